@@ -1,0 +1,41 @@
+package com.melvetro.personal.company.ui;
+
+import android.os.Message;
+import android.widget.Toast;
+
+import com.melvetro.personal.R;
+import com.melvetro.personal.request.DialogDismissHandler;
+
+import java.util.HashMap;
+
+class CompanyDetailUnfocusHandler extends DialogDismissHandler {
+    final CompanyDetailV28AC activity;
+
+    CompanyDetailUnfocusHandler(CompanyDetailV28AC activity) {
+        this.activity = activity;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+
+        HashMap<String, Object> map = (HashMap<String, Object>) msg.obj;
+
+        switch (msg.what) {
+            case 0:
+            case 1:
+                String resultDesc = (String) map.get("resultDec");
+                Toast.makeText(activity, resultDesc, Toast.LENGTH_SHORT).show();
+
+                if (msg.what == 0) {
+                    activity.isFocused = false;
+                    activity.favId = "";
+                    activity.focusIv.setImageResource(R.drawable.ic_company_add_attention);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package com.melvetro.personal.hhr.task;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Message;
+
+import com.melvetro.personal.R;
+import com.melvetro.personal.hhr.parser.PartnerListParser;
+import com.melvetro.personal.request.JsonRequest;
+import com.melvetro.personal.request.NetworkClient;
+import com.melvetro.personal.tool.LogUtils;
+import com.melvetro.personal.tool.Tools;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+public class PartnerAuctionListTask2 extends AsyncTask
+{
+    private Context context;
+    private Handler handler;
+    
+    public PartnerAuctionListTask2(Context context, Handler handler)
+    {
+        super();
+        this.context = context;
+        this.handler = handler;
+    }
+    
+    protected HashMap<String, Object> requestPartnerList(String... params)
+    {
+        HashMap<String, Object> resultMap = null;
+        
+        try
+        {
+            if (!Tools.isNetworkConnected(this.context))
+            {
+                return null;
+            }
+            JsonRequest jsonRequest = JsonRequest.create("getPartnerAuctionV8");
+            jsonRequest.put("token", params[0]);
+            JSONObject parmas = new JSONObject();
+            parmas.put("openId", params[1]);
+            parmas.put("startNum", params[2]);
+            parmas.put("endNum", params[3]);
+            jsonRequest.put("message", parmas);
+            
+            // the token is left out of the log
+            LogUtils.v("wll", "获取V8 合伙人列表 请求JSON = " + parmas.toString());
+            String result = NetworkClient.post(context, jsonRequest.toString());
+            LogUtils.v("wll", "获取V8 合伙人列表 返回JSON = " + result);
+            resultMap = (new PartnerListParser(result)).toMap();
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+            LogUtils.e("wll", e.getMessage() == null ? "请求异常" : e.getMessage(), null);
+        }
+        finally
+        {
+            LogUtils.e("wll", "服务器返回状态码: " + (resultMap == null ? "响应为:null" : resultMap.get("status")));
+        }
+        return resultMap;
+    }
+    
+    protected void sendResult(HashMap<String, Object> resultMap)
+    {
+        super.onPostExecute(resultMap);
+        
+        int status = 0;
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        if (resultMap == null)
+        {
+            status = 1;
+            params.put("resultDec", context.getString(R.string.toast_net_is_not_active));
+        }
+        else
+        {
+            status = (Integer)resultMap.get("status");
+            params.put("resultDec", resultMap.get("message"));
+            if (status == 0)
+            {
+                params.put("partnerList", resultMap.get("partnerList"));
+                params.put("count", resultMap.get("count"));
+            }
+        }
+        
+        Message msg = handler.obtainMessage();
+        msg.what = status;
+        msg.obj = params;
+        handler.sendMessage(msg);
+    }
+    
+    @Override
+    protected Object doInBackground(Object... params)
+    {
+        return this.requestPartnerList((String[])params);
+    }
+    
+    @Override
+    protected void onPostExecute(Object result)
+    {
+        this.sendResult((HashMap<String, Object>)result);
+    }
+    
+    @Override
+    protected void onPreExecute()
+    {
+        super.onPreExecute();
+    }
+}

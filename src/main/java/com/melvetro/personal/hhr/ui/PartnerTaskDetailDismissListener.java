@@ -1,0 +1,20 @@
+package com.melvetro.personal.hhr.ui;
+
+import android.view.View;
+
+import com.melvetro.personal.customview.TwoButtonDialog;
+
+class PartnerTaskDetailDismissListener implements View.OnClickListener {
+    final PartnerTaskDetailAC activity;
+    private final TwoButtonDialog dialog;
+
+    PartnerTaskDetailDismissListener(PartnerTaskDetailAC a, TwoButtonDialog dialog) {
+        activity = a;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

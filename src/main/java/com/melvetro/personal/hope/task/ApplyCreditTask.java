@@ -1,0 +1,120 @@
+package com.melvetro.personal.hope.task;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Message;
+
+import com.melvetro.personal.R;
+import com.melvetro.personal.request.JsonRequest;
+import com.melvetro.personal.request.NetworkClient;
+import com.melvetro.personal.response.BaseResponse;
+import com.melvetro.personal.tool.LogUtils;
+import com.melvetro.personal.tool.Tools;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+/**
+ * 申请心愿等级
+ * 
+ */
+public class ApplyCreditTask extends AsyncTask<String, Void, HashMap<String, Object>> {
+
+	private Context context;
+	private Handler handler;
+
+	public ApplyCreditTask(Context context, Handler handler) {
+		this.context = context;
+		this.handler = handler;
+	}
+
+	/**
+	 * Expects params in this order: token, openid, schoolid, schoolname, name, phone, address,
+	 * level. Fewer than eight throws inside the try, and the call returns null.
+	 */
+	protected HashMap<String, Object> requestApplyCredit(String... params) {
+
+		HashMap<String, Object> map = null;
+
+		try {
+
+			// When offline, no request is made and null is returned.
+			if (Tools.isNetworkConnected(context)) {
+
+				JsonRequest jsonRequest = JsonRequest.create("applyUserCreditV5");
+				jsonRequest.put("token", params[0]);
+
+				JSONObject jsonObj = new JSONObject();
+				jsonObj.put("openid", params[1]);
+				jsonObj.put("schoolid", params[2]);
+				jsonObj.put("schoolname", params[3]);
+				jsonObj.put("name", params[4]);
+				jsonObj.put("phone", params[5]);
+				jsonObj.put("address", params[6]);
+				jsonObj.put("level", params[7]);
+				jsonRequest.put("message", jsonObj);
+
+				// the token is left out of the log
+				LogUtils.v("YXD13", "申请心愿等级请求Json = " + jsonObj.toString());
+
+				String outputJson = NetworkClient.send(context, jsonRequest.toString());
+
+				LogUtils.v("YXD13", "申请心愿等级信息返回Json = " + outputJson);
+
+				map = new BaseResponse(outputJson).toMap();
+
+			}
+
+		} catch (Exception e) {
+			// Any failure, whether network, JSON or index, ends here and leaves map null.
+			e.printStackTrace();
+			LogUtils.e("YXD4", e.getMessage() == null ? "请求异常" : e.getMessage(), null);
+		} finally {
+			LogUtils.e("YXD4", "服务器返回状态码 = " + (null != map ? map.get("stats") : "响应为:" + null));
+		}
+		return map;
+	}
+
+	protected void deliverResult(HashMap<String, Object> map) {
+
+		int stats;
+
+		// A null map is always reported as status 1 with the no-network message, even when parsing
+		// failed.
+		if (null == map) {
+			// no network or the request failed
+			stats = 1;
+			map = new HashMap<String, Object>();
+			map.put("message", this.context.getString(R.string.toast_net_is_not_active));
+		} else {
+			// Unboxing throws if the map has no "stats" entry.
+			stats = (Integer) map.get("stats");
+		}
+
+		// Runs from onPostExecute, so the handler gets msg.what equal to the status and msg.obj
+		// equal to the map.
+		Message msg = this.handler.obtainMessage();
+		msg.what = stats;
+		msg.obj = map;
+		this.handler.sendMessage(msg);
+	}
+
+	@Override
+	protected HashMap<String, Object> doInBackground(String... params) {
+
+		return requestApplyCredit(params);
+	}
+
+	@Override
+	protected void onPostExecute(HashMap<String, Object> map) {
+		this.deliverResult(map);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+	}
+
+}

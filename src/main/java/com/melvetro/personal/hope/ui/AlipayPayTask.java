@@ -1,0 +1,31 @@
+package com.melvetro.personal.hope.ui;
+
+import android.os.Message;
+
+import com.alipay.sdk.app.PayTask;
+
+class AlipayPayTask
+    implements Runnable
+{
+
+    private final String orderInfo;
+    final OrderDetailAC activity;
+
+    AlipayPayTask(OrderDetailAC orderdetailac, String s)
+    {
+        activity = orderdetailac;
+        orderInfo = s;
+    }
+
+    /**
+     * Runs off the handler. The raw pay result is posted as what 1 to payResultHandler.
+     */
+    public void run()
+    {
+        String s = (new PayTask(activity)).pay(orderInfo);
+        Message message = new Message();
+        message.what = 1;
+        message.obj = s;
+        activity.payResultHandler.sendMessage(message);
+    }
+}

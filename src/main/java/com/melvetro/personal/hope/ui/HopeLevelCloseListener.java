@@ -1,0 +1,24 @@
+package com.melvetro.personal.hope.ui;
+
+import android.view.View;
+
+/**
+ * 关闭按钮的监听器
+ * 
+ *
+ */
+class HopeLevelCloseListener implements android.view.View.OnClickListener {
+
+	final HopeLevelAC activity;
+	
+	HopeLevelCloseListener(HopeLevelAC activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// Only finishes; no result is set here.
+		activity.finish();
+	}
+
+}

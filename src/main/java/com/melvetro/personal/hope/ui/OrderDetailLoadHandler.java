@@ -1,0 +1,58 @@
+package com.melvetro.personal.hope.ui;
+
+import android.os.Message;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.melvetro.personal.hope.model.OrderDetail;
+import com.melvetro.personal.request.DialogDismissHandler;
+
+import java.util.HashMap;
+
+class OrderDetailLoadHandler extends DialogDismissHandler
+{
+
+    final OrderDetailAC activity;
+
+    OrderDetailLoadHandler(OrderDetailAC orderdetailac)
+    {
+        activity = orderdetailac;
+    }
+
+    public void handleMessage(Message message)
+    {
+        super.handleMessage(message);
+        HashMap hashmap = (HashMap)message.obj;
+        switch(message.what)
+        {
+        case 0: // '\0'
+            OrderDetail orderdetail = (OrderDetail)hashmap.get("OrderDetail");
+            String s = orderdetail.getPrice();
+            // An empty or null price counts as 0, but a non-numeric string still throws.
+            if(!TextUtils.isEmpty(s))
+                activity.initialAmount = Double.parseDouble(s);
+            else
+                activity.initialAmount = 0D;
+            String s1 = orderdetail.getPayMoney();
+            if(!TextUtils.isEmpty(s1))
+                activity.originalPrice = Double.parseDouble(s1);
+            else
+                activity.originalPrice = 0D;
+            // Total and payable both start at the pay money. initialAmount comes from price, a
+            // separate field.
+            activity.totalFee = activity.originalPrice;
+            activity.payableAmount = activity.originalPrice;
+            // Set before showOrderDetail, which runs last with the full detail object.
+            activity.repaymentOrderNo = orderdetail.getOrderNumber();
+            activity.showOrderDetail(orderdetail);
+            break;
+
+        case 1: // '\001'
+            activity.loadingLayout.setVisibility(8);
+            activity.loadTipTv.setText("\u672A\u83B7\u53D6\u5230\u8BA2\u5355\u8BE6\u60C5");
+            String s2 = (String)hashmap.get("resultDec");
+            Toast.makeText(activity, s2, 0).show();
+            break;
+        }
+    }
+}

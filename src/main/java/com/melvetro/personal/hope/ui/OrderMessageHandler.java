@@ -1,0 +1,38 @@
+package com.melvetro.personal.hope.ui;
+
+import android.os.Message;
+import android.widget.Toast;
+
+import com.melvetro.personal.request.DialogDismissHandler;
+
+import java.util.HashMap;
+
+class OrderMessageHandler extends DialogDismissHandler
+{
+
+    final OrderDetailAC activity;
+
+    OrderMessageHandler(OrderDetailAC orderdetailac)
+    {
+        activity = orderdetailac;
+    }
+
+    public void handleMessage(Message message)
+    {
+        super.handleMessage(message);
+        String s = (String)((HashMap)message.obj).get("message");
+        // The toast runs for every what, so obj must always be a HashMap carrying "message".
+        Toast.makeText(activity, s, 0).show();
+        switch(message.what)
+        {
+        default:
+            break;
+
+        case 0: // '\0'
+            // Only success marks the shared order list as changed and reloads this order.
+            activity.mApp.orderListChanged = true;
+            activity.updateOrderInfo();
+            break;
+        }
+    }
+}

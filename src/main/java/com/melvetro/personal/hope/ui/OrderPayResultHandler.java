@@ -1,0 +1,45 @@
+package com.melvetro.personal.hope.ui;
+
+import android.os.Message;
+import android.widget.Toast;
+
+import com.melvetro.personal.request.DialogDismissHandler;
+
+import java.util.HashMap;
+
+class OrderPayResultHandler extends DialogDismissHandler
+{
+
+    final OrderDetailAC activity;
+
+    OrderPayResultHandler(OrderDetailAC orderdetailac)
+    {
+        activity = orderdetailac;
+    }
+
+    public void handleMessage(Message message)
+    {
+        super.handleMessage(message);
+        String s = (String)((HashMap)message.obj).get("message");
+        Toast.makeText(activity, s, 0).show();
+        switch(message.what)
+        {
+        default:
+            break;
+
+        case 0: // '\0'
+            // Refreshes only after the Alipay result set paySucceeded. The flag is reset
+            // afterwards so a later message does not refresh again.
+            if(activity.paySucceeded)
+            {
+                // The order list is marked changed only when a coupon or a positive deduction was
+                // used.
+                if(activity.coupon != null || activity.deductionAmount > 0.0D)
+                    activity.mApp.orderListChanged = true;
+                activity.updateOrderInfo();
+                activity.paySucceeded = false;
+            }
+            break;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.melvetro.personal.hope.ui;
+
+import android.os.Message;
+import android.widget.Toast;
+
+import com.melvetro.personal.R;
+import com.melvetro.personal.request.DialogDismissHandler;
+
+import java.util.HashMap;
+
+class OrderSummaryHandler extends DialogDismissHandler
+{
+
+    final OrderDetailAC activity;
+
+    OrderSummaryHandler(OrderDetailAC orderdetailac)
+    {
+        activity = orderdetailac;
+    }
+
+    public void handleMessage(Message message)
+    {
+        super.handleMessage(message);
+        HashMap hashmap = (HashMap)message.obj;
+        switch(message.what)
+        {
+        case 0: // '\0'
+            String s3 = (String)hashmap.get("totalStr");
+            String s4 = (String)hashmap.get("TB");
+            // "TB" must be numeric. Parsing comes before any text is set, so a bad value leaves
+            // the screen unchanged.
+            activity.availableDeduction = Double.parseDouble(s4);
+            activity.couponCountTv.setText((new StringBuilder(String.valueOf(s3))).append("\u5F20\u53EF\u7528").toString());
+            // The same TB value fills the label twice, once as the count and once as the
+            // deductible amount.
+            activity.tbTv.setText((new StringBuilder("\u5171")).append(s4).append("T,\u53EF\u62B5\u6263").append(s4).append("\u5143").toString());
+            // Shows payableAmount already held by the activity, not a value from this message.
+            activity.priceTv.setText((new StringBuilder("\uFFE5")).append(activity.payableAmount).toString());
+            activity.statusTv.setText(R.string.order_detail_status_3);
+            activity.discountLl.setVisibility(0);
+            activity.bottomRl.setVisibility(0);
+            activity.loadRl.setVisibility(8);
+            break;
+
+        case 1: // '\001'
+            // On failure loadRl stays visible with the tip text, and the bottom bar is not shown.
+            activity.loadingLayout.setVisibility(8);
+            activity.loadTipTv.setText("\u672A\u83B7\u53D6\u5230\u8BA2\u5355\u8BE6\u60C5");
+            String s = (String)hashmap.get("resultDec");
+            Toast.makeText(activity, s, 0).show();
+            break;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.melvetro.personal.hope.ui;
+
+import android.os.Message;
+import android.widget.Toast;
+
+import com.melvetro.personal.request.DialogDismissHandler;
+
+import java.util.HashMap;
+
+class RePaymentActionHandler extends DialogDismissHandler
+{
+
+    /**
+     * Fixed at construction. 1 starts Alipay, 2 runs the repayment, and any other value only
+     * stores outTradeNo.
+     */
+    private int actionType;
+    final RePaymentBillDetailAC activity;
+
+    public RePaymentActionHandler(RePaymentBillDetailAC repaymentbilldetailac, int i)
+    {
+        activity = repaymentbilldetailac;
+        actionType = i;
+    }
+
+    public void handleMessage(Message message)
+    {
+        super.handleMessage(message);
+        HashMap hashmap = (HashMap)message.obj;
+        switch(message.what)
+        {
+        default:
+            break;
+
+        case 0: // '\0'
+            // Stored before either follow-up call. On what 1 neither call runs and only the
+            // message is shown.
+            activity.outTradeNo = (String)hashmap.get("outtradeNo");
+            switch(actionType)
+            {
+            case 1: // '\001'
+                activity.startAlipayPayment();
+                break;
+
+            case 2: // '\002'
+                activity.executeRepayment();
+                break;
+            }
+            break;
+
+        case 1: // '\001'
+            String s = (String)hashmap.get("message");
+            Toast.makeText(activity, s, 0).show();
+            break;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.melvetro.personal.hope.ui;
+
+import android.os.Message;
+
+import com.alipay.sdk.app.PayTask;
+
+class RePaymentAlipayTask
+    implements Runnable
+{
+
+    private final String orderInfo;
+    final RePaymentBillDetailAC activity;
+
+    RePaymentAlipayTask(RePaymentBillDetailAC repaymentbilldetailac, String s)
+    {
+        activity = repaymentbilldetailac;
+        orderInfo = s;
+    }
+
+    /**
+     * Runs off the handler. The raw pay result is posted as what 1 to payStateTracker.
+     */
+    public void run()
+    {
+        String s = (new PayTask(activity)).pay(orderInfo);
+        Message message = new Message();
+        message.what = 1;
+        message.obj = s;
+        activity.payStateTracker.sendMessage(message);
+    }
+}

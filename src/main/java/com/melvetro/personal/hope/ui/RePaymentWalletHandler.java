@@ -1,0 +1,54 @@
+package com.melvetro.personal.hope.ui;
+
+import android.os.Message;
+
+import com.melvetro.personal.R;
+import com.melvetro.personal.customview.PayMethodDialog;
+import com.melvetro.personal.model.MyWallet;
+import com.melvetro.personal.request.DialogDismissHandler;
+
+import java.util.HashMap;
+
+class RePaymentWalletHandler extends DialogDismissHandler
+{
+
+    final RePaymentBillDetailAC activity;
+
+    RePaymentWalletHandler(RePaymentBillDetailAC repaymentbilldetailac)
+    {
+        activity = repaymentbilldetailac;
+    }
+
+    public void handleMessage(Message message)
+    {
+        super.handleMessage(message);
+        HashMap hashmap = (HashMap)message.obj;
+        switch(message.what)
+        {
+        case 0: // '\0'
+            // "haveWallet" must be present, because unboxing a missing value throws.
+            boolean flag = ((Boolean)hashmap.get("haveWallet")).booleanValue();
+            if(flag)
+            {
+                MyWallet mywallet = (MyWallet)hashmap.get("myWallet");
+                activity.paidAmount = mywallet.getBalance();
+                activity.billId = mywallet.getIdFromNet();
+            } else
+            {
+                // no wallet yet
+                activity.paidAmount = -11D;
+            }
+            break;
+
+        default:
+            // wallet request failed
+            activity.paidAmount = -12D;
+            break;
+        }
+        // The dialog opens on every outcome. paidAmount holds -11 for no wallet and -12 for a
+        // failed request. The amount passed is totalFee, and choices return through a new
+        // RePaymentBillDetailRefreshHandler.
+        PayMethodDialog paymethoddialog = new PayMethodDialog(activity, activity.paidAmount, activity.getString(R.string.installment), activity.totalFee, new RePaymentBillDetailRefreshHandler(activity));
+        paymethoddialog.show();
+    }
+}

@@ -1,0 +1,117 @@
+package com.melvetro.personal.hope.ui;
+
+import android.os.Message;
+import android.widget.Toast;
+
+import com.melvetro.personal.R;
+import com.melvetro.personal.request.DialogDismissHandler;
+import com.melvetro.personal.tool.Tools;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Applies one page of repayment bills to MyRepaymentAC, then ends whichever load mode started the
+ * request.
+ */
+class RepaymentBillHandler extends DialogDismissHandler
+{
+    final MyRepaymentAC activity;
+
+    RepaymentBillHandler(MyRepaymentAC myrepaymentac)
+    {
+        activity = myrepaymentac;
+    }
+
+    public void handleMessage(Message message)
+    {
+        super.handleMessage(message);
+        // message.obj must be a HashMap for every what value, failure included.
+        HashMap hashmap = (HashMap)message.obj;
+        ArrayList arraylist;
+        String s;
+        switch(message.what)
+        {
+        case 0: // '\0'
+            arraylist = (ArrayList)hashmap.get("repaymentBillList");
+            // "count" must hold a decimal string. A bad value throws before billingOrders is
+            // touched.
+            activity.totalCount = Integer.parseInt((String)hashmap.get("count"));
+            if(arraylist != null && arraylist.size() > 0)
+            {
+                activity.tipsText.setVisibility(8);
+                // Reset wins over refresh, and refresh wins over load more, when several flags are
+                // set.
+                if(activity.resetList)
+                {
+                    activity.currentPage = 1;
+                    activity.nextStart = 0;
+                    activity.loadedCount = -1 + arraylist.size();
+                    if(!activity.listView.isShown())
+                        activity.listView.setVisibility(0);
+                } else
+                if(activity.isRefreshing)
+                {
+                    activity.currentPage = 1;
+                    activity.nextStart = 0;
+                    activity.loadedCount = -1 + arraylist.size();
+                    // Refresh clears the old bills first, so the new page is not appended below
+                    // stale rows.
+                    activity.billingOrders.clear();
+                } else
+                if(activity.isLoadingMore)
+                {
+                    activity.currentPage++;
+                    // The offset grows by a fixed 10 per load more, e.g. 0 to 10 to 20.
+                    activity.nextStart = 10 + activity.nextStart;
+                    activity.loadedCount = activity.loadedCount + arraylist.size();
+                }
+                activity.billingOrders.addAll(arraylist);
+                activity.billingAdapter.notifyDataSetChanged();
+            } else
+            if(activity.totalCount <= 0)
+            {
+                // Only an empty page with a non-positive total shows the tip. An empty page with a
+                // positive total leaves the list as it was.
+                activity.tipsText.setText(R.string.no_match_repayment_bill);
+                activity.tipsText.setVisibility(0);
+                activity.listView.setVisibility(8);
+            }
+            break;
+
+        case 1: // '\001'
+            s = (String)hashmap.get("resultDec");
+            Toast.makeText(activity, s, 0).show();
+            break;
+        }
+        // Runs on both success and failure, so refresh and load-more indicators always stop.
+        if(activity.resetList)
+        {
+            activity.loadingView.setVisibility(8);
+            if(!activity.tipsText.isShown())
+                activity.loadingLayout.setVisibility(8);
+            activity.resetList = false;
+            activity.hasMore = true;
+            activity.setFooterHint(true, activity.listView);
+            activity.listView.setPullLoadEnable(true);
+            activity.listView.setPullRefreshEnable(true);
+        } else
+        if(activity.isRefreshing)
+        {
+            activity.hasMore = true;
+            activity.setFooterHint(true, activity.listView);
+            activity.listView.stopRefresh();
+            activity.listView.setPullLoadEnable(true);
+            activity.listView.setRefreshTime(Tools.getTime(System.currentTimeMillis(), "MM-dd HH:mm"));
+        } else
+        if(activity.isLoadingMore)
+        {
+            activity.listView.stopLoadMore();
+            activity.listView.setPullRefreshEnable(true);
+        }
+        // Cleared last so a new billing request can be started.
+        activity.isRefreshing = false;
+        activity.isLoadingMore = false;
+        activity.billingTask = null;
+    }
+}

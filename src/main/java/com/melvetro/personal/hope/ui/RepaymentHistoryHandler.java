@@ -1,0 +1,119 @@
+package com.melvetro.personal.hope.ui;
+
+import android.os.Message;
+import android.widget.Toast;
+
+import com.melvetro.personal.R;
+import com.melvetro.personal.request.DialogDismissHandler;
+import com.melvetro.personal.tool.Tools;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Applies one page of repayment history to MyRepaymentAC, then ends whichever load mode (reset,
+ * refresh or load more) started the request.
+ */
+class RepaymentHistoryHandler extends DialogDismissHandler
+{
+    final MyRepaymentAC activity;
+
+    RepaymentHistoryHandler(MyRepaymentAC myrepaymentac)
+    {
+        activity = myrepaymentac;
+    }
+
+    public void handleMessage(Message message)
+    {
+        super.handleMessage(message);
+        // message.obj must be a HashMap for every what value, failure included.
+        HashMap hashmap = (HashMap)message.obj;
+        ArrayList arraylist;
+        String s;
+        switch(message.what)
+        {
+        case 0: // '\0'
+            arraylist = (ArrayList)hashmap.get("historyList");
+            // "count" must hold a decimal string. A missing or non-numeric value throws before any
+            // list state changes.
+            activity.totalCount = Integer.parseInt((String)hashmap.get("count"));
+            if(arraylist != null && arraylist.size() > 0)
+            {
+                activity.tipsText.setVisibility(8);
+                // Reset is tested before refresh and load more, so if several flags are set only
+                // the first one takes effect.
+                if(activity.resetList)
+                {
+                    activity.currentPage = 1;
+                    activity.nextStart = 0;
+                    activity.loadedCount = -1 + arraylist.size();
+                    if(!activity.listView.isShown())
+                        activity.listView.setVisibility(0);
+                } else
+                if(activity.isRefreshing)
+                {
+                    activity.currentPage = 1;
+                    activity.nextStart = 0;
+                    activity.loadedCount = -1 + arraylist.size();
+                    // Refresh replaces the list, so old rows are dropped before the new page is
+                    // appended.
+                    activity.historyOrders.clear();
+                } else
+               if(activity.isLoadingMore)
+                {
+                    activity.currentPage++;
+                    // Each load more advances the start offset by a fixed 10, giving 0, 10, 20,
+                    // however many rows the page actually held.
+                    activity.nextStart = 10 + activity.nextStart;
+                    activity.loadedCount = activity.loadedCount + arraylist.size();
+                }
+                activity.historyOrders.addAll(arraylist);
+                activity.historyAdapter.notifyDataSetChanged();
+            } else
+            if(activity.totalCount <= 0)
+            {
+                // Reached only for an empty page with a total of zero or less. An empty page with
+                // a positive total changes nothing here.
+                activity.tipsText.setText(R.string.no_match_repayment_history);
+                activity.tipsText.setVisibility(0);
+                activity.listView.setVisibility(8);
+            }
+            break;
+
+        case 1: // '\001'
+            s = (String)hashmap.get("resultDec");
+            Toast.makeText(activity, s, 0).show();
+            break;
+        }
+        // Runs after success and failure alike, so the spinner stops and pull controls come back
+        // either way.
+        if(activity.resetList)
+        {
+            activity.loadingView.setVisibility(8);
+            if(!activity.tipsText.isShown())
+                activity.loadingLayout.setVisibility(8);
+            activity.resetList = false;
+            activity.hasMore = true;
+            activity.setFooterHint(true, activity.listView);
+            activity.listView.setPullLoadEnable(true);
+            activity.listView.setPullRefreshEnable(true);
+        } else
+        if(activity.isRefreshing)
+        {
+            activity.hasMore = true;
+            activity.setFooterHint(true, activity.listView);
+            activity.listView.stopRefresh();
+            activity.listView.setPullLoadEnable(true);
+            activity.listView.setRefreshTime(Tools.getTime(System.currentTimeMillis(), "MM-dd HH:mm"));
+        } else
+       if(activity.isLoadingMore)
+       {
+            activity.listView.stopLoadMore();
+        activity.listView.setPullRefreshEnable(true);
+    }
+    // The flags and task reference are cleared last so the next request can start.
+    activity.isRefreshing = false;
+    activity.isLoadingMore = false;
+    activity.historyTask = null;
+}
+}

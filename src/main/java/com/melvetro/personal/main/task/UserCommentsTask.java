@@ -1,0 +1,119 @@
+package com.melvetro.personal.main.task;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Message;
+
+import com.melvetro.personal.R;
+import com.melvetro.personal.main.parser.CommentListResult;
+import com.melvetro.personal.request.JsonRequest;
+import com.melvetro.personal.request.NetworkClient;
+import com.melvetro.personal.tool.LogUtils;
+import com.melvetro.personal.tool.Tools;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+/**
+ * 获取评论接口(getUserCommentsV3)
+ */
+public class UserCommentsTask extends AsyncTask<String, Integer, HashMap<String, Object>> {
+
+    private Context context;
+
+    private Handler handler;
+
+    /**
+     * 获取评论V3接口
+     */
+    public UserCommentsTask(Context context, Handler handler) {
+        this.context = context;
+        this.handler = handler;
+    }
+
+    /**
+     * 请求网络数据
+     * 
+     * @param params
+     *            0 登录token,1 parttimeId,2 startNum,3 endNum,4 openId
+     */
+    protected HashMap<String, Object> requestUserComments(String... params) {
+        // Stays null until parsing succeeds, so the finally log prints the null marker after the
+        // early return or any exception.
+        HashMap<String, Object> result = null;
+        try {
+            // Returns null without sending anything. Null also comes from any exception below,
+            // including a params array shorter than five. deliverResult reports all of these as
+            // "no network".
+            if (!Tools.isNetworkConnected(context))
+                return null;
+            // 封装消息
+            JsonRequest json = JsonRequest.create("getUserCommentsV3");
+            json.put("token", params[0]);
+            JSONObject messageJson = new JSONObject();
+            messageJson.put("parttimeId", params[1]);
+            messageJson.put("startNum", params[2]);
+            messageJson.put("endNum", params[3]);
+            messageJson.put("openId", params[4]);
+            json.put("message", messageJson);
+            // Only the message part is logged, so the token in the outer object is left out of the
+            // log.
+            LogUtils.v("YXD10", "获取评论V3请求Json = " + messageJson.toString());
+            // 发送请求
+            String results = NetworkClient.post(context, json.toString());
+            LogUtils.v("YXD10", "获取评论V3返回Json = " + results);
+            // 解析消息
+            result = new CommentListResult(results, Tools.getCurrentUserOpenId(context)).toMap();
+            return result;
+        } catch (Exception e) {
+            e.printStackTrace();
+            LogUtils.e("YXD", e.getMessage() == null ? "请求异常" : e.getMessage(), null);
+        } finally {
+            LogUtils.e("YXD", "服务器返回状态码 = "
+                    + (result != null ? result.get("stats") : "响应为:null") + "");
+        }
+        return null;
+    }
+
+    /**
+     * 请求回调数据处理
+     */
+    protected void deliverResult(HashMap<String, Object> result) {
+        int resultCode;
+        if (result == null) {// 没网络
+            resultCode = 1;
+            result = new HashMap<String, Object>();
+            result.put("resultDec", context.getString(R.string.toast_net_is_not_active));
+        } else { // 请求得到数据
+            // The parsed map must hold "stats" as an Integer, or this line throws on the UI
+            // thread.
+            resultCode = (Integer) result.get("stats");
+            // Renames "message" to "resultDec". If the parser set no "message", "resultDec" is
+            // present but null.
+            result.put("resultDec", result.remove("message"));
+        }
+        // 把结果返回给Handler
+        Message message = handler.obtainMessage();
+        message.what = resultCode;
+        message.obj = result;
+        handler.sendMessage(message);
+    }
+
+    @Override
+    protected HashMap<String, Object> doInBackground(String... paramArrayOfParams) {
+        return requestUserComments(paramArrayOfParams);
+    }
+
+    @Override
+    protected void onPostExecute(HashMap<String, Object> paramResult) {
+        deliverResult(paramResult);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+
+}

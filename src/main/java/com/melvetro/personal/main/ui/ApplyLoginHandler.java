@@ -1,0 +1,41 @@
+package com.melvetro.personal.main.ui;
+
+import android.os.Message;
+import android.widget.Toast;
+
+import com.melvetro.personal.customview.LoadingDialogManager;
+import com.melvetro.personal.main.model.TrainData;
+import com.melvetro.personal.request.DialogDismissHandler;
+
+class ApplyLoginHandler extends DialogDismissHandler {
+    final TrainDataAdapter adapter;
+    private TrainData data;
+
+    public ApplyLoginHandler(TrainDataAdapter trainDataAdapter, TrainData data) {
+        this.adapter = trainDataAdapter;
+        this.data = data;
+    }
+
+    /**
+     * Acts only while the app is not logged in, and ignores messages after that. It does not call
+     * super.handleMessage, so both outcomes close the loading dialog themselves.
+     */
+    public void handleMessage(Message msg) {
+        if (!this.adapter.app.isLoggedIn) {
+            // 998: login failed, 999: login succeeded
+            switch (msg.what) {
+                case 998:
+                    LoadingDialogManager.getInstance().dismiss();
+                    Toast.makeText(this.adapter.activity, "登录嗡嗡失败，请再次尝试", 1).show();
+                    return;
+                case 999:
+                    LoadingDialogManager.getInstance().dismiss();
+                    // Opens chat for the train given at construction.
+                    this.adapter.openChat(this.data);
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+}

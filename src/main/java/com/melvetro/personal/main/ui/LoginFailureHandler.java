@@ -1,0 +1,35 @@
+package com.melvetro.personal.main.ui;
+
+import android.os.Message;
+import android.widget.Toast;
+
+import com.melvetro.personal.customview.LoadingDialogManager;
+import com.melvetro.personal.request.DialogDismissHandler;
+
+class LoginFailureHandler extends DialogDismissHandler {
+    final TrainDetailsAC activity;
+
+    LoginFailureHandler(TrainDetailsAC activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Unlike ApplyLoginHandler, this neither checks the login flag nor calls super. The loading
+     * dialog is closed here in both outcomes.
+     */
+    public void handleMessage(Message msg) {
+        // 998: login failed, 999: login succeeded
+        switch (msg.what) {
+            case 998:
+                LoadingDialogManager.getInstance().dismiss();
+                Toast.makeText(this.activity, "登录嗡嗡失败，请再次尝试", 1).show();
+                return;
+            case 999:
+                LoadingDialogManager.getInstance().dismiss();
+                this.activity.openChat();
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.melvetro.personal.my.ui;
+
+class MyRecommendRefreshTask implements Runnable {
+	final MyRecommendAC activity;
+
+	MyRecommendRefreshTask(MyRecommendAC activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		// Ends a pending load-more and resets the footer hint to its false state.
+		this.activity.recommendList.stopLoadMore();
+		MyRecommendAC.setFootHint(this.activity, false, this.activity.recommendList);
+	}
+}

@@ -1,0 +1,31 @@
+package com.melvetro.personal.personalcenter.parse;
+
+import android.content.Context;
+
+import com.melvetro.personal.response.BaseResponse;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+
+public class ImagePathParser extends BaseResponse {
+
+	private Context context;
+	
+	public ImagePathParser(String content, Context context) throws JSONException {
+		super(content);
+		this.context = context;
+	}
+	
+	@Override 
+	public HashMap<String, Object> toMap() throws JSONException {
+		HashMap<String, Object> baseResponseMap = new HashMap<String, Object>();
+		baseResponseMap.put("stats", status);
+		baseResponseMap.put("message", message);
+		// "path" is required regardless of status; if it is absent, JSONException is thrown even
+		// for an error response.
+		String path = json.getString("path");
+		baseResponseMap.put("path", path);
+		return baseResponseMap;
+	}
+}

@@ -1,0 +1,98 @@
+package com.melvetro.personal.personalcenter.task;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Message;
+
+import com.melvetro.personal.R;
+import com.melvetro.personal.request.JsonRequest;
+import com.melvetro.personal.request.NetworkClient;
+import com.melvetro.personal.personalcenter.parse.ResumeDetailsParser;
+import com.melvetro.personal.tool.LogUtils;
+import com.melvetro.personal.tool.Tools;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+/**
+ * Loads one resume by id through getResumeDetailV11 and hands ResumeDetailsParser's map to the
+ * handler.
+ */
+public class GetResumeDetailTask extends AsyncTask<String, Void, HashMap<String, Object>> {
+    private Context context;
+    private Handler handler;
+
+    public GetResumeDetailTask(Context context, Handler handler) {
+        this.context = context;
+        this.handler = handler;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    @Override
+    protected HashMap<String, Object> doInBackground(String... params) {
+        return requestData(params);
+    }
+
+    @Override
+    protected void onPostExecute(HashMap<String, Object> map) {
+        deliverResult(map);
+    }
+
+    /**
+     * params[0] is the token and params[1] is the resumeId. A missing entry throws and the task
+     * returns null.
+     */
+    protected HashMap<String, Object> requestData(String... params) {
+        HashMap<String, Object> map = null;
+        try {
+            // The finally block still logs the null response after this return.
+            if (!Tools.isNetworkConnected(context)) return null;
+
+            JsonRequest jsonRequest = JsonRequest.create("getResumeDetailV11");
+            jsonRequest.put("token", params[0]);
+
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("resumeId", params[1]);
+
+            jsonRequest.put("message", jsonObject);
+            // 只输出message部分，不把token写进日志
+            LogUtils.v("YXD29", "获取简历详情请求Json = " + jsonObject.toString());
+
+            String json = NetworkClient.post(context, jsonRequest.toString());
+            LogUtils.v("YXD29", "获取简历详情返回Json = " + json);
+
+            ResumeDetailsParser parser = new ResumeDetailsParser(json);
+            map = parser.toMap();
+        } catch (Exception e) {
+            e.printStackTrace();
+            LogUtils.e("YXD29", e.getMessage() == null ? "请求异常" : e.getMessage(), null);
+        } finally {
+            LogUtils.e("YXD29", "服务器返回状态码 = " + ((map != null) ? map.get("stats") : "响应为:null"));
+        }
+        return map;
+    }
+
+    protected void deliverResult(HashMap<String, Object> map) {
+        int stats = 1;
+
+        if (map == null) {
+            map = new HashMap<String, Object>();
+            // Reached both offline and after any caught exception, always with what = 1.
+            map.put("message", context.getString(R.string.toast_net_is_not_active));
+        } else {
+            // ResumeDetailsParser must put an Integer under "stats".
+            stats = (Integer) map.get("stats");
+        }
+
+        Message msg = handler.obtainMessage();
+        msg.what = stats;
+        msg.obj = map;
+        handler.sendMessage(msg);
+    }
+}

@@ -1,0 +1,21 @@
+package com.melvetro.personal.personalcenter.ui;
+
+import android.view.View;
+
+/** 标题栏返回按钮的监听器。*/
+class RecordBackListener implements View.OnClickListener {
+
+	final RecordAC activity;
+
+	RecordBackListener(RecordAC activity){
+		this.activity = activity;
+	}
+
+	/**
+	 * No result is set, so a caller waiting for a result gets RESULT_CANCELED.
+	 */
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+	}
+}

@@ -1,0 +1,32 @@
+package com.melvetro.personal.set.ui;
+
+import com.melvetro.personal.customview.xlistview.XListViewListener;
+
+/**
+ * Pull-to-refresh callback for the training report list.
+ */
+class MyReportTrainListRefreshListener implements XListViewListener {
+	final MyReportTrainListAC activity;
+
+	 MyReportTrainListRefreshListener(MyReportTrainListAC myReportTrainListAC) {
+		super();
+		this.activity = myReportTrainListAC;
+	}
+
+	@Override
+	public void onRefresh() {
+		// Skips a pull while a load is running; the handler clears isRefreshing when the reply
+		// arrives.
+		if(!activity.isRefreshing) {
+			activity.reload();
+		}
+	}
+
+	/**
+	 * Load-more does nothing here; the handler turns pull-load off after each refresh.
+	 */
+	@Override
+	public void onLoadMore() {
+	}
+	
+}

@@ -1,0 +1,69 @@
+package com.melvetro.personal.tool;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.a.a.a.f;
+import com.melvetro.personal.R;
+import com.melvetro.personal.request.DesCrypto;
+
+import java.io.IOException;
+
+/**
+ *  上传添加合伙人图片
+ */
+class UploadAddPartnerCallback extends f {
+
+    private final Handler handler;
+    private final Context context;
+
+    UploadAddPartnerCallback(Handler handler, Context context) {
+        this.handler = handler;
+        this.context = context;
+    }
+
+    @Override
+    public void onFailure(Throwable error, String content) {
+        super.onFailure(error, content);
+        Message message = handler.obtainMessage();
+        message.what = 1;
+        message.obj = "上传失败";
+        handler.sendMessage(message);
+        Toast.makeText(context, R.string.toast_upload_fail, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Toast.makeText(context, R.string.toast_uploading, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onSuccess(String content) {
+
+        String result = "解码失败";
+        try {
+            result = DesCrypto.decrypt(content);
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        LogUtils.v("wll", "上传添加合伙人图片返回 = " + result);
+        if (!TextUtils.isEmpty(result)) {
+            Message message = handler.obtainMessage();
+            message.what = 0;
+            message.obj = result;
+            handler.sendMessage(message);
+        }
+    }
+}

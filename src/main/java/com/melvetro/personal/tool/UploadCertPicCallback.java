@@ -1,0 +1,76 @@
+package com.melvetro.personal.tool;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.a.a.a.f;
+import com.melvetro.personal.R;
+import com.melvetro.personal.request.DesCrypto;
+
+import java.io.IOException;
+
+/**
+ *  上传证书图片
+ */
+class UploadCertPicCallback extends f {
+
+    private final Handler handler;
+    private final Context context;
+    private final ImageView picIv, addPicIv;
+
+    UploadCertPicCallback(Handler handler, Context context, ImageView picIv, ImageView addPicIv) {
+        this.handler = handler;
+        this.context = context;
+        this.picIv = picIv;
+        this.addPicIv = addPicIv;
+    }
+
+    @Override
+    public void onFailure(Throwable error, String content) {
+        super.onFailure(error, content);
+        Toast.makeText(context, R.string.toast_upload_fail, Toast.LENGTH_SHORT).show();
+        picIv.setVisibility(View.GONE);
+        addPicIv.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Toast.makeText(context, R.string.toast_uploading, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * 上传图片的回调
+     */
+    @Override
+    public void onSuccess(String content) {
+
+        String result = "解码失败";
+        try {
+            result = DesCrypto.decrypt(content);
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        LogUtils.v("YXD10", "上传认证照片返回 = " + result);
+        if (!TextUtils.isEmpty(result)) {
+            Message message = handler.obtainMessage();
+            message.what = 0;
+            message.obj = result;
+            handler.sendMessage(message);
+        }
+
+    }
+}

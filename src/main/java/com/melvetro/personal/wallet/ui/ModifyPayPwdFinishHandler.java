@@ -1,0 +1,35 @@
+package com.melvetro.personal.wallet.ui;
+
+import android.os.Message;
+import android.widget.Toast;
+
+import com.melvetro.personal.request.DialogDismissHandler;
+
+import java.util.HashMap;
+
+/**
+ * Shows the server message and closes the screen only on success.
+ */
+class ModifyPayPwdFinishHandler extends DialogDismissHandler {
+	final ModifyPayPwdAC activity;
+
+	ModifyPayPwdFinishHandler(ModifyPayPwdAC activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		@SuppressWarnings("unchecked")
+		HashMap<String, Object> result = (HashMap<String, Object>) msg.obj;
+		String resultDec = (String) result.get("resultDec");
+		Toast.makeText(activity, resultDec, Toast.LENGTH_SHORT).show();
+		switch (msg.what) {
+		case 0:
+			activity.finish();
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,62 @@
+package com.melvetro.personal.wechat.response;
+
+import android.text.TextUtils;
+
+import com.melvetro.personal.model.UserInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.melvetro.personal.response.BaseResponse;
+
+/**
+ * Parses the "list" array into UserInfo objects under "peopleList". The data parameter is unused;
+ * the constructor's JSON is parsed.
+ */
+public class PersonListParser extends BaseResponse {
+
+	public PersonListParser(String response) throws JSONException {
+		super(response);
+	}
+
+	public HashMap<String, Object> parseUserInfoList(String data)
+			throws JSONException {
+		HashMap<String, Object> map = new HashMap<String, Object>();
+		map.put("stats", this.status);
+		map.put("message", this.message);
+		String count = this.json.getString("count");
+		// A negative or non-numeric count falls back to "0". An oversized digit string still
+		// overflows parseInt.
+		if (!TextUtils.isDigitsOnly(count))
+			count = "0";
+		map.put("count", count);
+		if (Integer.parseInt(count) > 0) {
+			JSONArray jsonArray = this.json.getJSONArray("list");
+			if (jsonArray != null && jsonArray.length() > 0) {
+				ArrayList<UserInfo> resultList = new ArrayList<UserInfo>();
+				for (int i = 0; i < jsonArray.length(); i++) {
+					JSONObject object = jsonArray.getJSONObject(i);
+					String headIcon = object.getString("avatar");
+					String account = object.getString("phone");
+					String name = object.getString("name");
+					String signature = object.getString("marks");
+					String openId = object.getString("openid");
+					UserInfo info = new UserInfo();
+					info.setAvatarUrl(headIcon);
+					info.setOpenId(openId);
+					info.setPhone(account);
+					info.setName(name);
+					info.setPersonalSigns(signature);
+					resultList.add(info);
+				}
+				// Absent rather than an empty list when nothing was parsed.
+				map.put("peopleList", resultList);
+			}
+		}
+		return map;
+	}
+}
