@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.melvetro.personal.tool.BaiDuLocationUtils;
 import com.melvetro.personal.tool.LogUtils;
-import com.c.a.b.j;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.easemob.EMCallBack;
 import com.easemob.chatuidemo.DemoHXSDKHelper;
 import com.easemob.chatuidemo.domain.User;
@@ -462,9 +462,9 @@ public class GlobalApp extends Application {
 	}
 
 	public void initImageLoader(Context context) {
-		com.c.a.b.h config = new j(context).a(5).a();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).threadPoolSize(5).build();
 		// 用配置初始化图片加载器
-		com.c.a.b.g.a().a(config);
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
 	}
 
 	/**

@@ -13,7 +13,7 @@ import org.json.JSONException;
 /**
  * Deletes the uploaded rows only when the server reports stats 0. Every other outcome keeps them.
  */
-class StatisticUploadCallback extends com.a.a.a.f {
+class StatisticUploadCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
 	final StatisticUploadTask owner;
 	private final long uploadStartTime;
 	private final long cutoffTime;

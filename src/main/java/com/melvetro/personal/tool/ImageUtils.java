@@ -11,10 +11,9 @@ import com.melvetro.personal.R;
 import com.melvetro.personal.customview.OnViewChangeListener2;
 import com.melvetro.personal.customview.ScrollLayout;
 import com.melvetro.personal.main.model.Notice;
-import com.c.a.b.a.d;
-import com.c.a.b.d_2;
-import com.c.a.b.f;
-import com.c.a.b.g;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -27,13 +26,13 @@ public class ImageUtils {
 
 	public static void cancelDisplayTask(ImageView imageView) {
 		if (imageView != null) {
-			g.a().a(imageView);
+			ImageLoader.getInstance().cancelDisplayTask(imageView);
 		}
 	}
 
 	public static void clearAllPicCache() {
-		g.a().c();
-		g.a().b();
+		ImageLoader.getInstance().clearMemoryCache();
+		ImageLoader.getInstance().clearDiskCache();
 	}
 
 	/**
@@ -78,14 +77,14 @@ public class ImageUtils {
 	}
 
 	public static void loadImage(Context context, String imgUrl, ImageView imageView) {
-		loadImage(context, imgUrl, imageView, (d) null);
+		loadImage(context, imgUrl, imageView, (ImageLoadingListener) null);
 	}
 
 	public static void loadImage(Context context, String imgUrl, ImageView imageView, int imgDefaultResID) {
 		loadImage(context, imgUrl, imageView, null, imgDefaultResID);
 	}
 
-	public static void loadImage(Context context, String imgUrl, final ImageView imageView, d imageLoadingListener) {
+	public static void loadImage(Context context, String imgUrl, final ImageView imageView, ImageLoadingListener imageLoadingListener) {
 		loadImage(context, imgUrl, imageView, imageLoadingListener, -1);
 	}
 
@@ -93,24 +92,24 @@ public class ImageUtils {
 	 * -1 is the "no default" value that the shorter overloads pass. R.drawable.ic_app_icon is
 	 * swapped out too, so neither ever becomes the placeholder; ic_super_default shows instead.
 	 */
-	public static void loadImage(Context context, String imgUrl, final ImageView imageView, d imageLoadingListener, int imgDefaultResID) {
+	public static void loadImage(Context context, String imgUrl, final ImageView imageView, ImageLoadingListener imageLoadingListener, int imgDefaultResID) {
 		if (imgDefaultResID == -1 || imgDefaultResID == R.drawable.ic_app_icon) {
 			imgDefaultResID = R.drawable.ic_super_default;
 		}
 		// The same resource id goes to all three f setters. RGB_565 takes 2 bytes per pixel and
 		// has no alpha, so a 300x300 image needs 180,000 bytes instead of 360,000 in ARGB_8888.
-		d_2 displayOptions = new f()//
-				.a(imgDefaultResID)//
-				.b(imgDefaultResID)//
-				.c(imgDefaultResID)//
-				.a(Bitmap.Config.RGB_565)//
-				.a()//
-				.b()//
-				.c();
+		DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()//
+				.showImageOnLoading(imgDefaultResID)//
+				.showImageForEmptyUri(imgDefaultResID)//
+				.showImageOnFail(imgDefaultResID)//
+				.bitmapConfig(Bitmap.Config.RGB_565)//
+				.cacheInMemory(true)//
+				.cacheOnDisk(true)//
+				.build();
 		if (imageLoadingListener == null) {
-			g.a().a(imgUrl, imageView, displayOptions);
+			ImageLoader.getInstance().displayImage(imgUrl, imageView, displayOptions);
 		} else {
-			g.a().a(imgUrl, imageView, displayOptions, imageLoadingListener);
+			ImageLoader.getInstance().displayImage(imgUrl, imageView, displayOptions, imageLoadingListener);
 		}
 	}
 

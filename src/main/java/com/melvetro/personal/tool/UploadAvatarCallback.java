@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.melvetro.personal.R;
 import com.melvetro.personal.request.DesCrypto;
 
@@ -16,7 +16,7 @@ import java.io.IOException;
 /**
  *  上传图片
  */
-class UploadAvatarCallback extends f {
+class UploadAvatarCallback extends AsyncHttpResponseHandler {
 
     private final Handler handler;
     private final Context context;

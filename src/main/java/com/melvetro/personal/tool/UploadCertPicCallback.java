@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.melvetro.personal.R;
 import com.melvetro.personal.request.DesCrypto;
 
@@ -17,7 +17,7 @@ import java.io.IOException;
 /**
  *  上传证书图片
  */
-class UploadCertPicCallback extends f {
+class UploadCertPicCallback extends AsyncHttpResponseHandler {
 
     private final Handler handler;
     private final Context context;

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.melvetro.personal.R;
 import com.melvetro.personal.request.DesCrypto;
 
@@ -15,7 +15,7 @@ import java.io.IOException;
 /**
  *  上传兼职图片
  */
-class UploadFindPicCallback extends f {
+class UploadFindPicCallback extends AsyncHttpResponseHandler {
 
     private final Handler handler;
     private final Context context;

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.melvetro.personal.R;
 import com.melvetro.personal.request.DesCrypto;
 
@@ -15,7 +15,7 @@ import java.io.IOException;
 /**
  *  上传
  */
-class UploadTypedImageCallback extends f {
+class UploadTypedImageCallback extends AsyncHttpResponseHandler {
 
     private final Context context;
     private final int type;

@@ -1,10 +1,10 @@
 package com.melvetro.personal.login.ui;
 
-import android.support.v4.view.ch_2;
+import android.support.v4.view.ViewPager;
 
 import com.melvetro.personal.tool.LogUtils;
 
-class LeadPageChangeListener implements ch_2 {
+class LeadPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final LeadAC activity;
 
@@ -15,19 +15,19 @@ class LeadPageChangeListener implements ch_2 {
 
 	// Page scrolled: nothing to do.
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 
 	}
 
 	// Page selected: nothing to do.
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 
 	}
 
 	// Scroll state changed: leaves the guide when the last page is dragged further.
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 
 		LogUtils.v("YXD28", "ViewPager onPageScrollStateChanged arg0 = " + arg0);
 		

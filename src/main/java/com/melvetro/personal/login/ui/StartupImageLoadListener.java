@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Image-load callbacks for the startup ad. Every outcome either fades the image in or moves on.
  */
-class StartupImageLoadListener implements com.c.a.b.a.d {
+class StartupImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
 	final StartupAC activity;
 
@@ -18,20 +18,20 @@ class StartupImageLoadListener implements com.c.a.b.a.d {
 
 	// Loading started: nothing to do.
 	@Override
-	public void a(final String arg0, final View arg1) {
+	public void onLoadingStarted(final String arg0, final View arg1) {
 
 	}
 
 	// Loading failed: continue without the ad.
 	@Override
-	public void a(final String arg0, final View arg1, final com.c.a.b.a.a_2 arg2) {
+	public void onLoadingFailed(final String arg0, final View arg1, final com.nostra13.universalimageloader.core.assist.FailReason arg2) {
 
 		activity.goToNextPage();
 	}
 
 	// Image loaded: fade it in.
 	@Override
-	public void a(final String arg0, final View arg1, final Bitmap arg2) {
+	public void onLoadingComplete(final String arg0, final View arg1, final Bitmap arg2) {
 
 		// Animates from 0 to 1 over 1000 ms. StartupAlphaUpdateListener applies the value and
 		// StartupAnimatorListener takes over at the end.
@@ -45,7 +45,7 @@ class StartupImageLoadListener implements com.c.a.b.a.d {
 
 	// Loading cancelled: continue without the ad.
 	@Override
-	public void b(final String arg0, final View arg1) {
+	public void onLoadingCancelled(final String arg0, final View arg1) {
 
 		activity.goToNextPage();
 	}

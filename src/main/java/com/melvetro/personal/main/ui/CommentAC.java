@@ -115,7 +115,7 @@ public class CommentAC extends AfterLoginBaseAC implements View.OnClickListener 
 	private void setupListView(XListView listView) {
 		listView.setPullLoadEnable(false);
 		listView.setPullRefreshEnable(false);
-		listView.setOnScrollListener(new com.c.a.b.a.i(com.c.a.b.g.a(), false,
+		listView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(com.nostra13.universalimageloader.core.ImageLoader.getInstance(), false,
 				true));
 	}
 

@@ -80,7 +80,7 @@ public class TrainCommentAC extends AfterLoginBaseAC implements View.OnClickList
 	private void setupListView(XListView commentList) {
 		commentList.setPullLoadEnable(false);
 		commentList.setPullRefreshEnable(false);
-		commentList.setOnScrollListener(new com.c.a.b.a.i(com.c.a.b.g.a(), false,
+		commentList.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(com.nostra13.universalimageloader.core.ImageLoader.getInstance(), false,
 				true));
 	}
 
