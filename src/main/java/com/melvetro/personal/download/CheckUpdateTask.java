@@ -36,7 +36,7 @@ public class CheckUpdateTask extends AsyncTask<String, Integer, HashMap<String,O
 			json.put("token", params[0]);
 			json.put("message", new JSONObject());
 			LogUtils.v("YXD3", "检查更新请求Json = " + json.toString());
-			String rsp = NetworkClient.post(context, json
+			String rsp = NetworkClient.sendRequest(context, json
 					.toString());
 			LogUtils.v("YXD3", "检查更新返回Json = " + rsp);
 			result = new UpdateResponse(rsp).toMap();

@@ -2,6 +2,7 @@ package com.melvetro.personal.request;
 
 import android.util.Base64;
 
+import java.io.IOException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -40,7 +41,7 @@ public class DesCrypto {
         return cipher.doFinal(original);
     }
 
-    public static String decrypt(String des) {
+    public static String decrypt(String des) throws IOException {
 		try {
 			if (des == null)
 				return null;

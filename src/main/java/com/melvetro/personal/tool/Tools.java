@@ -43,7 +43,6 @@ import com.melvetro.personal.customview.LoadingDialogManager;
 import com.melvetro.personal.customview.TwoButtonDialog;
 import com.melvetro.personal.download.BindUserTask;
 import com.melvetro.personal.hhr.model.PartnerTask;
-import com.melvetro.personal.hhr.ui.HuoBanRenDetailsFragment;
 import com.melvetro.personal.main.model.JobV28;
 import com.melvetro.personal.main.model.OptionModel;
 import com.melvetro.personal.main.ui.CommentAC;
@@ -69,11 +68,7 @@ import com.melvetro.personal.my.ui.MyJobAC;
 import com.melvetro.personal.my.ui.MyJobDetail4BusinessAC;
 import com.melvetro.personal.my.ui.MySalaryAC;
 import com.melvetro.personal.personalcenter.task.EditUserInfoTask;
-import com.melvetro.personal.personalcenter.ui.BusinessCardInfoFragment;
-import com.melvetro.personal.personalcenter.ui.CompleteMyInfoMainAC;
-import com.melvetro.personal.personalcenter.ui.CompleteMyInfoThirdStep360AC;
 import com.melvetro.personal.personalcenter.ui.CompleteMyInfoV28AC;
-import com.melvetro.personal.personalcenter.ui.CompleteMyInfoV30AC;
 import com.melvetro.personal.personalcenter.ui.CompleteMyResumeV28_2AC;
 import com.melvetro.personal.request.DesCrypto;
 import com.melvetro.personal.request.FileUploader;
@@ -677,23 +672,7 @@ public class Tools {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		FileUploader.uploadType4(url, file, userId, new FileUploader.MyUploadResultsListener() {
-			
-			@Override
-			public void onSuccess(int responseCode, String loginResultString) {
-				Message msg = handler.obtainMessage(BusinessCardInfoFragment.FIND_JOB_PHOTO_UPLOAD_OVER);
-				msg.obj = loginResultString;
-				msg.sendToTarget();
-			}
-			
-			@Override
-			public void onFailure(int errorCode, String loginResultString,
-					String error) {
-				Message msg = handler.obtainMessage(MainV2AC.NET_FAILED);
-				msg.obj = mContext.getString(R.string.toast_upload_pic_failed);
-				msg.sendToTarget();
-			}
-		});
+		FileUploader.uploadType4(url, file, userId, new UploadFindPicCallback(handler, mContext));
 	}
 	
 	public static void uploadPartnerPic(final Context mContext, String url, File file, String userId, final Handler handler) {
@@ -703,23 +682,7 @@ public class Tools {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		FileUploader.uploadType5(url, file, userId, new FileUploader.MyUploadResultsListener() {
-			
-			@Override
-			public void onSuccess(int responseCode, String loginResultString) {
-				Message msg = handler.obtainMessage(HuoBanRenDetailsFragment.PARTNER_PHOTO_UPLOAD_SUCC);
-				msg.obj = loginResultString;
-				msg.sendToTarget();
-			}
-			
-			@Override
-			public void onFailure(int errorCode, String loginResultString,
-					String error) {
-				Message msg = handler.obtainMessage(MainV2AC.NET_FAILED);
-				msg.obj = mContext.getString(R.string.toast_upload_pic_failed);
-				msg.sendToTarget();
-			}
-		});
+		FileUploader.uploadType5(url, file, userId, new UploadAddPartnerCallback(handler, mContext));
 	}
 
 	public static void uploadAvatar(final Context context, String url, File file,
@@ -733,29 +696,7 @@ public class Tools {
 		}
 		LogUtils.v("", "上传头像 参数 userOpenId加密后 = " + userOpenId);
 		FileUploader.uploadType1(url, file, userOpenId,
-				new FileUploader.MyUploadResultsListener() {
-
-					@Override
-					public void onSuccess(int responseCode, String responseStr) {
-						Message msg = handler
-								.obtainMessage(CompleteMyInfoMainAC.UPLOAD_AVATAR_SUCCESS);
-						msg.obj = responseStr;
-						msg.sendToTarget();
-
-						iv.setTag(img_name);
-						iv.setImageBitmap(ImageCache.getInstance().getBitmapFromCache(
-								img_name));
-					}
-
-					@Override
-					public void onFailure(int errorCode, String responseStr, String msg) {
-						Message message = handler
-								.obtainMessage(CompleteMyInfoMainAC.UPLOAD_AVATAR_FAILED);
-						message.obj = context
-								.getString(R.string.toast_upload_pic_failed);
-						message.sendToTarget();
-					}
-				});
+				new UploadAvatarCallback(handler, context, img_name, iv));
 		
 	}
 	
@@ -769,42 +710,7 @@ public class Tools {
 		}
 		LogUtils.v("", "上传认证照片 参数 userOpenId加密后 = " + userOpenId);
 		FileUploader.uploadType3(url, file, userOpenId,
-				new FileUploader.MyUploadResultsListener() {
-
-					@Override
-					public void onSuccess(int responseCode, String responseStr) {
-						Message msg = handler
-								.obtainMessage(CompleteMyInfoV30AC.UPLOAD_AVATAR_SUCCESS);
-						
-						JSONObject jo;
-						try {
-							jo = new JSONObject(responseStr);
-							
-							String errorCode = jo.getString("");
-							if (ConstantValues.CODE_SUCCESS.equals(errorCode)) {
-								JSONObject contentJo = jo.getJSONObject("");
-								String certImg = contentJo.getString("certImg");
-								msg.obj = certImg;
-								msg.sendToTarget();
-								
-								iv.setTag(certImg);
-								iv.setImageBitmap(ImageCache.getInstance().getBitmapFromCache(certImg));
-								deleteCertBtn.setVisibility(View.VISIBLE);
-							}
-						} catch (Exception e) {
-							e.printStackTrace();
-						}
-					}
-
-					@Override
-					public void onFailure(int errorCode, String responseStr, String msg) {
-						Message message = handler
-								.obtainMessage(CompleteMyInfoV30AC.UPLOAD_AVATAR_FAILED);
-						message.obj = context
-								.getString(R.string.toast_upload_pic_failed);
-						message.sendToTarget();
-					}
-				});
+				new UploadCertPicCallback(handler, context, iv, deleteCertBtn));
 		
 	}
 	
@@ -818,28 +724,7 @@ public class Tools {
 			e1.printStackTrace();
 		}
 		FileUploader.uploadWithType(url, file, userOpenId, 5,
-				new FileUploader.MyUploadResultsListener() {
-
-					@Override
-					public void onSuccess(int responseCode, String responseStr) {
-						Message message = handler
-								.obtainMessage(BusinessCardInfoFragment.UPLOAD_PIC_SUCCESS);
-						Bundle extras = new Bundle();
-						extras.putInt("which", which);
-						message.obj = responseStr;
-						message.setData(extras);
-						message.sendToTarget();
-					}
-
-					@Override
-					public void onFailure(int errorCode, String responseStr, String msg) {
-						Message message = handler
-								.obtainMessage(MainV2AC.NET_FAILED);
-						message.obj = context
-								.getString(R.string.toast_upload_pic_failed);
-						message.sendToTarget();
-					}
-				});
+				new UploadTypedImageCallback(context, which, handler));
 		
 	}
 	
@@ -853,25 +738,7 @@ public class Tools {
 		}
 		LogUtils.v("", "上传视频 参数 userOpenId加密后 = " + userOpenId);
 		FileUploader.uploadType2(url, file, userOpenId,
-				new FileUploader.MyUploadResultsListener() {
-
-					@Override
-					public void onSuccess(int responseCode, String responseStr) {
-						Message msg = handler
-								.obtainMessage(CompleteMyInfoThirdStep360AC.UPLOAD_MY_VIDEO_SUCCESS);
-						msg.obj = responseStr;
-						msg.sendToTarget();
-					}
-
-					@Override
-					public void onFailure(int errorCode, String responseStr, String msg) {
-						Message message = handler
-								.obtainMessage(CompleteMyInfoThirdStep360AC.UPLOAD_MY_VIDEO_FAILED);
-						message.obj = context
-								.getString(R.string.toast_upload_video_failed);
-						message.sendToTarget();
-					}
-				});
+				new UploadVideoCallback(handler, context));
 		
 	}
 

@@ -56,7 +56,7 @@ public class CompanyDetailTask extends AsyncTask<String, Void, HashMap<String, O
 
 			LogUtils.v("CompanyLog", "获取企业详情请求Json = " + request.toString());
 
-			String response = NetworkClient.send(context, request.toString());
+			String response = NetworkClient.sendRequest(context, request.toString());
 			LogUtils.v("CompanyLog", "获取企业详情返回Json = " + response);
 
 			BaseResponse respObj = new CompanyDetailResponse(response);

@@ -63,7 +63,7 @@ public class FavoriteTask extends AsyncTask<String, Void, HashMap<String, Object
 
 			LogUtils.v("FavLog", "关注/取消该企业请求Json = " + request.toString());
 
-			String response = NetworkClient.send(context, request.toString());
+			String response = NetworkClient.sendRequest(context, request.toString());
 			LogUtils.v("FavLog", "关注/取消该企业返回Json = " + response);
 
 			BaseResponse respObj = new FavoriteResponse(response);

@@ -57,7 +57,7 @@ public class ReleasedJobsTask extends AsyncTask<String, Void, HashMap<String, Ob
 
 			LogUtils.v("CompanyLog", "获取V3版企业发布过的工作请求Json = " + request.toString());
 
-			String response = NetworkClient.send(context, request.toString());
+			String response = NetworkClient.sendRequest(context, request.toString());
 			LogUtils.v("CompanyLog", "获取V3版企业发布过的工作返回Json = " + response);
 
 			BaseResponse respObj = new ReleasedJobsResponse(response);

@@ -58,7 +58,7 @@ public class ReleasedTrainTask extends AsyncTask<String, Void, HashMap<String, O
 
 			LogUtils.v("CompanyLog", "获取企业发布过的培训请求Json = " + request.toString());
 
-			String response = NetworkClient.send(context, request.toString());
+			String response = NetworkClient.sendRequest(context, request.toString());
 			LogUtils.v("CompanyLog", "获取企业发布过的培训返回Json = " + response);
 
 			BaseResponse respObj = new ReleasedTrainResponse(response);

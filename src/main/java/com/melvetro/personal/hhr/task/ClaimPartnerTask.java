@@ -50,7 +50,7 @@ public class ClaimPartnerTask extends AsyncTask
             
             // the token is left out of the log
             LogUtils.v("wll", "获取V8 领取合伙任务 请求JSON = " + parmas.toString());
-            String result = NetworkClient.post(context, jsonRequest.toString());
+            String result = NetworkClient.sendRequest(context, jsonRequest.toString());
             LogUtils.v("wll", "获取V8 领取合伙任务 返回JSON = " + result);
             resultMap = (new BaseResponse(result)).toMap();
         }

@@ -48,7 +48,7 @@ public class PartnerAuctionListTask2 extends AsyncTask
             
             // the token is left out of the log
             LogUtils.v("wll", "获取V8 合伙人列表 请求JSON = " + parmas.toString());
-            String result = NetworkClient.post(context, jsonRequest.toString());
+            String result = NetworkClient.sendRequest(context, jsonRequest.toString());
             LogUtils.v("wll", "获取V8 合伙人列表 返回JSON = " + result);
             resultMap = (new PartnerListParser(result)).toMap();
         }

@@ -66,7 +66,7 @@ public class AlipayFirstPaymentTask extends AsyncTask {
 
                 LogUtils.v("YXD10", "同步支付宝首期支付请求Json = " + request.toString());
 
-                String response = NetworkClient.post(context, request.toString());
+                String response = NetworkClient.sendRequest(context, request.toString());
 
                 LogUtils.v("YXD10", "同步支付宝首期支付返回Json = " + response);
 

@@ -67,7 +67,7 @@ public class AlipayRepaymentTask extends AsyncTask {
 
                 LogUtils.v("YXD10", "同步支付宝分期还款请求Json = " + request.toString());
 
-                String response = NetworkClient.post(context, request.toString());
+                String response = NetworkClient.sendRequest(context, request.toString());
 
                 LogUtils.v("YXD10", "同步支付宝分期还款返回Json = " + response);
 

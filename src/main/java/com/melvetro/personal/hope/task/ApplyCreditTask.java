@@ -59,7 +59,7 @@ public class ApplyCreditTask extends AsyncTask<String, Void, HashMap<String, Obj
 				// the token is left out of the log
 				LogUtils.v("YXD13", "申请心愿等级请求Json = " + jsonObj.toString());
 
-				String outputJson = NetworkClient.send(context, jsonRequest.toString());
+				String outputJson = NetworkClient.sendRequest(context, jsonRequest.toString());
 
 				LogUtils.v("YXD13", "申请心愿等级信息返回Json = " + outputJson);
 

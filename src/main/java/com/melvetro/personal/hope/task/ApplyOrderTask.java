@@ -68,7 +68,7 @@ public class ApplyOrderTask extends AsyncTask {
 
                 LogUtils.v("YXD13", "提交心愿订单请求Json = " + request.toString());
 
-                String response = NetworkClient.post(context, request.toString());
+                String response = NetworkClient.sendRequest(context, request.toString());
 
                 LogUtils.v("YXD13", "提交心愿订单返回Json = " + response);
 

@@ -47,7 +47,7 @@ public class BillDetailTask extends AsyncTask {
 				message.put("orderid", key[1]);
 				request.put("message",message);
 				LogUtils.v("wll", "获取V5版账单详情请求Json = " + request.toString());
-				String result = NetworkClient.post(context, request.toString());
+				String result = NetworkClient.sendRequest(context, request.toString());
 				LogUtils.v("wll", "获取V5账单详情返回Json ="+result);
 				resultMap = new StageBillResponse(result).toMap();
 			}

@@ -52,7 +52,7 @@ public class CanUseCouponTotalTask extends AsyncTask<Object,Object,HashMap<Strin
 					LogUtils.i("wll", "获取V5可用还款抵用券请求Json = " + mjson.toString());
 				}
 
-				String jsonresult = NetworkClient.post(context, jsonRequest.toString());
+				String jsonresult = NetworkClient.sendRequest(context, jsonRequest.toString());
 
 				// Logging branches on type, not st. Type "1" or "2" picks the label, and any other
 				// type is sent without a log line.

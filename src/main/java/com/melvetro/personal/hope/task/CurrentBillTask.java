@@ -50,7 +50,7 @@ public class CurrentBillTask extends AsyncTask {
 				request.put("message",message);
 
 				LogUtils.v("WLL", "获取本期账单请求Json = " +request.toString());
-				String result = NetworkClient.post(context, request.toString());
+				String result = NetworkClient.sendRequest(context, request.toString());
 				LogUtils.v("WLL", "获取本期账单返回Json =" +result);
 				resultMap = new RepaymentBillResponse(result).toMap();
 			}

@@ -54,7 +54,7 @@ public class FirstPaymentTask extends AsyncTask<String, Void, HashMap<String, Ob
 				// the token is left out of the log
 				LogUtils.v("YXD13", "创建支付首付订单请求Json = " + jsonObj.toString());
 
-				String outputJson = NetworkClient.send(context, jsonRequest.toString());
+				String outputJson = NetworkClient.sendRequest(context, jsonRequest.toString());
 
 				LogUtils.v("YXD13", "创建支付首付订单返回Json = " + outputJson);
 

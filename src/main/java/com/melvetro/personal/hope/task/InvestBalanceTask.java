@@ -48,7 +48,7 @@ public class InvestBalanceTask extends AsyncTask {
 				request.put("message",message);
 
 				LogUtils.v("YXD13", "获取剩余心愿额度请求Json = " +request.toString());
-				String result = NetworkClient.post(context, request.toString());
+				String result = NetworkClient.sendRequest(context, request.toString());
 				LogUtils.v("YXD13", "获取剩余心愿额度返回Json = " +result);
 				resultMap = new BalanceResponse(result).toMap();
 			}

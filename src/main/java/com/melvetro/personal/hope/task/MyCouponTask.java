@@ -56,7 +56,7 @@ public class MyCouponTask extends AsyncTask<Object,Object,HashMap<String, Object
 					LogUtils.v("wk", "获取不可使用优惠券请求Json = " + mjson.toString());
 				}
 
-				String jsonresult = NetworkClient.post(context, jsonRequest.toString());
+				String jsonresult = NetworkClient.sendRequest(context, jsonRequest.toString());
 
 				// st only picks the log text here. Values other than "1" or "2" are still sent but
 				// produce no log line.

@@ -49,7 +49,7 @@ public class MyOrderDetailTask extends AsyncTask<Object, Object, HashMap<String,
 				request.put("message", mjson);
 				// only the message part is logged so the token stays out of the log
 				LogUtils.i("wk", "获取订单详情请求Json = " + mjson.toString());
-				String jsonresult=NetworkClient.post(context, request.toString());
+				String jsonresult=NetworkClient.sendRequest(context, request.toString());
 				LogUtils.i("wk", "获取订单详情返回Json = "+jsonresult);
 				OrderDetailResponse orderResponse = new OrderDetailResponse(jsonresult);
 				result=orderResponse.toMap();

@@ -56,7 +56,7 @@ public class MyOrderListTask extends AsyncTask<Object, Object, HashMap<String, O
 				request.put("message", mjson);
 				// only the message part is logged so the token stays out of the log
 				LogUtils.v("wll", "获取V5版心愿订单请求Json = " + mjson.toString());
-				String jsonresult = NetworkClient.post(context, request.toString());
+				String jsonresult = NetworkClient.sendRequest(context, request.toString());
 				LogUtils.v("wll", "获取V5版心愿订单返回Json = " + jsonresult);
 				HopeOrderListResponse orderResponse = new HopeOrderListResponse(jsonresult);
 				result = orderResponse.toMap();

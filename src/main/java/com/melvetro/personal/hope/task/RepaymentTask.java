@@ -65,7 +65,7 @@ public class RepaymentTask extends AsyncTask<String, Void, HashMap<String, Objec
 				// the token is left out of the log
 				LogUtils.v("YXD13", "创建分期还款订单请求Json = " + jsonObj.toString());
 
-				String outputJson = NetworkClient.send(context, jsonRequest.toString());
+				String outputJson = NetworkClient.sendRequest(context, jsonRequest.toString());
 
 				LogUtils.v("YXD13", "创建分期还款订单返回Json = " + outputJson);
 

@@ -51,7 +51,7 @@ public class RepaymentTask2 extends AsyncTask {
 				request.put("message",message);
 
 				LogUtils.v("wll", "获取V5还款记录请求Json = " + request.toString());
-				String result = NetworkClient.post(context, request.toString());
+				String result = NetworkClient.sendRequest(context, request.toString());
 				LogUtils.v("wll", "获取V5还款记录返回Json = " + result);
 				resultMap = new HistoryResponse(result).toMap();
 			}

@@ -44,7 +44,7 @@ public class UserCreditTask extends AsyncTask<Object,Object,HashMap<String, Obje
 				request.put("message", message);
 				// only the message part is logged so the token stays out of the log
 				LogUtils.v("YXD13", "获取心愿等级信息请求Json = " + message.toString());
-				String result = NetworkClient.post(context, request.toString());
+				String result = NetworkClient.sendRequest(context, request.toString());
 				LogUtils.v("YXD13", "获取心愿等级信息返回Json = " + result);
 				LevelResponse objectResponse = new LevelResponse(result);
 				userMapObject = objectResponse.toMap();

@@ -54,7 +54,7 @@ public class WalletFirstPaymentTask extends AsyncTask {
 				JSONObject loggedMessage = new JSONObject(message.toString());
 				loggedMessage.remove("password");
 				LogUtils.v("YXD13", "钱包支付首付请求Json = " +loggedMessage.toString());
-				String result = NetworkClient.post(context,request.toString());
+				String result = NetworkClient.sendRequest(context,request.toString());
 				LogUtils.v("YXD13", "钱包支付首付返回Json = "+result);
 				resultMap = new BaseResponse(result).toMap();
 			}

@@ -63,7 +63,7 @@ public class WalletRepaymentTask extends AsyncTask {
                 }
                 LogUtils.v("YXD13", "钱包分期还款请求Json = " + loggedRequest);
 
-                String response = NetworkClient.post(context, request.toString());
+                String response = NetworkClient.sendRequest(context, request.toString());
 
                 LogUtils.v("YXD13", "钱包分期请求返回Json = " + response);
 

@@ -57,7 +57,7 @@ public class LoginTask extends AsyncTask {
             // Replaces the masked value in place, so the posted JSON carries the real password
             // while the logged copy did not.
             messageJson.put("password", params[1]);
-            String resultJson = NetworkClient.post(context, itemJson.toString());
+            String resultJson = NetworkClient.sendRequest(context, itemJson.toString());
             LogUtils.v("DEV", "登录返回Json = " + resultJson);
             // LoginResult parses the token and user only when the status is 0.
             BaseResponse response = new LoginResult(resultJson, db);

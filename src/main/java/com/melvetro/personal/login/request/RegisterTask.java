@@ -54,7 +54,7 @@ public class RegisterTask extends AsyncTask {
             // This is the same object already inside itemJson, so the masked value is replaced in
             // the request that is sent.
             messageJson.put("password", params[1]);
-            String resultJson = NetworkClient.post(context, itemJson.toString());
+            String resultJson = NetworkClient.sendRequest(context, itemJson.toString());
             LogUtils.v("DEV", "V2.0注册返回Json = " + resultJson);
             BaseResponse response = new BaseResponse(resultJson);
             resultMap = response.toMap();

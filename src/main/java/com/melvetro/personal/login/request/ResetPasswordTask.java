@@ -57,7 +57,7 @@ public class ResetPasswordTask extends AsyncTask<String, Void, HashMap<String ,O
 			messageJson.put("password",params[1]);
 			requestJson.put("message", messageJson);
 			LogUtils.v("YXD5", "重置密码请求Json = " + requestJson.toString());
-			String returnInfo = NetworkClient.post(context, requestJson.toString());
+			String returnInfo = NetworkClient.sendRequest(context, requestJson.toString());
 			LogUtils.v("YXD5", "重置密码返回Json = " + returnInfo);
 			retMap = new BaseResponse(returnInfo).toMap();
 		} catch (Exception e) {

@@ -47,7 +47,7 @@ public class RetrievePasswordTask extends AsyncTask {
     		messageJson.put("verifyCode", params[1]);
     		itemJson.put("message", messageJson);
     		LogUtils.v("DEV5", "找回密码校验验证码请求Json = " + itemJson.toString());
-    		String resultJson = NetworkClient.post(context, itemJson.toString());
+    		String resultJson = NetworkClient.sendRequest(context, itemJson.toString());
     		LogUtils.v("DEV5", "找回密码校验验证码返回Json = " + resultJson);
     		BaseResponse response = new BaseResponse(resultJson);
     		resultMap = response.toMap();

@@ -73,7 +73,7 @@ public class SaveUserInfoTask extends AsyncTask<String, Void, HashMap<String, Ob
             
             requestJson.put("message", messageJson);
             LogUtils.v("YXD8", "注册时填写用户信息请求Json = " + requestJson.toString());
-            String returnInfo = NetworkClient.post(context, requestJson.toString());
+            String returnInfo = NetworkClient.sendRequest(context, requestJson.toString());
             LogUtils.v("YXD8", "注册时填写用户信息返回Json = " + returnInfo);
             retMap = new BaseResponse(returnInfo).toMapWithExp(context);
         } catch (Exception e) {

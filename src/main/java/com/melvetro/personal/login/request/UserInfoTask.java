@@ -55,7 +55,7 @@ public class UserInfoTask extends AsyncTask {
     		messageJson.put("openId", params[1]);
     		itemJson.put("message", messageJson);
     		LogUtils.v("DEV3", "获取用户信息请求Json = " + itemJson.toString());
-    		String resultJson = NetworkClient.post(context, itemJson.toString());
+    		String resultJson = NetworkClient.sendRequest(context, itemJson.toString());
     		LogUtils.v("DEV3", "获取用户信息返回Json = " + resultJson);
     		// With status 0 the map holds "userInfo" parsed through db; otherwise it holds only
     		// "stats" and "message".

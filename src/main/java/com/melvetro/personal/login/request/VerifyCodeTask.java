@@ -47,7 +47,7 @@ public class VerifyCodeTask extends AsyncTask {
     		messageJson.put("type", params[1]);
     		itemJson.put("message", messageJson);
     		LogUtils.v("DEV", "验证码请求Json = " + itemJson.toString());
-    		String resultJson = NetworkClient.post(context, itemJson.toString());
+    		String resultJson = NetworkClient.sendRequest(context, itemJson.toString());
     		LogUtils.v("DEV", "验证码返回Json = " + resultJson);
     		BaseResponse response = new BaseResponse(resultJson);
     		resultMap = response.toMap();

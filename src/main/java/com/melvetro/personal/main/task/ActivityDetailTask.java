@@ -43,7 +43,7 @@ public class ActivityDetailTask extends AsyncTask<String, Void, HashMap<String, 
 				msg.put("activityid", params[1]);
 				json.put("message", msg);
 				LogUtils.v("YXD12", "通过Id获取活动详情请求Json = " + msg.toString());
-				String result = NetworkClient.post(context, json.toString());
+				String result = NetworkClient.sendRequest(context, json.toString());
 				LogUtils.v("YXD12", "通过Id获取活动详情返回Json = " + result);
 				data = new ActivityParser(result).toMap();
 			}

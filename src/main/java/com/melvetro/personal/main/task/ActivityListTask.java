@@ -50,7 +50,7 @@ public class ActivityListTask extends AsyncTask<String, Void, HashMap<String, Ob
 				msg.put("rv2", params[4]);
 				json.put("message", msg);
 				LogUtils.v("YXD12", "获取活动请求Json = " + msg.toString());
-				String result = NetworkClient.post(context, json.toString());
+				String result = NetworkClient.sendRequest(context, json.toString());
 				LogUtils.v("YXD12", "获取活动返回Json = " + result);
 				data = new ActivityListParser(result, context, db).toMap();
 			}

@@ -66,7 +66,7 @@ public class AddCommentTask extends AsyncTask<String, Integer, HashMap<String, O
                 msg.put("starts3", params[7]);
                 request.put("message", msg);
                 LogUtils.v("YXD9", "写评论请求Json = " + request.toString());
-                String ret = NetworkClient.send(context, request.toString());
+                String ret = NetworkClient.sendRequest(context, request.toString());
                 LogUtils.v("YXD9", "写评论请求返回Json = " + ret);
                 retHash = new BaseResponse(ret).toMap();
             }

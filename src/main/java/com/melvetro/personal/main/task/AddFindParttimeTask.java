@@ -60,7 +60,7 @@ public class AddFindParttimeTask extends AsyncTask {
                 // line.
                 LogUtils.v("YXD12", "添加发现兼职请求Json = " + message.toString());
 
-                String responseJson = NetworkClient.send(context, requestJson.toString());
+                String responseJson = NetworkClient.sendRequest(context, requestJson.toString());
 
                 LogUtils.v("YXD12", "添加发现兼职返回Json = "+ responseJson);
 

@@ -65,10 +65,10 @@ public class AnnouncementsTask extends AsyncTask<String, Integer, HashMap<String
             // two-argument post. The string comparison also accepts a null type without throwing.
             if ("2".equals(params[3])) {
                 LogUtils.v("YXD9", "获取广告");
-                results = NetworkClient.post(context, json.toString(), 3000, 3000);// 获取广告时指定超时时间
+                results = NetworkClient.sendRequest(context, json.toString(), 3000, 3000);// 获取广告时指定超时时间
             } else {
                 LogUtils.v("YXD9", "获取公告");
-                results = NetworkClient.post(context, json.toString());
+                results = NetworkClient.sendRequest(context, json.toString());
             }
             LogUtils.v("YXD9", "获取公告返回Json = " + results);
             // 解析消息

@@ -52,7 +52,7 @@ public class AnswerQuestionsTask extends AsyncTask {
                 // Logs the raw answer text and leaves the token out.
                 LogUtils.v(tag, "回答问题请求Json = " + params[1]);
 
-                String responseJson = NetworkClient.send(context, requestJson.toString());
+                String responseJson = NetworkClient.sendRequest(context, requestJson.toString());
 
                 LogUtils.v(tag, "回答问题返回Json = "+ responseJson);
 

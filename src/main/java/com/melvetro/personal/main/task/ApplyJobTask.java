@@ -50,7 +50,7 @@ public class ApplyJobTask extends AsyncTask {
                 // Only the inner message is logged, so the token is not written out.
                 LogUtils.v("YXD", "申请该职位请求Json = " + message.toString());
 
-                String responseJson = NetworkClient.send(context, requestJson.toString());
+                String responseJson = NetworkClient.sendRequest(context, requestJson.toString());
 
                 LogUtils.v("YXD", "申请该职位返回Json = "+ responseJson);
 

@@ -52,7 +52,7 @@ public class ApplyTrainingTask extends AsyncTask {
                 // Only the inner message is logged, not the token.
                 LogUtils.v(tag, "报名该培训请求Json = " + message.toString());
 
-                String responseJson = NetworkClient.send(context, requestJson.toString());
+                String responseJson = NetworkClient.sendRequest(context, requestJson.toString());
 
                 LogUtils.v(tag, "报名该培训返回Json = "+ responseJson);
 

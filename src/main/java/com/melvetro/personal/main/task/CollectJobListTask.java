@@ -53,7 +53,7 @@ public class CollectJobListTask extends AsyncTask {
 				LogUtils.v("YXD9",
 						"获取我的收藏兼职请求Json = " + messageJson.toString());
 				String jsonStr = NetworkClient
-						.send(context, jsonObject.toString());
+						.sendRequest(context, jsonObject.toString());
 				LogUtils.v("YXD9", "获取我的收藏兼职返回Json = " + jsonStr);
 				CollectListParser parser = new CollectListParser(jsonStr);
 				result = parser.toMap();

@@ -53,7 +53,7 @@ public class CollectParttimeTask extends AsyncTask<String, Void, HashMap<String,
 				msg.put(idKey, params[2]);
 				json.put("message", msg);
 				LogUtils.v("YXD9", "收藏/取消该兼职请求Json = " + msg.toString());
-				String result = NetworkClient.post(context, json.toString());
+				String result = NetworkClient.sendRequest(context, json.toString());
 				LogUtils.v("YXD9", "收藏/取消该兼职返回Json = " + result);
 				data = new BaseResponse(result).toMap();
 			}

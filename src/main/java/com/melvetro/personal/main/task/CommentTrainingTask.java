@@ -53,7 +53,7 @@ public class CommentTrainingTask extends AsyncTask {
                 // Only the inner message is logged, so the token stays out of the log.
                 LogUtils.v(tag, "写评论请求Json = " + message.toString());
 
-                String responseJson = NetworkClient.send(context, requestJson.toString());
+                String responseJson = NetworkClient.sendRequest(context, requestJson.toString());
 
                 LogUtils.v(tag, "写评论请求返回Json = "+ responseJson);
 

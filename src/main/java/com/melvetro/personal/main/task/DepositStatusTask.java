@@ -59,7 +59,7 @@ public class DepositStatusTask extends AsyncTask<String, Integer, HashMap<String
             // log.
             LogUtils.v("YXD13", "获取保证金缴纳情况请求Json = " + messageJson.toString());
             // 发送请求
-            String results = NetworkClient.post(context, json.toString());
+            String results = NetworkClient.sendRequest(context, json.toString());
             LogUtils.v("YXD13", "获取保证金缴纳情况返回Json = " + results);
             // 解析消息
             result = new AssetSummaryResult(results).toMap();

@@ -56,7 +56,7 @@ public class DynamicDetailTask extends AsyncTask {
 				LogUtils.v("YXD9",
 						"获取兼职动态详情请求Json = " + messageJson.toString());
 				String jsonStr = NetworkClient
-						.send(context, jsonObject.toString());
+						.sendRequest(context, jsonObject.toString());
 				LogUtils.v("YXD9", "获取兼职动态详情返回Json = " + jsonStr);
 				JobDetailParser parser = new JobDetailParser(jsonStr);
 				result = parser.toMap();

@@ -55,7 +55,7 @@ public class FindJobListTask extends AsyncTask {
 				jsonObject.put("message", messageJson);
 				LogUtils.v("WLL", "获取我的发现兼职列表请求Json = " + messageJson.toString());
 				String jsonStr = NetworkClient
-						.send(context, jsonObject.toString());
+						.sendRequest(context, jsonObject.toString());
 				LogUtils.v("WLL", "获取我的发现兼职列表返回Json = " + jsonStr);
 				FindJobListResult parser = new FindJobListResult(jsonStr);
 				result = parser.toMap();

@@ -59,7 +59,7 @@ public class HomeJobListTask extends AsyncTask {
 				// Only the message part is logged, so the token stays out of the log.
 				LogUtils.v(this.logTag,
 						"获取JobV28请求Json = " + message.toString());
-				String jsonStr = NetworkClient.send(this.context,
+				String jsonStr = NetworkClient.sendRequest(this.context,
 						request.toString());
 				LogUtils.v(this.logTag, "获取JobV28返回Json = " + jsonStr);
 				JobV28ListParser parser = new JobV28ListParser(jsonStr);

@@ -45,7 +45,7 @@ public class NotifyCountTask extends AsyncTask<String, Void, HashMap<String, Obj
 				json.put("message", msg);
 				
 				LogUtils.v("YXD28", "获取BChat通知数量请求Json = " + msg.toString());
-				String result = NetworkClient.post(context, json.toString());
+				String result = NetworkClient.sendRequest(context, json.toString());
 				LogUtils.v("YXD28", "获取BChat通知数量返回Json = " + result);
 				data = new CompanyStatusParser(result).toMap();
 			}

@@ -47,7 +47,7 @@ public class NotifyListTask extends AsyncTask<String, Void, HashMap<String, Obje
 				json.put("message", msg);
 				
 				LogUtils.v("YXD28", "获取V9版通知消息列表请求Json = " + msg.toString());
-				String result = NetworkClient.post(context, json.toString());
+				String result = NetworkClient.sendRequest(context, json.toString());
 				LogUtils.v("YXD28", "获取V9版通知消息返回Json = " + result);
 				data = new BChatNotifyListParser(result).toMap();
 			}

@@ -52,7 +52,7 @@ public class PartnerListTask extends AsyncTask {
 				LogUtils.v("YXD14",
 						"获取我的合伙人请求Json = " + messageJson.toString());
 				String jsonStr = NetworkClient
-						.send(context, jsonObject.toString());
+						.sendRequest(context, jsonObject.toString());
 				LogUtils.v("YXD14", "获取我的合伙人返回Json = " + jsonStr);
 				PartnerStatusResult parser = new PartnerStatusResult(jsonStr);
 				result = parser.toMap();

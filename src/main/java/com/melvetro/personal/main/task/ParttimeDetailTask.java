@@ -43,7 +43,7 @@ public class ParttimeDetailTask extends AsyncTask<String, Void, HashMap<String, 
 				msg.put("parttimeid", params[1]);
 				json.put("message", msg);
 				LogUtils.v("YXD28", "获取根据工作id获取详情请求Json = " + msg.toString());
-				String result = NetworkClient.post(context, json.toString());
+				String result = NetworkClient.sendRequest(context, json.toString());
 				LogUtils.v("YXD28", "获取根据工作id获取详情返回Json = " + result);
 				data = new PartTimeJobDetailParser(result).toMap();
 			}

@@ -62,7 +62,7 @@ public class QuestionsTask extends AsyncTask<String, Integer, HashMap<String, Ob
             // log.
             LogUtils.v(logTag, "获取问题请求Json = " + messageJson.toString());
             // 发送请求
-            String results = NetworkClient.post(context, json.toString());
+            String results = NetworkClient.sendRequest(context, json.toString());
             LogUtils.v(logTag, "获取问题返回Json = " + results);
             // 解析消息
             result = new JobQuestionListResult(results).toMap();

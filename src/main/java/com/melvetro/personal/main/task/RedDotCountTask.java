@@ -58,7 +58,7 @@ public class RedDotCountTask extends AsyncTask<String, Integer, HashMap<String, 
             // log.
             LogUtils.v("YXD12", "获取红点通知数量请求Json = " + messageJson.toString());
             // 发送请求
-            String results = NetworkClient.post(context, json.toString());
+            String results = NetworkClient.sendRequest(context, json.toString());
             LogUtils.v("YXD12", "获取红点通知数量返回Json = " + results);
             // 解析消息
             result = new ManagerNoticeResult(results).toMap();

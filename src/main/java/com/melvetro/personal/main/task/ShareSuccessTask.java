@@ -44,7 +44,7 @@ public class ShareSuccessTask extends AsyncTask{
                 // Only the inner message is logged, not the token.
                 LogUtils.i("wk", "分享成功请求Json = " + message.toString());
 
-                String responseJson = NetworkClient.send(context, request.toString());
+                String responseJson = NetworkClient.sendRequest(context, request.toString());
 
                 LogUtils.i("wk", "分享成功返回Json = "+ responseJson);
 

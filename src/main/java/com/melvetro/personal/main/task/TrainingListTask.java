@@ -62,7 +62,7 @@ public class TrainingListTask extends AsyncTask<String, Integer, HashMap<String,
                 msg.put("search", params[4]);
                 request.put("message", msg);
                 LogUtils.v("YXD29", "获取培训请求Json = " + request.toString());
-                String ret = NetworkClient.send(context, request.toString());
+                String ret = NetworkClient.sendRequest(context, request.toString());
                 LogUtils.v("YXD29", "获取培训返回Json = " + ret);
                 retHash = new TrainListResult(ret).toMap();
             }

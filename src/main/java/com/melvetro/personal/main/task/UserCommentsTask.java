@@ -62,7 +62,7 @@ public class UserCommentsTask extends AsyncTask<String, Integer, HashMap<String,
             // log.
             LogUtils.v("YXD10", "获取评论V3请求Json = " + messageJson.toString());
             // 发送请求
-            String results = NetworkClient.post(context, json.toString());
+            String results = NetworkClient.sendRequest(context, json.toString());
             LogUtils.v("YXD10", "获取评论V3返回Json = " + results);
             // 解析消息
             result = new CommentListResult(results, Tools.getCurrentUserOpenId(context)).toMap();

@@ -52,7 +52,7 @@ public class UserPromptTask extends AsyncTask {
 				LogUtils.v("YXD10",
 						"获取我的各种数量请求Json = " + messageJson.toString());
 				String jsonStr = NetworkClient
-						.send(context, jsonObject.toString());
+						.sendRequest(context, jsonObject.toString());
 				LogUtils.v("YXD10", "获取我的各种数量返回Json = " + jsonStr);
 				UserPromptResult parser = new UserPromptResult(jsonStr);
 				result = parser.toMap();

@@ -58,7 +58,7 @@ public class WalletFavTask extends AsyncTask<String, Integer, HashMap<String, Ob
             // log.
             LogUtils.v("YXD10", "获取我的钱包请求Json = " + messageJson.toString());
             // 发送请求
-            String results = NetworkClient.post(context, json.toString());
+            String results = NetworkClient.sendRequest(context, json.toString());
             LogUtils.v("YXD10", "获取我的钱包返回Json = " + results);
             // 解析消息
             result = new WalletResult(results).toMap();

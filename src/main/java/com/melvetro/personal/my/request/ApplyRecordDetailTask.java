@@ -58,7 +58,7 @@ public class ApplyRecordDetailTask extends AsyncTask{
 				request.put("message", message);
 				LogUtils.v("DEV28_2", "获取我的工作详情通过Id请求Json = "+message.toString());
 
-				String json = NetworkClient.post(context, request.toString());
+				String json = NetworkClient.sendRequest(context, request.toString());
 				LogUtils.v("DEV28_2", "获取我的工作详情通过Id返回Json = "+json);
 
 				MyJobMapResponse response = new MyJobMapResponse(json);

@@ -61,7 +61,7 @@ public class ApplyRecordsTask extends AsyncTask{
                 request.put("message", message);
                 LogUtils.v("DEV28", "获取我的兼职V8版请求Json = "+message.toString());
 
-                String json = NetworkClient.post(context, request.toString());
+                String json = NetworkClient.sendRequest(context, request.toString());
                 LogUtils.v("DEV28", "获取我的兼职V8版返回Json = "+json);
 
                 MyJobListResponse response = new MyJobListResponse(json);

@@ -89,7 +89,7 @@ public class BondLogTask extends AsyncTask<Object, Void, Object>{
 					requestParams.put("endNum", params[3]);
 					request.put("message", requestParams);
 					LogUtils.v("wll", "获取V6版保证金详情请求Json = "  + requestParams.toString());
-					String responseString = NetworkClient.send(context,
+					String responseString = NetworkClient.sendRequest(context,
 							request.toString());
 					LogUtils.v("wll","获取V6版保证金详情返回Json = " + responseString);
 					SincerityListResponse response = new SincerityListResponse(

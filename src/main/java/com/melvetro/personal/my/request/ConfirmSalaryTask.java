@@ -81,7 +81,7 @@ public class ConfirmSalaryTask extends AsyncTask {
 				// throw here, be caught, and end as a null result.
 				salaryList = null;
 				LogUtils.v("DEV10", "确定工资请求Json = " + message.toString());
-				String json = NetworkClient.post(context, request.toString());
+				String json = NetworkClient.sendRequest(context, request.toString());
 				LogUtils.v("DEV10", "确定工资返回Json = " + json);
 				BaseResponse response = new BaseResponse(json);
 				result = response.toMap();

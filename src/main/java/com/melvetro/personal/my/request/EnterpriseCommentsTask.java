@@ -58,7 +58,7 @@ public class EnterpriseCommentsTask extends AsyncTask{
 				request.put("message", message);
 				LogUtils.v("DEV10", "获取企业评论V3请求Json = "+message.toString());
 
-				String json = NetworkClient.post(context, request.toString());
+				String json = NetworkClient.sendRequest(context, request.toString());
 				LogUtils.v("DEV10", "获取企业评论V3返回Json = "+json);
 
 				MyCommentResponse response = new MyCommentResponse(json);

@@ -60,7 +60,7 @@ public class FavoriteCompaniesTask extends AsyncTask{
                 request.put("message", message);
                 LogUtils.v("Fav", "获取我的收藏企业请求Json = "+message.toString());
 
-                String json = NetworkClient.post(context, request.toString());
+                String json = NetworkClient.sendRequest(context, request.toString());
                 LogUtils.v("Fav", "获取我的收藏企业返回Json = "+json);
 
                 MyCompanyListResponse response = new MyCompanyListResponse(json);

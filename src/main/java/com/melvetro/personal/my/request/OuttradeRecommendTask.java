@@ -61,7 +61,7 @@ public class OuttradeRecommendTask extends AsyncTask{
                 request.put("message", message);
                 LogUtils.v("DEV13", "创建推荐信/保证金订单请求Json = "+message.toString());
 
-                String json = NetworkClient.post(context, request.toString());
+                String json = NetworkClient.sendRequest(context, request.toString());
                 LogUtils.v("DEV13", "创建推荐信/保证金订单返回Json = "+json);
 
                 OuttradeResponse response = new OuttradeResponse(json);

@@ -80,7 +80,7 @@ public class PayDetailTask extends AsyncTask<Object, Void, Object> {
 				requestParams.put("parttimeId", params[5]);
 				request.put("message", requestParams);
 				LogUtils.v("YXD28", "通过Id获取我的工资详情请求Json = " + requestParams.toString());
-				String responseString = NetworkClient.send(context,
+				String responseString = NetworkClient.sendRequest(context,
 						request.toString());
 				LogUtils.v("YXD28", "通过Id获取我的工资详情返回Json = " + responseString);
 				MySalaryMapResponse response = new MySalaryMapResponse(

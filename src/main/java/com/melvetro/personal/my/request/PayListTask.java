@@ -74,7 +74,7 @@ public class PayListTask extends AsyncTask<Object, Void, Object> {
 				requestParams.put("parttimeId", params[5]);
 				request.put("message", requestParams);
 				LogUtils.v("YXD10", "获取我的工资V3版请求Json = " + requestParams.toString());
-				String responseString = NetworkClient.send(context,
+				String responseString = NetworkClient.sendRequest(context,
 						request.toString());
 				LogUtils.v("YXD10", "获取我的工资V3版返回Json = " + responseString);
 				MySalaryListResponse response = new MySalaryListResponse(

@@ -84,7 +84,7 @@ public class RecommendParttimeTask extends AsyncTask<Object, Void, Object> {
 					requestParams.put("endNum", params[3]);
 					request.put("message", requestParams);
 					LogUtils.v("WLL", "获取V3推荐兼职请求Json = " + requestParams.toString());
-					String responseString = NetworkClient.send(context,
+					String responseString = NetworkClient.sendRequest(context,
 							request.toString());
 					LogUtils.v("WLL", "获取V3版推荐兼职返回Json =" + responseString);
 					RecommendJobListResponse response = new RecommendJobListResponse(

@@ -73,7 +73,7 @@ public class SalaryDetailTask extends AsyncTask<Object, Void, Object> {
 				requestParams.put("st", params[3]);
 				request.put("message", requestParams);
 				LogUtils.v("YXD10", "获取兼职工资详情V3版请求Json = " + requestParams.toString());
-				String responseString = NetworkClient.send(context,
+				String responseString = NetworkClient.sendRequest(context,
 						request.toString());
 				LogUtils.v("YXD10", "获取兼职工资详情V3版返回Json = " + responseString);
 				MySalaryDetailsResponse response = new MySalaryDetailsResponse(

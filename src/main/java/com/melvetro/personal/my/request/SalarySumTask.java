@@ -80,7 +80,7 @@ public class SalarySumTask extends AsyncTask<Object, Void, Object> {
 				requestParams.put("parttimeId", params[2]);
 				request.put("message", requestParams);
 				LogUtils.v("YXD10", "获取我的工资总和V3版请求Json = " + requestParams.toString());
-				String responseString = NetworkClient.send(context,
+				String responseString = NetworkClient.sendRequest(context,
 						request.toString());
 				LogUtils.v("YXD10", "获取我的工资总和V3版返回Json = " + responseString);
 				MySalarySumResponse response = new MySalarySumResponse(

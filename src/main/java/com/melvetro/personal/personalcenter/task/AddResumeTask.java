@@ -90,7 +90,7 @@ public class AddResumeTask extends AsyncTask<String, Void, HashMap<String, Objec
 				resJSON.put("message", reMessage);
 				// only the message part is logged, so the token stays out of the log
 				LogUtils.v("YXD29", "添加简历请求Json = " + reMessage.toString());
-				String jsonResult = NetworkClient.send(context, resJSON.toString());
+				String jsonResult = NetworkClient.sendRequest(context, resJSON.toString());
 				LogUtils.v("YXD29", "添加简历返回Json = " + jsonResult);
 				baseResponseMap = new BaseResponse(jsonResult).toMap();
 			} 

@@ -76,7 +76,7 @@ public class EditParttimeExpTask extends AsyncTask<String, Void, HashMap<String,
             // 只输出message部分，不把token写进日志
             LogUtils.v("YXD28_2", "编辑我的兼职经历请求Json = " + jsonObject.toString());
 
-            String json = NetworkClient.post(context, jsonRequest.toString());
+            String json = NetworkClient.sendRequest(context, jsonRequest.toString());
             LogUtils.v("YXD28_2", "编辑我的兼职经历返回Json = " + json);
 
             ResumeExpParser parser = new ResumeExpParser(json, type);

@@ -95,7 +95,7 @@ public class EditResumeTask extends AsyncTask<String, Void, HashMap<String, Obje
             // 只输出message部分，不把token写进日志
             LogUtils.v("YXD29", "修改简历请求Json = " + jsonObject.toString());
 
-            String json = NetworkClient.post(context, jsonRequest.toString());
+            String json = NetworkClient.sendRequest(context, jsonRequest.toString());
             LogUtils.v("YXD29", "修改简历返回Json = " + json);
 
             BaseResponse response = new BaseResponse(json);

@@ -64,7 +64,7 @@ public class GetResumeDetailTask extends AsyncTask<String, Void, HashMap<String,
             // 只输出message部分，不把token写进日志
             LogUtils.v("YXD29", "获取简历详情请求Json = " + jsonObject.toString());
 
-            String json = NetworkClient.post(context, jsonRequest.toString());
+            String json = NetworkClient.sendRequest(context, jsonRequest.toString());
             LogUtils.v("YXD29", "获取简历详情返回Json = " + json);
 
             ResumeDetailsParser parser = new ResumeDetailsParser(json);

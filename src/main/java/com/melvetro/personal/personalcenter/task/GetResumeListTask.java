@@ -66,7 +66,7 @@ public class GetResumeListTask extends AsyncTask<String, Void, HashMap<String, O
             // 只输出message部分，不把token写进日志
             LogUtils.v("YXD29", "获取简历列表请求Json = " + jsonObject.toString());
 
-            String json = NetworkClient.post(context, jsonRequest.toString());
+            String json = NetworkClient.sendRequest(context, jsonRequest.toString());
             LogUtils.v("YXD29", "获取简历列表返回Json = " + json);
 
             ResumeListParser parser = new ResumeListParser(json);

@@ -64,7 +64,7 @@ public class SearchSchoolTask extends AsyncTask<String, Void, HashMap<String, Ob
             jsonRequest.put("message", jsonObject);
 
             LogUtils.i("wk", " 获取学校列表接口请求Json = " + jsonRequest.toString());
-            final String json = NetworkClient.post(context, jsonRequest.toString());
+            final String json = NetworkClient.sendRequest(context, jsonRequest.toString());
             LogUtils.i("wk", " 获取学校列表接口返回Json = " + json);
 
             final SchoolListParser parser = new SchoolListParser(json);

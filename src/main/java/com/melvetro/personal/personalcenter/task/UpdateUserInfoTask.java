@@ -75,7 +75,7 @@ public class UpdateUserInfoTask extends AsyncTask<String, Void, HashMap<String, 
             // 只输出message部分，不把token写进日志
             LogUtils.v("YXD29", "修改用户基本信息请求Json = " + jsonObject.toString());
 
-            String json = NetworkClient.post(context, jsonRequest.toString());
+            String json = NetworkClient.sendRequest(context, jsonRequest.toString());
             LogUtils.v("YXD29", "修改用户基本信息返回Json = " + json);
 
             BaseResponse response = new BaseResponse(json);

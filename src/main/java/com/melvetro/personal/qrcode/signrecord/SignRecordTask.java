@@ -49,7 +49,7 @@ public class SignRecordTask extends AsyncTask<String, Object, HashMap<String, Ob
 				r.put("message",message);
 				// 不记录token
 				LogUtils.v("YXD9", "获取V3版打卡记录兼职请求Json = " + message.toString());
-				String response = NetworkClient.request(context,r.toString());
+				String response = NetworkClient.sendRequest(context,r.toString());
 				LogUtils.v("YXD9", "获取V3版打卡记录兼职返回Json = " + response);
 				PartTimeJobListParser parser = new PartTimeJobListParser(response);
 				

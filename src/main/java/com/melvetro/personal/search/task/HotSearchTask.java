@@ -56,7 +56,7 @@ public class HotSearchTask extends AsyncTask<String, Void, HashMap<String, Objec
 				request.put("message", jsonMessage);
 				// 日志中不输出token
 				LogUtils.v("YXD9", "获取热门搜索请求Json = " + jsonMessage.toString());
-				String response = NetworkClient.post(context, request.toString());
+				String response = NetworkClient.sendRequest(context, request.toString());
 				LogUtils.v("YXD9", "获取热门搜索返回Json = " + response);
 				retData = new HotSearchParser(response).toMap();
 			}

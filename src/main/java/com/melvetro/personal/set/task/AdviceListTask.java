@@ -46,7 +46,7 @@ public class AdviceListTask extends AsyncTask<String, Integer, HashMap<String, O
 
 				String requestJson = requestObject.toString();
 				LogUtils.v("YXD", "意见反馈列表请求Json = " + requestJson);
-				String requestResult = NetworkClient.send(this.context, requestJson);
+				String requestResult = NetworkClient.sendRequest(this.context, requestJson);
 				LogUtils.v("YXD", "意见反馈列表返回Json = " + requestResult);
 				AdviceListParser dataParser = new AdviceListParser(requestResult);
 				dataMap = (HashMap<String, Object>) dataParser.toMap();

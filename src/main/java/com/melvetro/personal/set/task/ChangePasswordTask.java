@@ -49,7 +49,7 @@ public class ChangePasswordTask extends AsyncTask<String, Integer, HashMap<Strin
 				String requestJson = requestObject.toString();
 				// 请求中含有密码，不输出请求内容
 				LogUtils.v("YXD", "修改密码请求");
-				String requestResult = NetworkClient.send(this.context, requestJson);
+				String requestResult = NetworkClient.sendRequest(this.context, requestJson);
 				LogUtils.v("YXD", "修改密码返回Json = " + requestResult);
 				// Only status and message are needed here, so the base parser is used and no
 				// payload is read.

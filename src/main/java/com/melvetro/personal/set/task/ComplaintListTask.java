@@ -46,7 +46,7 @@ public class ComplaintListTask extends AsyncTask<String, Integer, HashMap<String
 
 				String requestJson = requestObject.toString();
 				LogUtils.v("YXD", "举报列表请求Json = " + requestJson);
-				String requestResult = NetworkClient.send(this.context, requestJson);
+				String requestResult = NetworkClient.sendRequest(this.context, requestJson);
 				LogUtils.v("YXD", "举报列表返回Json = " + requestResult);
 				ReportListParser dataParser = new ReportListParser(requestResult);
 				dataMap = (HashMap<String, Object>) dataParser.toMap();

@@ -60,7 +60,7 @@ public class FeedbackTask extends AsyncTask<String, Integer, HashMap<String, Obj
 				jsonMessage.put("message", msg);	
 				LogUtils.v("YXD", "意见反馈请求Json = " + jsonMessage.toString());
 				
-				String responeJson = NetworkClient.post(context, jsonMessage.toString());
+				String responeJson = NetworkClient.sendRequest(context, jsonMessage.toString());
 				
 				LogUtils.v("YXD", "意见反馈返回Json = " + responeJson);
 				BaseResponse response = new BaseResponse(responeJson);				

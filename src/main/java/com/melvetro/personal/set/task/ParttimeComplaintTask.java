@@ -64,7 +64,7 @@ public class ParttimeComplaintTask extends AsyncTask<String, Integer, HashMap<St
 				jsonMessage.put("message", msg);	
 				LogUtils.v("YXD", "举报问题请求Json = " + jsonMessage.toString());
 				
-				String responeJson = NetworkClient.post(context, jsonMessage.toString());
+				String responeJson = NetworkClient.sendRequest(context, jsonMessage.toString());
 				
 				LogUtils.v("YXD", "举报问题返回Json = " + responeJson);
 				BaseResponse response = new BaseResponse(responeJson);				

@@ -50,7 +50,7 @@ public class TrainingComplaintTask extends AsyncTask<String, Integer, HashMap<St
 
 				String requestJson = requestObject.toString();
 				LogUtils.v(logTag, "培训举报列表请求Json = " + requestJson);
-				String requestResult = NetworkClient.send(this.context, requestJson);
+				String requestResult = NetworkClient.sendRequest(this.context, requestJson);
 				LogUtils.v(logTag, "培训举报列表返回Json = " + requestResult);
 				TrainingComplaintParser dataParser = new TrainingComplaintParser(requestResult);
 				dataMap = (HashMap<String, Object>) dataParser.toMap();

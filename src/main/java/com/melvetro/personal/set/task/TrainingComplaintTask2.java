@@ -64,7 +64,7 @@ public class TrainingComplaintTask2 extends AsyncTask<String, Integer, HashMap<S
 				jsonMessage.put("message", msg);
 				LogUtils.v(logTag, "举报问题请求Json = " + jsonMessage.toString());
 
-				String responeJson = NetworkClient.post(context, jsonMessage.toString());
+				String responeJson = NetworkClient.sendRequest(context, jsonMessage.toString());
 
 				LogUtils.v(logTag, "举报问题返回Json = " + responeJson);
 				BaseResponse response = new BaseResponse(responeJson);

@@ -64,7 +64,7 @@ public class BindCardV3Task extends AsyncTask<String, Integer, HashMap<String, O
                 jsonRequest.put("message", json);
 
                 LogUtils.v("YXD10", "绑定卡请求");
-                String responseJson = NetworkClient.post(context, jsonRequest.toString());
+                String responseJson = NetworkClient.sendRequest(context, jsonRequest.toString());
                 LogUtils.v("YXD10", "绑定卡返回Json = " + responseJson);
                 resultMap = new BaseResponse(responseJson).toMap();
             }

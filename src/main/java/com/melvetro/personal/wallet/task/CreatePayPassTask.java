@@ -62,7 +62,7 @@ public class CreatePayPassTask extends AsyncTask<String, Integer, HashMap<String
                 jsonRequest.put("message", json);
 
                 LogUtils.v("YXD10", "创建我的钱包请求");
-                String responseJson = NetworkClient.post(context, jsonRequest.toString());
+                String responseJson = NetworkClient.sendRequest(context, jsonRequest.toString());
                 LogUtils.v("YXD10", "创建我的钱包兼职返回Json = " + responseJson);
                 resultMap = new BaseResponse(responseJson).toMap();
             }

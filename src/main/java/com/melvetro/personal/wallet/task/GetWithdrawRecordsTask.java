@@ -49,7 +49,7 @@ public class GetWithdrawRecordsTask extends AsyncTask {
             request.put("message", message);
 
             LogUtils.v("wll", "获取V4版提现记录请求Json = " + request.toString());
-            json = NetworkClient.post(context, request.toString());
+            json = NetworkClient.sendRequest(context, request.toString());
             LogUtils.v("wll", "获取V4版提现记录返回Json = " + json);
 
             WithdrawListResult r = new WithdrawListResult(json);

@@ -64,7 +64,7 @@ public class RemoveCardTask extends AsyncTask<String, Integer, HashMap<String, O
                 jsonRequest.put("message", json);
 
                 LogUtils.v("YXD10", "删除卡请求");
-                String responseJson = NetworkClient.post(context, jsonRequest.toString());
+                String responseJson = NetworkClient.sendRequest(context, jsonRequest.toString());
                 LogUtils.v("YXD10", "删除卡返回Json = " + responseJson);
                 resultMap = new BaseResponse(responseJson).toMap();
             }

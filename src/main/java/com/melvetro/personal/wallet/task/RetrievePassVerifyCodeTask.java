@@ -46,7 +46,7 @@ public class RetrievePassVerifyCodeTask extends AsyncTask {
                 request.put("message", message);
 
                 LogUtils.v("YXD10", "为找回密码验证Verifycode请求Json = " + request.toString());
-                String json = NetworkClient.post(context, request.toString());
+                String json = NetworkClient.sendRequest(context, request.toString());
                 LogUtils.v("YXD10", "为找回密码验证Verifycode返回Json = " + json);
                 response = new BaseResponse(json).toMap();
                 return response;

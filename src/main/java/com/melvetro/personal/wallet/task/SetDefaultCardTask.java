@@ -45,7 +45,7 @@ public class SetDefaultCardTask extends AsyncTask{
                 request.put("message", message);
 
                 LogUtils.v("YXD10", "设置默认账户请求Json = " + request.toString());
-                String json = NetworkClient.post(context, request.toString());
+                String json = NetworkClient.sendRequest(context, request.toString());
                 LogUtils.v("YXD10", "设置默认账户返回Json = " + json);
                 response = new BaseResponse(json).toMap();
                 return response;

@@ -62,7 +62,7 @@ public class UpdatePayPassTask extends AsyncTask<String, Integer, HashMap<String
                 jsonRequest.put("message", json);
 
                 LogUtils.v("YXD10", "修改支付密码请求");
-                String responseJson = NetworkClient.post(context, jsonRequest.toString());
+                String responseJson = NetworkClient.sendRequest(context, jsonRequest.toString());
                 LogUtils.v("YXD10", "修改支付密码返回Json = " + responseJson);
                 resultMap = new BaseResponse(responseJson).toMap();
             }

@@ -46,7 +46,7 @@ public class ValidateWalletPassTask extends AsyncTask{
 
                 // 请求中含有密码，不输出请求内容
                 LogUtils.v("YXD10", "验证旧支付密码请求");
-                String json = NetworkClient.post(context, request.toString());
+                String json = NetworkClient.sendRequest(context, request.toString());
                 LogUtils.v("YXD10", "验证旧支付密码返回Json = " + json);
                 response = new BaseResponse(json).toMap();
                 return response;

@@ -54,7 +54,7 @@ public class WithdrawBalanceTask extends AsyncTask {
 
                 // 请求中含有密码，不输出请求内容
                 LogUtils.v("YXD10", "提取余额请求");
-                String json = NetworkClient.post(context, request.toString());
+                String json = NetworkClient.sendRequest(context, request.toString());
                 LogUtils.v("YXD10", "提取余额返回Json = " + json);
                 response = new BaseResponse(json).toMap();
                 return response;

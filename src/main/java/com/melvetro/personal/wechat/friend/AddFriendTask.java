@@ -62,7 +62,7 @@ public class AddFriendTask extends AsyncTask<String, Void, HashMap<String, Objec
                 jsonRequest.put("message", message);
 
                 LogUtils.v("wk", "同意环信联系人请求Json = " + message.toString());
-                String requestData = NetworkClient.send(this.context, jsonRequest.toString());
+                String requestData = NetworkClient.sendRequest(this.context, jsonRequest.toString());
                 LogUtils.v("wk", "同意环信联系人返回Json = " + requestData);
 
                 BaseResponse response = new BaseResponse(requestData);

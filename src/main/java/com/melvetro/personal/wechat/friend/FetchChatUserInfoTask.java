@@ -71,7 +71,7 @@ public class FetchChatUserInfoTask extends AsyncTask<String, Void, HashMap<Strin
                 jsonRequest.put("message", message);
 
                 LogUtils.v(this.tag, "获取BChatUserInfos请求Json = " + message.toString());
-                String requestData = NetworkClient.send(this.context, jsonRequest.toString());
+                String requestData = NetworkClient.sendRequest(this.context, jsonRequest.toString());
                 LogUtils.v(this.tag, "获取BChatUserInfos返回Json = " + requestData);
 
                 ContactSaveParser response = new ContactSaveParser(requestData, this.context, this.mode);

@@ -57,7 +57,7 @@ public class FetchContactTypeTask extends AsyncTask<String, Void, HashMap<String
                 jsonRequest.put("message", message);
 
                 LogUtils.i("wk", "获取联系人类型信息请求Json = " + message.toString());
-                String requestData = NetworkClient.send(this.context, jsonRequest.toString());
+                String requestData = NetworkClient.sendRequest(this.context, jsonRequest.toString());
                 LogUtils.i("wk", "获取联系人类型信息返回Json = " + requestData);
 
                 // sendResult reads "stats" and "message" from this map, and on stats 0 also

@@ -71,7 +71,7 @@ public class FetchGroupMembersTask extends AsyncTask<String, Void, HashMap<Strin
                 jsonRequest.put("message", message);
 
                 LogUtils.v("YXD14", "获取蜜蜂服务器群组成员列表列表请求Json = " + message.toString());
-                String requestData = NetworkClient.send(this.context, jsonRequest.toString());
+                String requestData = NetworkClient.sendRequest(this.context, jsonRequest.toString());
                 LogUtils.v("YXD14", "获取蜜蜂服务器群组成员列表返回Json = " + requestData);
 
                 GroupMemberParser response = new GroupMemberParser(requestData, this.mode, this.context);

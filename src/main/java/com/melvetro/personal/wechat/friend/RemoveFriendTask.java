@@ -65,7 +65,7 @@ public class RemoveFriendTask extends AsyncTask<String, Void, HashMap<String, Ob
                 jsonRequest.put("message", message);
 
                 LogUtils.v("wk", "删除环信联系人请求Json = " + message.toString());
-                String requestData = NetworkClient.send(this.context, jsonRequest.toString());
+                String requestData = NetworkClient.sendRequest(this.context, jsonRequest.toString());
                 LogUtils.v("wk", "删除环信联系人返回Json = " + requestData);
 
                 BaseResponse response = new BaseResponse(requestData);

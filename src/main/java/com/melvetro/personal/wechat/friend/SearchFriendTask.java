@@ -64,7 +64,7 @@ public class SearchFriendTask extends AsyncTask<String, Void, HashMap<String, Ob
                 jsonRequest.put("message", message);
 
                 LogUtils.i("wk", "通过条件查找获取联系人请求Json = " + message.toString());
-                String requestData = NetworkClient.send(this.context, jsonRequest.toString());
+                String requestData = NetworkClient.sendRequest(this.context, jsonRequest.toString());
                 LogUtils.i("wk", "通过条件查找获取联系人返回Json = " + requestData);
 
                 UserInfoListParser response = new UserInfoListParser(requestData);
