@@ -1,0 +1,162 @@
+package server;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.BindException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import javax.servlet.MultipartConfigElement;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.eclipse.jetty.servlet.ServletHolder;
+import org.eclipse.jetty.websocket.servlet.WebSocketServlet;
+import org.eclipse.jetty.websocket.servlet.WebSocketServletFactory;
+
+/**
+ * Stands for the app's backend server (app/upload/server/jobs/partner.example:8083): the JSON API
+ * at /saturn/api, the upload servlets, the stored files and the presence websocket, on one port of
+ * 127.0.0.1 (stubs/hosts points the code's hosts here). State is kept in memory; GET /reset
+ * forgets it and reads data.json again.
+ *
+ * Alone: mvn -q -o compile exec:java -Dexec.mainClass=server.BackendServer
+ */
+public class BackendServer {
+
+	public static final int PORT = 8083;
+	static final String BASE = "http://127.0.0.1:" + PORT;
+	/** Set (JVM-wide, so across Robolectric's class loaders) once a server answers on PORT. */
+	static final String RUNNING = "backend.server.running";
+
+	static State state;
+	static File uploadDir;
+
+	public static void main(String[] args) throws Exception {
+		ensureStarted();
+		System.out.println("[backend] listening on " + BASE);
+		Thread.currentThread().join();
+	}
+
+	/** Starts the server once per JVM; when one already answers on the port it is reused. */
+	public static synchronized void ensureStarted() {
+		if (System.getProperty(RUNNING) != null) {
+			return;
+		}
+		try {
+			start();
+		} catch (Exception e) {
+			if (!(e instanceof BindException || e.getCause() instanceof BindException) || !answers()) {
+				throw new IllegalStateException("backend server did not start", e);
+			}
+		}
+		System.setProperty(RUNNING, BASE);
+	}
+
+	/** Forgets users and calls and reloads data.json (over HTTP, so it reaches the running copy). */
+	public static void reset() {
+		ensureStarted();
+		try {
+			get(BASE + "/reset");
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	static boolean answers() {
+		try {
+			return "ok".equals(get(BASE + "/ping"));
+		} catch (IOException e) {
+			return false;
+		}
+	}
+
+	static String get(String url) throws IOException {
+		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+		try {
+			return new String(readAll(conn.getInputStream()), StandardCharsets.UTF_8);
+		} finally {
+			conn.disconnect();
+		}
+	}
+
+	static byte[] readAll(InputStream in) throws IOException {
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		byte[] b = new byte[8192];
+		int n;
+		while ((n = in.read(b)) != -1) {
+			buf.write(b, 0, n);
+		}
+		in.close();
+		return buf.toByteArray();
+	}
+
+	private static void start() throws Exception {
+		System.setProperty("org.eclipse.jetty.LEVEL", System.getProperty("org.eclipse.jetty.LEVEL", "WARN"));
+		state = new State(new File(System.getProperty("backend.data", "stubs/server/data.json")));
+		uploadDir = java.nio.file.Files.createTempDirectory("backend-uploads").toFile();
+
+		Server server = new Server();
+		ServerConnector connector = new ServerConnector(server);
+		connector.setHost("127.0.0.1");
+		connector.setPort(PORT);
+		server.addConnector(connector);
+
+		ServletContextHandler context = new ServletContextHandler();
+		context.setContextPath("/");
+		context.addServlet(new ServletHolder(new ApiServlet()), "/saturn/api");
+		context.addServlet(new ServletHolder(new AdminServlet()), "/reset");
+		context.addServlet(new ServletHolder(new AdminServlet()), "/ping");
+		for (String path : new String[] { "/saturn/servlet/uploadServlet", "/server/servlet/uploadServlet",
+				"/saturn/servlet/dataUploadServlet" }) {
+			ServletHolder upload = new ServletHolder(new Uploads.UploadServlet());
+			upload.getRegistration().setMultipartConfig(new MultipartConfigElement(uploadDir.getPath()));
+			context.addServlet(upload, path);
+		}
+		context.addServlet(new ServletHolder(new Uploads.FileServlet()), Uploads.FILES_PATH + "*");
+		context.addServlet(new ServletHolder(new PresenceServlet()), "/saturn/websocket.ws");
+		server.setHandler(context);
+		server.start();
+	}
+
+	/** POST /saturn/api: one JSON request in, one JSON reply out. */
+	static class ApiServlet extends HttpServlet {
+		@Override
+		protected void doPost(HttpServletRequest req, HttpServletResponse resp) throws IOException {
+			String body = new String(readAll(req.getInputStream()), StandardCharsets.UTF_8);
+			String reply = Api.answer(body, state);
+			resp.setContentType("application/json;charset=UTF-8");
+			resp.getOutputStream().write(reply.getBytes(StandardCharsets.UTF_8));
+		}
+	}
+
+	/** GET /ping and GET /reset. */
+	static class AdminServlet extends HttpServlet {
+		@Override
+		protected void doGet(HttpServletRequest req, HttpServletResponse resp) throws IOException {
+			if ("/reset".equals(req.getServletPath())) {
+				synchronized (state) {
+					state.reset();
+				}
+				Presence.clear();
+			}
+			resp.setContentType("text/plain");
+			resp.getWriter().write("ok");
+		}
+	}
+
+	/** ws://app.example:8083/saturn/websocket.ws */
+	static class PresenceServlet extends WebSocketServlet {
+		@Override
+		public void configure(WebSocketServletFactory factory) {
+			factory.register(Presence.class);
+		}
+	}
+}

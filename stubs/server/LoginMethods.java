@@ -1,0 +1,106 @@
+package server;
+
+import java.util.Map;
+import java.util.Random;
+
+import org.json.JSONObject;
+
+/**
+ * Backend methods of the account: verify codes (the server prints them: it stands for the SMS
+ * gateway), registration, login, the user's profile and the push binding.
+ */
+class LoginMethods {
+
+	/** The password the app logs in to its chat account with (main/ui/MainV2AC). */
+	static final String CHAT_PASSWORD = "CHAT_PASSWORD_PLACEHOLDER";
+
+	private static final Random RANDOM = new Random();
+
+	static void register(Map<String, Api.Method> m) {
+		m.put("requestVerifyCode", LoginMethods::requestVerifyCode);
+		m.put("registerV2", LoginMethods::register);
+		m.put("login", LoginMethods::login);
+		m.put("getUserInfoV3", LoginMethods::userInfo);
+		m.put("bindUser", LoginMethods::bindUser);
+	}
+
+	/** {msisdn, type}: "register" needs a new number, every other type a registered one. */
+	static JSONObject requestVerifyCode(Api.Call c) throws Exception {
+		String phone = c.param("msisdn").trim();
+		if (!phone.matches("1\\d{10}")) {
+			throw new Api.Fail("手机号格式不正确");
+		}
+		boolean registered = c.state.usersByAccount.containsKey(phone);
+		if ("register".equals(c.param("type")) && registered) {
+			throw new Api.Fail("该手机号已注册");
+		}
+		if (!"register".equals(c.param("type")) && !registered) {
+			throw new Api.Fail("该手机号尚未注册");
+		}
+		String code = String.format("%06d", RANDOM.nextInt(1000000));
+		c.state.verifyCodes.put(phone, code);
+		System.out.println("[backend] SMS to " + phone + ": verify code " + code);
+		return Api.ok("验证码已发送");
+	}
+
+	/** {account, password, userType, verifyCode, rCode}. */
+	static JSONObject register(Api.Call c) throws Exception {
+		String phone = c.param("account").trim();
+		String code = c.param("verifyCode").trim();
+		if (c.state.usersByAccount.containsKey(phone)) {
+			throw new Api.Fail("该手机号已注册");
+		}
+		if (code.isEmpty() || !code.equals(c.state.verifyCodes.get(phone))) {
+			throw new Api.Fail("验证码错误");
+		}
+		c.state.verifyCodes.remove(phone);
+		c.state.addUser(phone, c.param("password"));
+		createChatAccount(phone, CHAT_PASSWORD);
+		return Api.ok("注册成功");
+	}
+
+	/**
+	 * Hook: makes the new user's account in the chat stand-in
+	 * (com.easemob.chat.EMChatManager.getInstance().createAccountOnServer(user, pwd)). Called by
+	 * name so the server builds before the chat stand-in is there; until then it does nothing.
+	 */
+	static void createChatAccount(String user, String pwd) {
+		try {
+			Class<?> manager = Class.forName("com.easemob.chat.EMChatManager");
+			Object instance = manager.getMethod("getInstance").invoke(null);
+			manager.getMethod("createAccountOnServer", String.class, String.class).invoke(instance, user, pwd);
+		} catch (ClassNotFoundException e) {
+			System.out.println("[backend] no chat stand-in; chat account " + user + " not made");
+		} catch (Exception e) {
+			System.err.println("[backend] chat account " + user + ": " + e);
+		}
+	}
+
+	/** {account, userType, password}: a new token on each login. */
+	static JSONObject login(Api.Call c) throws Exception {
+		State.User u = c.state.usersByAccount.get(c.param("account").trim());
+		if (u == null) {
+			throw new Api.Fail("该账号不存在");
+		}
+		if (!u.password.equals(c.param("password"))) {
+			throw new Api.Fail("密码错误");
+		}
+		c.state.usersByToken.remove(u.token);
+		u.token = State.newToken();
+		c.state.usersByToken.put(u.token, u);
+		return Api.ok("登录成功").put("token", u.token).put("userInfo", c.state.userInfo(u));
+	}
+
+	/** {openId}: the token's user. */
+	static JSONObject userInfo(Api.Call c) throws Exception {
+		State.User u = c.user();
+		return Api.ok().put("userInfo", c.state.userInfo(u));
+	}
+
+	/** {appId, channelId, errorCode, requestId, userId, openId}: the push registration. */
+	static JSONObject bindUser(Api.Call c) throws Exception {
+		State.User u = c.user();
+		u.pushBinding = new JSONObject(c.message.toString());
+		return Api.ok("绑定成功");
+	}
+}
