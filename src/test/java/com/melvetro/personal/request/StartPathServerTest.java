@@ -1,0 +1,130 @@
+package com.melvetro.personal.request;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import server.BackendServer;
+
+/**
+ * The start path against the backend replacement, through NetworkClient and FileUploader (the
+ * tasks and Response classes of the start path wait for tool/Tools and LogUtils to compile).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class StartPathServerTest {
+
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void resetServer() {
+		BackendServer.reset();
+	}
+
+	private JSONObject call(String method, String token, JSONObject message) throws Exception {
+		JsonRequest json = JsonRequest.create(method);
+		json.put("token", token);
+		json.put("message", message);
+		return new JSONObject(NetworkClient.sendRequest(app, json.toString()));
+	}
+
+	/** Registers with the code the server "texts" (prints) and logs in; returns the login reply. */
+	private JSONObject registerAndLogin(String phone, String pwd) throws Exception {
+		PrintStream out = System.out;
+		ByteArrayOutputStream sms = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(sms, true, "UTF-8"));
+		try {
+			call("requestVerifyCode", "", new JSONObject().put("msisdn", phone).put("type", "register"));
+		} finally {
+			System.setOut(out);
+		}
+		Matcher m = Pattern.compile(phone + ": verify code (\\d+)").matcher(sms.toString("UTF-8"));
+		assertTrue(m.find());
+		JSONObject reg = call("registerV2", "", new JSONObject().put("account", phone).put("password", pwd)
+				.put("userType", "1").put("verifyCode", m.group(1)).put("rCode", ""));
+		assertEquals("success", reg.getString("stats"));
+		return call("login", "", new JSONObject().put("account", phone).put("userType", "1").put("password", pwd));
+	}
+
+	@Test
+	public void registeredUserLogsInAndSeesHomeJobs() throws Exception {
+		JSONObject login = registerAndLogin("13800000001", "secret1");
+		assertEquals("success", login.getString("stats"));
+		String token = login.getString("token");
+		String openId = login.getJSONObject("userInfo").getString("openid");
+
+		JSONObject jobs = call("getHomeParttimeV10", token, new JSONObject().put("openId", openId)
+				.put("startNum", "0").put("endNum", "1").put("workpattern", "").put("searchConditions", ""));
+		assertEquals("3", jobs.getString("count"));
+		assertEquals(2, jobs.getJSONArray("root").length());
+		assertEquals("0", jobs.getJSONArray("root").getJSONObject(0).getString("isapply"));
+
+		JSONObject wrong = call("login", "", new JSONObject().put("account", "13800000001").put("password", "nope"));
+		assertEquals("fail", wrong.getString("stats"));
+		JSONObject again = call("registerV2", "", new JSONObject().put("account", "13800000001")
+				.put("password", "x").put("verifyCode", "000000"));
+		assertEquals("fail", again.getString("stats"));
+	}
+
+	@Test
+	public void avatarUploadReturnsStoredPathToCallback() throws Exception {
+		JSONObject login = registerAndLogin("13800000002", "secret2");
+		String token = login.getString("token");
+		String openId = login.getJSONObject("userInfo").getString("openid");
+		File pic = File.createTempFile("avatar", ".png");
+		Files.write(pic.toPath(), new byte[] { 1, 2, 3, 4 });
+
+		final String[] decrypted = new String[1];
+		FileUploader.uploadType1("http://server.example:8083/saturn/servlet/uploadServlet", pic,
+				DesCrypto.encrypt(openId), new AsyncHttpResponseHandler() {
+					@Override
+					public void onSuccess(String content) {
+						try {
+							decrypted[0] = DesCrypto.decrypt(content);
+						} catch (Exception e) {
+							decrypted[0] = "decrypt failed";
+						}
+					}
+
+					@Override
+					public void onFailure(Throwable error, String content) {
+						decrypted[0] = "failed: " + error;
+					}
+				});
+		for (int i = 0; i < 200 && decrypted[0] == null; i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		JSONObject reply = new JSONObject(decrypted[0]);
+		assertEquals("success", reply.getString("stats"));
+		String path = reply.getString("path");
+
+		JSONObject info = call("getUserInfoV3", token, new JSONObject().put("openId", openId));
+		assertEquals(path, info.getJSONObject("userInfo").getString("avatar"));
+		try (InputStream in = new URL(path).openStream()) {
+			assertEquals(4, in.readAllBytes().length);
+		}
+	}
+}
