@@ -8,6 +8,7 @@ import java.net.BindException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.function.BiConsumer;
 
 import javax.servlet.MultipartConfigElement;
 import javax.servlet.http.HttpServlet;
@@ -47,6 +48,9 @@ public class BackendServer {
 
 	/** Starts the server once per JVM; when one already answers on the port it is reused. */
 	public static synchronized void ensureStarted() {
+		// The chat accounts go to the chat stand-in of the caller's class loader (Robolectric's
+		// sandbox), even when the server was started from another one.
+		System.getProperties().put(LoginMethods.CHAT_HOOK, (BiConsumer<String, String>) LoginMethods::createChatAccount);
 		if (System.getProperty(RUNNING) != null) {
 			return;
 		}

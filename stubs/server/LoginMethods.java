@@ -2,6 +2,7 @@ package server;
 
 import java.util.Map;
 import java.util.Random;
+import java.util.function.BiConsumer;
 
 import org.json.JSONObject;
 
@@ -13,6 +14,9 @@ class LoginMethods {
 
 	/** The password the app logs in to its chat account with (main/ui/MainV2AC). */
 	static final String CHAT_PASSWORD = "CHAT_PASSWORD_PLACEHOLDER";
+
+	/** System property holding the hook that makes chat accounts (set by ensureStarted). */
+	static final String CHAT_HOOK = "backend.server.chatAccounts";
 
 	private static final Random RANDOM = new Random();
 
@@ -55,7 +59,9 @@ class LoginMethods {
 		}
 		c.state.verifyCodes.remove(phone);
 		c.state.addUser(phone, c.param("password"));
-		createChatAccount(phone, CHAT_PASSWORD);
+		@SuppressWarnings("unchecked")
+		BiConsumer<String, String> chat = (BiConsumer<String, String>) System.getProperties().get(CHAT_HOOK);
+		(chat != null ? chat : (BiConsumer<String, String>) LoginMethods::createChatAccount).accept(phone, CHAT_PASSWORD);
 		return Api.ok("注册成功");
 	}
 

@@ -33,6 +33,15 @@ class Uploads {
 		return p == null ? "" : new String(BackendServer.readAll(p.getInputStream()), StandardCharsets.UTF_8);
 	}
 
+	/** The user's openId the app sent DES-encrypted; blank when it does not decrypt. */
+	static String openId(String encrypted) {
+		try {
+			return DesCrypto.decrypt(encrypted);
+		} catch (Exception e) {
+			return "";
+		}
+	}
+
 	static String store(Part file, String name) throws IOException {
 		String original = file.getSubmittedFileName() == null ? "" : file.getSubmittedFileName();
 		int dot = original.lastIndexOf('.');
@@ -76,7 +85,7 @@ class Uploads {
 					state.statisticFiles++;
 					return Api.ok("上传成功");
 				}
-				State.User u = state.usersByOpenId.get(DesCrypto.decrypt(field(req, "userOpenId")));
+				State.User u = state.usersByOpenId.get(openId(field(req, "userOpenId")));
 				if (u == null) {
 					return Api.fail("用户不存在");
 				}
