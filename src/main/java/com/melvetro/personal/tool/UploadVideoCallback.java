@@ -28,6 +28,8 @@ class UploadVideoCallback extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(Throwable error, String content) {
         super.onFailure(error, content);
+        // what=1: the result handler dismisses its loading dialog
+        handler.sendEmptyMessage(1);
         Toast.makeText(context, R.string.toast_upload_fail, Toast.LENGTH_SHORT).show();
     }
 
