@@ -1,0 +1,25 @@
+// Stands for the Easemob IM SDK's EMNotifierEvent: one chat event (its kind and the message it carries).
+package com.easemob;
+
+public class EMNotifierEvent {
+
+    public enum Event {
+        EventNewMessage, EventOfflineMessage, EventConversationListChanged
+    }
+
+    private final Event event;
+    private final Object data;
+
+    public EMNotifierEvent(Event event, Object data) {
+        this.event = event;
+        this.data = data;
+    }
+
+    public Event getEvent() {
+        return event;
+    }
+
+    public Object getData() {
+        return data;
+    }
+}

@@ -1,0 +1,185 @@
+// Stands for the Easemob IM service itself, the server the Easemob IM SDK talks to, kept in memory
+// for the process: accounts, contacts, friend invitations not yet handed on, groups, each user's
+// conversations, and the user logged in on this device.
+package com.easemob.chat;
+
+import com.easemob.EMNotifierEvent;
+import com.easemob.chat.EMConversation.EMConversationType;
+import com.easemob.chat.EMMessage.ChatType;
+import com.easemob.exceptions.EaseMobException;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class EMChatService {
+
+    public static final int NOT_LOGGED_IN = -1001;
+    public static final int INVALID_USER_OR_PASSWORD = -1005;
+    public static final int USER_NOT_FOUND = -1010;
+    public static final int USER_ALREADY_EXISTS = -1015;
+    public static final int NOT_IN_GROUP = -2000;
+
+    private static final Map<String, String> accounts = new HashMap<String, String>();
+    private static final Map<String, Set<String>> contacts = new HashMap<String, Set<String>>();
+    /** invitee -> {inviter, reason} not yet handed to the invitee's contact listener */
+    private static final Map<String, List<String[]>> invitations = new HashMap<String, List<String[]>>();
+    private static final Map<String, EMGroup> groups = new HashMap<String, EMGroup>();
+    private static final Map<String, Map<String, EMConversation>> conversations = new HashMap<String, Map<String, EMConversation>>();
+    private static String currentUser;
+
+    private EMChatService() {
+    }
+
+    static synchronized void createAccount(String username, String password) throws EaseMobException {
+        if (accounts.containsKey(username)) {
+            throw new EaseMobException(USER_ALREADY_EXISTS, "user already exists: " + username);
+        }
+        accounts.put(username, password);
+    }
+
+    /** Makes a group of registered users, as the app's backend does on the IM service for a partner task. */
+    public static synchronized void createGroup(String groupId, String... members) throws EaseMobException {
+        if (groups.containsKey(groupId)) {
+            throw new EaseMobException(USER_ALREADY_EXISTS, "group already exists: " + groupId);
+        }
+        EMGroup group = new EMGroup(groupId);
+        for (String member : members) {
+            if (!accounts.containsKey(member)) {
+                throw new EaseMobException(USER_NOT_FOUND, "no such user: " + member);
+            }
+            group.members.add(member);
+        }
+        groups.put(groupId, group);
+    }
+
+    static synchronized boolean login(String username, String password) {
+        if (password == null || !password.equals(accounts.get(username))) {
+            return false;
+        }
+        currentUser = username;
+        return true;
+    }
+
+    static synchronized void logout() {
+        currentUser = null;
+    }
+
+    static synchronized String currentUser() {
+        return currentUser;
+    }
+
+    static synchronized String requireUser() throws EaseMobException {
+        if (currentUser == null) {
+            throw new EaseMobException(NOT_LOGGED_IN, "not logged in");
+        }
+        return currentUser;
+    }
+
+    static synchronized List<String> contactsOf(String username) {
+        Set<String> names = contacts.get(username);
+        return names == null ? new ArrayList<String>() : new ArrayList<String>(names);
+    }
+
+    static synchronized List<EMGroup> groupsOf(String username) {
+        List<EMGroup> result = new ArrayList<EMGroup>();
+        for (EMGroup group : groups.values()) {
+            if (group.members.contains(username)) {
+                result.add(group);
+            }
+        }
+        return result;
+    }
+
+    static synchronized void invite(String inviter, String invitee, String reason) throws EaseMobException {
+        if (!accounts.containsKey(invitee) || invitee.equals(inviter)) {
+            throw new EaseMobException(USER_NOT_FOUND, "no such user: " + invitee);
+        }
+        List<String[]> list = invitations.get(invitee);
+        if (list == null) {
+            list = new ArrayList<String[]>();
+            invitations.put(invitee, list);
+        }
+        list.add(new String[] { inviter, reason });
+    }
+
+    /** The invitations waiting for the user; they are handed on once. */
+    static synchronized List<String[]> takeInvitations(String invitee) {
+        List<String[]> list = invitations.remove(invitee);
+        return list == null ? new ArrayList<String[]>() : list;
+    }
+
+    /** The user's conversations by peer name or group id (a copy); empty for no user. */
+    static synchronized Map<String, EMConversation> conversationsOf(String username) {
+        Map<String, EMConversation> map = username == null ? null : conversations.get(username);
+        return map == null ? new LinkedHashMap<String, EMConversation>() : new LinkedHashMap<String, EMConversation>(map);
+    }
+
+    /** Keeps the message in the owner's conversation with its peer (or group). */
+    static synchronized void store(String owner, EMMessage message) {
+        String key = message.getChatType() != ChatType.Chat || !owner.equals(message.getTo())
+                ? message.getTo() : message.getFrom();
+        Map<String, EMConversation> map = conversations.get(owner);
+        if (map == null) {
+            map = new LinkedHashMap<String, EMConversation>();
+            conversations.put(owner, map);
+        }
+        EMConversation conversation = map.get(key);
+        if (conversation == null) {
+            conversation = new EMConversation(EMConversationType.valueOf(message.getChatType().name()));
+            map.put(key, conversation);
+        }
+        conversation.addMessage(message);
+    }
+
+    static synchronized EMMessage findMessage(String owner, String peer, String msgId) {
+        Map<String, EMConversation> map = conversations.get(owner);
+        EMConversation conversation = map == null ? null : map.get(peer);
+        return conversation == null ? null : conversation.findMessage(msgId);
+    }
+
+    /**
+     * A message sent by the device of its sender (getFrom()): it is kept in the sender's
+     * conversation and a copy lands, unread, in the conversation of each receiver (the peer, or
+     * every other member of the group). When the user logged in here receives a copy, the
+     * registered event listeners get EventNewMessage.
+     */
+    public static void deliver(EMMessage message) throws EaseMobException {
+        EMMessage received = null;
+        synchronized (EMChatService.class) {
+            String from = message.getFrom();
+            if (from == null || !accounts.containsKey(from)) {
+                throw new EaseMobException(NOT_LOGGED_IN, "unknown sender: " + from);
+            }
+            Set<String> receivers = new LinkedHashSet<String>();
+            if (message.getChatType() == ChatType.Chat) {
+                if (!accounts.containsKey(message.getTo())) {
+                    throw new EaseMobException(USER_NOT_FOUND, "no such user: " + message.getTo());
+                }
+                receivers.add(message.getTo());
+            } else {
+                EMGroup group = groups.get(message.getTo());
+                if (group == null || !group.members.contains(from)) {
+                    throw new EaseMobException(NOT_IN_GROUP, "not in the group: " + message.getTo());
+                }
+                receivers.addAll(group.members);
+                receivers.remove(from);
+            }
+            store(from, message);
+            for (String receiver : receivers) {
+                EMMessage copy = message.copyForReceiver();
+                store(receiver, copy);
+                if (receiver.equals(currentUser)) {
+                    received = copy;
+                }
+            }
+        }
+        if (received != null) {
+            EMChatManager.getInstance().notifyEvent(EMNotifierEvent.Event.EventNewMessage, received);
+        }
+    }
+}
