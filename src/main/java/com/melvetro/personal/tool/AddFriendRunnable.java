@@ -24,7 +24,7 @@ class AddFriendRunnable implements Runnable {
         try {
             String s = activity.getResources().getString(R.string.Add_a_friend);
             EMContactManager.getInstance().addContact(
-                    ChatAccountHelper.toChatId(friendPhone),
+                    ChatAccountHelper.toChatUsername(friendPhone),
                     s);
             LogUtils.i("wk", "用户资料页添加好友mUserPhoneNum =  " + friendPhone);
             activity.runOnUiThread(new AddFriendSuccessRunnable(this, activity));

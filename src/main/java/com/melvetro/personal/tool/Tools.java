@@ -1787,7 +1787,7 @@ public class Tools {
 	
 	public static void addChatFriend(View v, final Activity act) {
 		final String username = (String) v.getTag();
-		if (GlobalApp.getInstance().getContactList().containsKey(ChatAccountHelper.getChatUserName(username))) {
+		if (GlobalApp.getInstance().getContactList().containsKey(ChatAccountHelper.toChatUsername(username))) {
 			String str = act.getString(R.string.This_user_is_already_your_friend);
 			act.startActivity(new Intent(act, AlertDialog.class).putExtra("msg", str));
 			return;
@@ -1797,7 +1797,7 @@ public class Tools {
 			public void run() {
 
 				try {
-					EMContactManager.getInstance().addContact(username, "请求添加您为好友");
+					EMContactManager.getInstance().addContact(ChatAccountHelper.toChatUsername(username), "请求添加您为好友");
 				} catch (EaseMobException e) {
 					e.printStackTrace();
 				}

@@ -22,12 +22,12 @@ class CompanyDetailChatHandler extends DialogDismissHandler {
             case 999:
                 LoadingDialogManager.getInstance().dismiss();
                 Intent intent = new Intent(activity, com.easemob.chatuidemo.activity.ChatActivity.class);
-                intent.putExtra("userId", ChatAccountHelper.toChatUserId(activity.account + ""));
+                intent.putExtra("userId", ChatAccountHelper.toChatUsername(activity.account + ""));
                 intent.putExtra("userNick", activity.nameText.getText().toString().trim());
                 com.easemob.chatuidemo.db.UserDao userDao = new com.easemob.chatuidemo.db.UserDao(activity);
                 com.easemob.chatuidemo.domain.User user1 = new com.easemob.chatuidemo.domain.User();
                 user1.setAvatar(TextUtils.isEmpty(activity.headUrl) ? "http://cdn.example/items/share_icon3.png" : activity.headUrl);
-                user1.setUsername(ChatAccountHelper.toChatUserId(activity.account + ""));
+                user1.setUsername(ChatAccountHelper.toChatUsername(activity.account + ""));
                 user1.setNick(activity.nameText.getText().toString().trim());
                 user1.setType("-1");
                 userDao.saveContact(user1);

@@ -316,19 +316,19 @@ public class CompanyDetailV28AC extends ALBWithCallAC implements View.OnClickLis
 
                 if (DemoHXSDKHelper.getInstance().isLogined()) {
                     Intent intent = new Intent(CompanyDetailV28AC.this, com.easemob.chatuidemo.activity.ChatActivity.class);
-                    intent.putExtra("userId", ChatAccountHelper.toChatUserId(account + ""));
+                    intent.putExtra("userId", ChatAccountHelper.toChatUsername(account + ""));
                     intent.putExtra("userNick", nameText.getText().toString().trim());
                     com.easemob.chatuidemo.db.UserDao userDao = new com.easemob.chatuidemo.db.UserDao(CompanyDetailV28AC.this);
                     com.easemob.chatuidemo.domain.User user1 = new com.easemob.chatuidemo.domain.User();
                     user1.setAvatar(TextUtils.isEmpty(headUrl) ? "http://cdn.example/items/share_icon3.png" : headUrl);
-                    user1.setUsername(ChatAccountHelper.toChatUserId(account + ""));
+                    user1.setUsername(ChatAccountHelper.toChatUsername(account + ""));
                     user1.setNick(nameText.getText().toString().trim());
                     user1.setType("-1");
                     userDao.saveContact(user1);
 
                     startActivity(intent);
                 } else {
-                    ChatLoginHelper.login(ChatAccountHelper.toChatUserId(Tools.getCurrentUserPhone(mApp.getFinalDb(), mPrefer)), "<chat-password>", CompanyDetailV28AC.this, new CompanyDetailChatHandler(this));
+                    ChatLoginHelper.login(ChatAccountHelper.toChatUsername(Tools.getCurrentUserPhone(mApp.getFinalDb(), mPrefer)), "<chat-password>", CompanyDetailV28AC.this, new CompanyDetailChatHandler(this));
                 }
                 break;
             default:

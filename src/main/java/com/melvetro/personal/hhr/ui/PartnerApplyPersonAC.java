@@ -177,7 +177,7 @@ public class PartnerApplyPersonAC extends ALBWithCallAC implements View.OnClickL
 		Intent intent = new Intent(this, ChatActivity.class);
 		// The chat id is derived from the applicant's phone, so both chatting and calling depend
 		// on getPhone.
-		intent.putExtra("userId", ChatAccountHelper.toChatUserId(items.get(position).getPhone()));
+		intent.putExtra("userId", ChatAccountHelper.toChatUsername(items.get(position).getPhone()));
 		intent.putExtra("userNick", items.get(position).getName());
 		startActivity(intent);
 	}

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.melvetro.personal.R;
 import com.melvetro.personal.customview.LoadingDialogManager;
 import com.melvetro.personal.request.DialogDismissHandler;
-import com.melvetro.personal.wechat.utils.ChatAccountHelper;
+import com.melvetro.personal.wechat.util.ChatAccountHelper;
 import com.easemob.chatuidemo.activity.ChatActivity;
 import com.easemob.chatuidemo.db.UserDao;
 import com.easemob.chatuidemo.domain.User;
@@ -34,12 +34,12 @@ class ServiceChatHandler extends DialogDismissHandler
         case 999: // '\u03E7'
             LoadingDialogManager.getInstance().dismiss();
             Intent intent = new Intent(activity, ChatActivity.class);
-            intent.putExtra("userId", ChatAccountHelper.toChatUserId(activity.getString(R.string.mifengkefu)));
+            intent.putExtra("userId", ChatAccountHelper.toChatUsername(activity.getString(R.string.mifengkefu)));
             intent.putExtra("userNick", "\u871C\u8702\u5BA2\u670D");
             UserDao userdao = new UserDao(activity);
             User user = new User();
             user.setAvatar("http://cdn.example/upload/2015-10-21/1445417435302.jpg");
-            user.setUsername(ChatAccountHelper.toChatUserId(activity.getString(R.string.mifengkefu)));
+            user.setUsername(ChatAccountHelper.toChatUsername(activity.getString(R.string.mifengkefu)));
             user.setNick("\u871C\u8702\u5BA2\u670D");
             user.setType("-1");
             userdao.saveContact(user);

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.melvetro.personal.customview.LoadingDialogManager;
 import com.melvetro.personal.request.DialogDismissHandler;
-import com.melvetro.personal.wechat.helper.ChatAccountHelper;
+import com.melvetro.personal.wechat.util.ChatAccountHelper;
 import com.easemob.chatuidemo.activity.ChatActivity;
 import com.easemob.chatuidemo.db.UserDao;
 import com.easemob.chatuidemo.domain.User;

@@ -546,7 +546,7 @@ public class JobDetailsV28AC extends ALBWithCallAC implements View.OnClickListen
 		recIntent.putExtra("isNeedQuestion", "1".equals(jobData.get("isNeedQuestion")) && questionRequired);
 		recIntent.putExtra("isApply", applied);
 		recIntent.putExtra("", applyTipRes);
-		String beeChatAccount = ChatAccountHelper.toChatUserId("" + jobData.get("bChatAccount"));
+		String beeChatAccount = ChatAccountHelper.toChatUsername("" + jobData.get("bChatAccount"));
 		String beeChatLogoUrl = jobData.get("bChatLogo");
 		if (TextUtils.isEmpty(beeChatLogoUrl)) {
 			beeChatLogoUrl = "http://images.example/upload/items/share_icon3.png";
@@ -745,7 +745,7 @@ public class JobDetailsV28AC extends ALBWithCallAC implements View.OnClickListen
 					openChat();
 				} else {
 					LoadingDialogManager.getInstance().show(this, getString(R.string.login_weng_weng), false);
-					ChatLoginHelper.login(ChatAccountHelper.toChatUserId(Tools.getCurrentUserPhone(mApp.getUserDb(), mPrefer)),
+					ChatLoginHelper.login(ChatAccountHelper.toChatUsername(Tools.getCurrentUserPhone(mApp.getUserDb(), mPrefer)),
 							"CHAT_PASSWORD_PLACEHOLDER", this, new LoginErrorHandler(this));
 				}
 			}

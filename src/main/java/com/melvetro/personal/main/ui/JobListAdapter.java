@@ -26,8 +26,8 @@ import com.melvetro.personal.tool.DeviceUtils;
 import com.melvetro.personal.tool.ImageUtils;
 import com.melvetro.personal.tool.LogUtils;
 import com.melvetro.personal.tool.Tools;
-import com.melvetro.personal.wechat.helper.ChatAccountHelper;
-import com.melvetro.personal.wechat.helper.ChatLoginHelper;
+import com.melvetro.personal.wechat.util.ChatAccountHelper;
+import com.melvetro.personal.wechat.util.ChatLoginHelper;
 import com.easemob.chatuidemo.DemoHXSDKHelper;
 import com.easemob.chatuidemo.activity.ChatV27Activity;
 import com.easemob.chatuidemo.db.UserDao;
@@ -164,7 +164,7 @@ public class JobListAdapter extends BaseAdapter {
 
                     instance.show(activity, activity.getString(R.string.login_weng_weng), false);
                     // The chat account is derived from the current user's phone.
-                    ChatLoginHelper.login(ChatAccountHelper.toChatAccount(Tools.getCurrentUserPhone(app.getDb(), prefs)),
+                    ChatLoginHelper.login(ChatAccountHelper.toChatUsername(Tools.getCurrentUserPhone(app.getDb(), prefs)),
                             "CHAT_PASSWORD_PLACEHOLDER", activity, new LoginResultHandler(this, job));
                 }
             }

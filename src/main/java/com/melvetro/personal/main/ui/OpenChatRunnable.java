@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import com.melvetro.personal.R;
 import com.melvetro.personal.tool.Tools;
-import com.melvetro.personal.wechat.helper.ChatAccountHelper;
-import com.melvetro.personal.wechat.helper.ChatLoginHelper;
+import com.melvetro.personal.wechat.util.ChatAccountHelper;
+import com.melvetro.personal.wechat.util.ChatLoginHelper;
 import com.easemob.chatuidemo.DemoHXSDKHelper;
 import com.easemob.chatuidemo.activity.ChatActivity;
 import com.easemob.chatuidemo.db.UserDao;
@@ -42,7 +42,7 @@ class OpenChatRunnable implements Runnable {
 				userDao.saveContact(user);
 				bridge.activity.startActivity(intent);
 			} else {
-				ChatLoginHelper.login(ChatAccountHelper.getChatAccount(Tools.getCurrentUserPhone(bridge.activity.mApp.getDb(), bridge.activity.mPrefer)), "CHAT_PASSWORD_PLACEHOLDER", bridge.activity, new ChatLoginHandler(bridge.activity, userId));
+				ChatLoginHelper.login(ChatAccountHelper.toChatUsername(Tools.getCurrentUserPhone(bridge.activity.mApp.getDb(), bridge.activity.mPrefer)), "CHAT_PASSWORD_PLACEHOLDER", bridge.activity, new ChatLoginHandler(bridge.activity, userId));
 			}
 		}
 	}

@@ -27,8 +27,8 @@ import com.melvetro.personal.tool.ImageUtils;
 import com.melvetro.personal.tool.LogUtils;
 import com.melvetro.personal.tool.ScreenUtils;
 import com.melvetro.personal.tool.Tools;
-import com.melvetro.personal.wechat.helper.ChatAccountHelper;
-import com.melvetro.personal.wechat.helper.ChatLoginHelper;
+import com.melvetro.personal.wechat.util.ChatAccountHelper;
+import com.melvetro.personal.wechat.util.ChatLoginHelper;
 import com.easemob.chatuidemo.DemoHXSDKHelper;
 import com.easemob.chatuidemo.activity.ChatV27Activity;
 import com.easemob.chatuidemo.db.UserDao;
@@ -168,7 +168,7 @@ public class TrainDataAdapter extends BaseAdapter {
 		intent.putExtra("train_title", trainData.getTitle());
 		intent.putExtra("isApply", trainData.isApply());
 		
-		String bAccount = ChatAccountHelper.getChatAccount("" + trainData.getAccount());
+		String bAccount = ChatAccountHelper.toChatUsername("" + trainData.getAccount());
 		String bChatLogo = trainData.getCompanyLogo();
 		if (TextUtils.isEmpty(bChatLogo)) bChatLogo = "http://cdn.example/upload/items/share_icon3.png";
 		String bChatNick = trainData.getCompanyName();
@@ -213,7 +213,7 @@ public class TrainDataAdapter extends BaseAdapter {
 					openChat(trainData);
 				} else {
 					LoadingDialogManager.getInstance().show(activity, activity.getString(R.string.login_weng_weng), false);
-					ChatLoginHelper.login(ChatAccountHelper.getChatAccount(Tools.getCurrentUserPhone(app.getDb(), preferences)), "CHAT_PASSWORD_PLACEHOLDER", activity, new ApplyLoginHandler(this, trainData));
+					ChatLoginHelper.login(ChatAccountHelper.toChatUsername(Tools.getCurrentUserPhone(app.getDb(), preferences)), "CHAT_PASSWORD_PLACEHOLDER", activity, new ApplyLoginHandler(this, trainData));
 				}
 			}
 		}

@@ -36,8 +36,8 @@ import com.melvetro.personal.tool.ImageUtils;
 import com.melvetro.personal.tool.LogUtils;
 import com.melvetro.personal.tool.ScreenUtils;
 import com.melvetro.personal.tool.Tools;
-import com.melvetro.personal.wechat.helper.ChatAccountHelper;
-import com.melvetro.personal.wechat.helper.ChatLoginHelper;
+import com.melvetro.personal.wechat.util.ChatAccountHelper;
+import com.melvetro.personal.wechat.util.ChatLoginHelper;
 import com.easemob.chatuidemo.DemoHXSDKHelper;
 import com.easemob.chatuidemo.activity.ChatV27Activity;
 import com.easemob.chatuidemo.db.UserDao;
@@ -440,7 +440,7 @@ public class TrainDetailsAC extends ALBWithCallAC implements View.OnClickListene
 					LoadingDialogManager.getInstance().show(this,
 							getString(R.string.login_weng_weng), false);
 					ChatLoginHelper.login(
-							ChatAccountHelper.toChatAccount(Tools
+							ChatAccountHelper.toChatUsername(Tools
 									.getCurrentUserPhone(mApp.getDataSource(), mPrefer)),
 							"123456", this,
 							new LoginFailureHandler(this));
@@ -551,7 +551,7 @@ public class TrainDetailsAC extends ALBWithCallAC implements View.OnClickListene
 		intent.putExtra("train_id", bChatTrainId);
 		intent.putExtra("train_title", bChatTrainTitle);
 		intent.putExtra("isApply", isApplied);
-		bChatAccount = ChatAccountHelper.toChatAccount("" + bChatAccount);
+		bChatAccount = ChatAccountHelper.toChatUsername("" + bChatAccount);
 		if (TextUtils.isEmpty(bChatLogo))
 			bChatLogo = "http://cdn.example/uploads/items/share_icon3.png";
 		LogUtils.v("", "bChatAccount = "+bChatAccount);

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.melvetro.personal.request.DialogDismissHandler;
 import com.melvetro.personal.tool.Tools;
-import com.melvetro.personal.wechat.login.ChatLoginHelper;
+import com.melvetro.personal.wechat.util.ChatLoginHelper;
 
 import java.util.HashMap;
 

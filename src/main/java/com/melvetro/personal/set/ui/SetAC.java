@@ -20,7 +20,7 @@ import com.melvetro.personal.main.ui.SimpleWebViewAC;
 import com.melvetro.personal.model.UserInfo;
 import com.melvetro.personal.tool.LogUtils;
 import com.melvetro.personal.tool.Tools;
-import com.melvetro.personal.wechat.login.ChatLoginHelper;
+import com.melvetro.personal.wechat.util.ChatLoginHelper;
 
 import java.util.ArrayList;
 import java.util.List;
