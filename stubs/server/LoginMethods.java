@@ -6,13 +6,16 @@ import java.util.function.BiConsumer;
 
 import org.json.JSONObject;
 
+import com.easemob.chat.EMChatManager;
+import com.easemob.exceptions.EaseMobException;
+
 /**
  * Backend methods of the account: verify codes (the server prints them: it stands for the SMS
  * gateway), registration, login, the user's profile and the push binding.
  */
 class LoginMethods {
 
-	/** The password the app logs in to its chat account with (main/ui/MainV2AC). */
+	/** The password the app logs in to its chat account with (main/ui/MainV2AC and others). */
 	static final String CHAT_PASSWORD = "CHAT_PASSWORD_PLACEHOLDER";
 
 	/** System property holding the hook that makes chat accounts (set by ensureStarted). */
@@ -65,19 +68,11 @@ class LoginMethods {
 		return Api.ok("注册成功");
 	}
 
-	/**
-	 * Hook: makes the new user's account in the chat stand-in
-	 * (com.easemob.chat.EMChatManager.getInstance().createAccountOnServer(user, pwd)). Called by
-	 * name so the server builds before the chat stand-in is there; until then it does nothing.
-	 */
+	/** Makes the new user's account in the chat service (the app logs in to it with the phone). */
 	static void createChatAccount(String user, String pwd) {
 		try {
-			Class<?> manager = Class.forName("com.easemob.chat.EMChatManager");
-			Object instance = manager.getMethod("getInstance").invoke(null);
-			manager.getMethod("createAccountOnServer", String.class, String.class).invoke(instance, user, pwd);
-		} catch (ClassNotFoundException e) {
-			System.out.println("[backend] no chat stand-in; chat account " + user + " not made");
-		} catch (Exception e) {
+			EMChatManager.getInstance().createAccountOnServer(user, pwd);
+		} catch (EaseMobException e) {
 			System.err.println("[backend] chat account " + user + ": " + e);
 		}
 	}
