@@ -26,9 +26,9 @@ class BaiduLocationListener implements BDLocationListener {
 		if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation) {
 			app.accountName = locationX + "";
 			app.password = locationY + "";
-			app.hxId = mLocationAddress;
+			app.headImgPath = mLocationAddress;
 			app.token = mLocationArea;
 		}
-		LogUtils.i("YXD10", "定位 = " + "locationX = " + locationX + " / locationY = " + locationY + " / mLocationAddress = " + app.hxId + " / mLocationArea = " + app.token);
+		LogUtils.i("YXD10", "定位 = " + "locationX = " + locationX + " / locationY = " + locationY + " / mLocationAddress = " + app.headImgPath + " / mLocationArea = " + app.token);
 	}
 }

@@ -45,6 +45,8 @@ public class GlobalApp extends Application {
 	public final String usernameKey = "username";
 	public boolean isLoginChecked = false;
 	public boolean isUpgrading = false;
+	public boolean orderListChanged = false;// 心愿订单有变化（优惠券或抵扣已用）
+	public boolean needRefresh = false;// 分期还款后需刷新
 
 	public BaiDuLocationUtils locationUtils;// 百度地图定位服务
 

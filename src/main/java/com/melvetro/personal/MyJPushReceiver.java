@@ -257,7 +257,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
 		// When the page is listening a broadcast is sent. Otherwise isInitDone is set on GlobalApp
 		// as the pending mark, and nothing is set if no instance exists.
 		if (newWorkChanceListening) {
-			context.sendBroadcast(new Intent("bee_action_notify_have_new_work_chance"));
+			context.sendBroadcast(new Intent("bee_action_notify_have_new_work_chance").putExtra("haveNewSalaryToConfirm", true));
 		} else if (GlobalApp.getInstance() != null) {
 			GlobalApp.getInstance().isInitDone=true;
 		}

@@ -61,7 +61,7 @@ public class AddContactByConditionActivity extends AfterLoginBaseAC{
     private FinalDb mDbTool;
 	
     private void initViews(){
-        mDbTool = mApp.getFinalDb();
+        mDbTool = mApp.getDb();
 		mLoadRl = (RelativeLayout) findViewById(R.id.ac_mkp_load_rl);
 		mLoadCll = (CustomLoadingLayout) findViewById(R.id.ac_mkp_loading_cll);
 		mLoadTipTv = (TextView) findViewById(R.id.ac_mkp_load_tip_tv);

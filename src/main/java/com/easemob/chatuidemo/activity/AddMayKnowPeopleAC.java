@@ -77,7 +77,7 @@ public class AddMayKnowPeopleAC extends AfterLoginBaseAC {
 				R.string.may_know_people, true,
 				R.drawable.ic_head_back, false, 0, false, 0);
 
-		mDbTool = mApp.getFinalDb();
+		mDbTool = mApp.getDb();
 		mLoadRl = (RelativeLayout) findViewById(R.id.ac_mkp_load_rl);
 		mLoadCll = (CustomLoadingLayout) findViewById(R.id.ac_mkp_loading_cll);
 		mLoadTipTv = (TextView) findViewById(R.id.ac_mkp_load_tip_tv);

@@ -29,7 +29,7 @@ class LogoutNavigateListener implements View.OnClickListener {
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         if (activity instanceof MainV2AC) {
-            ((MainV2AC) activity).reportResume().loggedOut = true;
+            ((MainV2AC) activity).reportResume().isLoggedIn = true;
         }
 
         activity.startActivity(intent);

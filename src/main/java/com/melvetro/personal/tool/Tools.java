@@ -36,7 +36,7 @@ import android.widget.Toast;
 import com.baidu.location.BDLocation;
 import com.melvetro.personal.ALBWithCallAC;
 import com.melvetro.personal.GlobalApp;
-import com.melvetro.personal.MapUrls;
+import com.melvetro.personal.BaiduMapUrls;
 import com.melvetro.personal.R;
 import com.melvetro.personal.customview.ListDialog;
 import com.melvetro.personal.customview.LoadingDialogManager;
@@ -48,7 +48,7 @@ import com.melvetro.personal.main.model.JobV28;
 import com.melvetro.personal.main.model.OptionModel;
 import com.melvetro.personal.main.ui.CommentAC;
 import com.melvetro.personal.main.ui.JobDetailsV28AC;
-import com.melvetro.personal.main.ui.LoginAndRegEtcAC;
+import com.melvetro.personal.login.ui.LoginAC;
 import com.melvetro.personal.main.ui.MainV2AC;
 import com.melvetro.personal.main.ui.SimpleWebViewAC;
 import com.melvetro.personal.main.ui.WriteCommentAC;
@@ -65,8 +65,8 @@ import com.melvetro.personal.model.StatisticModel;
 import com.melvetro.personal.model.UserExp;
 import com.melvetro.personal.model.UserInfo;
 import com.melvetro.personal.my.ui.MyCommentAC;
-import com.melvetro.personal.my.ui.MyJobAC;
-import com.melvetro.personal.my.ui.MyJobDetail4BusinessAC;
+import com.melvetro.personal.my.ui.MyJobV28AC;
+import com.melvetro.personal.my.ui.MyJobDetailsV28AC;
 import com.melvetro.personal.my.ui.MySalaryAC;
 import com.melvetro.personal.personalcenter.task.EditUserInfoTask;
 import com.melvetro.personal.personalcenter.ui.BusinessCardInfoFragment;
@@ -224,17 +224,17 @@ public class Tools {
 	
 	public static void inviteToRegist(final Activity activity, String title, String msg, View.OnClickListener onClickListener, boolean cancelable, boolean canceledOnTouchOutside) {
 		final TwoButtonDialog dialog = new TwoButtonDialog(activity, title, msg, 1);
-		dialog.setConfirmText(R.string.register_or_login);
+		dialog.setConfirmTextId(R.string.register_or_login);
 		dialog.setConfirmListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if (dialog.isShowing()) {
 					dialog.dismiss();
 				}
-				Intent intent = new Intent(activity, LoginAndRegEtcAC.class);
+				Intent intent = new Intent(activity, LoginAC.class);
 				activity.startActivity(intent);
 			}
 		});
-		dialog.setCancelText(R.string.go_on_visiting);
+		dialog.setCancelTextId(R.string.go_on_visiting);
 		if (null != onClickListener) {
 			dialog.setCancelListener(onClickListener);
 		}
@@ -297,7 +297,7 @@ public class Tools {
 		
 		if (title > 0) {
 			final TwoButtonDialog dialog = new TwoButtonDialog(mContext, mContext.getString(title), mContext.getString(msg), 1);
-			dialog.setConfirmText(btn);
+			dialog.setConfirmTextId(btn);
 			final int toWhere = userInfoPerfectRtnCode;
 			final Context appC = mContext;
 			dialog.setConfirmListener(new View.OnClickListener() {
@@ -529,7 +529,7 @@ public class Tools {
 				myJobExtendTv5.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						Message msg = handler.obtainMessage(MyJobDetail4BusinessAC.TO_VIEW_RECRUITER);
+						Message msg = handler.obtainMessage(MyJobDetailsV28AC.TO_VIEW_RECRUITER);
 						msg.sendToTarget();
 					}
 				});
@@ -652,7 +652,7 @@ public class Tools {
 			myJobExtendTv.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Message msg = handler.obtainMessage(MyJobAC.TO_VIEW_RECRUITER);
+					Message msg = handler.obtainMessage(MyJobV28AC.TO_VIEW_RECRUITER);
 					msg.arg1 = position;
 					msg.arg2 = finalStatus;
 					msg.sendToTarget();
@@ -884,7 +884,7 @@ public class Tools {
 	}
 	
 	public static String updateUserExpAndReturnOperationSuccString(int currResId, UserExp userExp, Activity activity) {
-		return updateUserExpAndReturnOperationSuccString(activity.getString(currResId), userExp, activity, ((GlobalApp) activity.getApplication()).getFinalDb());
+		return updateUserExpAndReturnOperationSuccString(activity.getString(currResId), userExp, activity, ((GlobalApp) activity.getApplication()).getDb());
 	}
 	
 	public static String updateUserExpAndReturnOperationSuccString(int currResId, UserExp userExp, Context mContext, FinalDb db) {
@@ -1588,8 +1588,8 @@ public class Tools {
 		}
 		
 		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("" + phone));
-		if (!ALBWithCallAC.isCallable()) {
-			ALBWithCallAC.prepareCall();
+		if (!ALBWithCallAC.isChecking()) {
+			ALBWithCallAC.startChecking();
 		}
 		ALBWithCallAC.startActivity(intent);
 	}
@@ -1749,8 +1749,8 @@ public class Tools {
 	}
 	
 	static void exitApp(Context mContext) {
-		GlobalApp.getInstance().cachedData.clear();
-		for (Activity activity : GlobalApp.getInstance().activityList) {
+		GlobalApp.getInstance().tempActivities.clear();
+		for (Activity activity : GlobalApp.getInstance().activities) {
 			activity.finish();
 		}
 		MobclickAgent.onKillProcess(mContext);
@@ -2070,7 +2070,7 @@ public class Tools {
 	public static void map(String x, String y, String workarea, Context mContext) {
 		try {
 			if (!TextUtils.isEmpty(x) && !TextUtils.isEmpty(y) && (Float.parseFloat(x) != 0 || Float.parseFloat(y) != 0)) {
-				String url = String.format(MapUrls.DIRECTION_URL_WITH_LATLNG, x , y ,workarea);
+				String url = String.format(BaiduMapUrls.DIRECTION_URL_WITH_LATLNG, x , y ,workarea);
 				LogUtils.v("", "map_url = " + url);
 				
 				Intent intent = new Intent(mContext, SimpleWebViewAC.class);

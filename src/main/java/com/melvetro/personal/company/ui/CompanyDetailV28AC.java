@@ -187,12 +187,12 @@ public class CompanyDetailV28AC extends ALBWithCallAC implements View.OnClickLis
 
     private void focusCompany() {
         LoadingDialogManager.getInstance().show(this, getString(R.string.pdm_now_focus), false);
-        new FavoriteTask(this, new CompanyDetailFocusHandler(this), 0).execute(mPrefer.getString("last_login_suc_token", ""), mApp.getUserId(), companyId, "add", "");
+        new FavoriteTask(this, new CompanyDetailFocusHandler(this), 0).execute(mPrefer.getString("last_login_suc_token", ""), mApp.getLastLoginOpenId(), companyId, "add", "");
     }
 
     private void unfocusCompany() {
         LoadingDialogManager.getInstance().show(this, getString(R.string.pdm_now_cancel_focus), false);
-        new FavoriteTask(this, new CompanyDetailUnfocusHandler(this), 1).execute(mPrefer.getString("last_login_suc_token", ""), mApp.getUserId(), companyId, "remove", favId);
+        new FavoriteTask(this, new CompanyDetailUnfocusHandler(this), 1).execute(mPrefer.getString("last_login_suc_token", ""), mApp.getLastLoginOpenId(), companyId, "remove", favId);
     }
 
     final void showReleasedItems() {
@@ -328,7 +328,7 @@ public class CompanyDetailV28AC extends ALBWithCallAC implements View.OnClickLis
 
                     startActivity(intent);
                 } else {
-                    ChatLoginHelper.login(ChatAccountHelper.toChatUserId(Tools.getCurrentUserPhone(mApp.getFinalDb(), mPrefer)), "<chat-password>", CompanyDetailV28AC.this, new CompanyDetailChatHandler(this));
+                    ChatLoginHelper.login(ChatAccountHelper.toChatUserId(Tools.getCurrentUserPhone(mApp.getDb(), mPrefer)), "<chat-password>", CompanyDetailV28AC.this, new CompanyDetailChatHandler(this));
                 }
                 break;
             default:

@@ -56,7 +56,7 @@ public class CompanyReleasedAC extends AfterLoginBaseAC {
 
     private void initViews() {
         titleBar = TitleBar.create(findViewById(R.id.ac_company_released_head), R.string.company_released_parttime2, true, R.drawable.ic_head_back, false, 0, false, 0);
-        db = mApp.getFinalDb();
+        db = mApp.getDb();
 
         loadingRl = (RelativeLayout) findViewById(R.id.ac_company_released_load_rl);
         loadingLayout = (CustomLoadingLayout) findViewById(R.id.ac_company_released_laoding_cll);

@@ -104,7 +104,7 @@ public class ApplyToPartnerAC extends AfterLoginBaseAC implements View.OnClickLi
         
         // quotes are doubled so the value stays inside the SQL literal
         List<UserInfo> userInfos =
-            mApp.getFinalDb().findAllByWhere(UserInfo.class, "openId = '" + openId.replace("'", "''") + "'");
+            mApp.getDb().findAllByWhere(UserInfo.class, "openId = '" + openId.replace("'", "''") + "'");
         if (userInfos == null || userInfos.size() <= 0)
         {
             return;

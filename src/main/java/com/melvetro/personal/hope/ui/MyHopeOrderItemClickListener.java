@@ -23,7 +23,7 @@ class MyHopeOrderItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// 保存统计数据
-		Tools.saveStatisticData(activity, activity.mApp.getUserId(), "我的",
+		Tools.saveStatisticData(activity, activity.mApp.getDb(), "我的",
 				"心愿订单", "查看订单", "", "", "");
 		// 跳转到订单详情页
 		HopeOrder order = activity.orders.get(position - 1);

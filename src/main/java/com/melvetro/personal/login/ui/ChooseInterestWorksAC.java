@@ -66,14 +66,14 @@ public class ChooseInterestWorksAC extends BaseAC {
         String account = userBundle.getString("account");
         String pwdText = userBundle.getString("pwd");
         LoadingDialogManager.getInstance().show(this, getString(R.string.pdm_now_login), false);
-        new LoginTask(this, new ChooseInterestWorksMessageHandler(this), mApp.getFinalDb()).execute(new String[]{account, pwdText});
+        new LoginTask(this, new ChooseInterestWorksMessageHandler(this), mApp.getDb()).execute(new String[]{account, pwdText});
     }
 
     final void saveLoginAndEnter(String token, UserInfo user) {
         /*用户信息入库*/
         String openId = user.getOpenId();
         String resumeId = user.getResumeId();
-        FinalDb db = mApp.getFinalDb();
+        FinalDb db = mApp.getDb();
         // 单引号转义, 防止openId破坏查询条件
         String whereOpenId = "openId = '" + String.valueOf(openId).replace("'", "''") + "'";
         List<UserInfo> datas = db.findAllByWhere(UserInfo.class, whereOpenId);

@@ -79,7 +79,7 @@ public class LoginAC extends BaseAC implements View.OnClickListener {
 			String resumeId = userInfo.getResumeId();
 			// 转义单引号，防止拼接的查询条件被破坏
 			String safeOpenId = openId == null ? null : openId.replace("'", "''");
-			FinalDb db = mApp.getFinalDb();
+			FinalDb db = mApp.getDb();
 			List<UserInfo> userInfos = db.findAllByWhere(UserInfo.class, "openId = '" + safeOpenId + "'");
 			if (userInfos != null && userInfos.size() > 0) {
 				db.update(userInfo, "openId = '" + safeOpenId + "'");
@@ -151,7 +151,7 @@ public class LoginAC extends BaseAC implements View.OnClickListener {
 			return;
 		}
 		LoadingDialogManager.getInstance().show(this, getString(R.string.pdm_now_login), false);
-		new LoginTask(this, new LoginMessageHandler(this), mApp.getFinalDb()).execute(new String[] { phoneNum, pwd });
+		new LoginTask(this, new LoginMessageHandler(this), mApp.getDb()).execute(new String[] { phoneNum, pwd });
 	}
 
 	@Override
@@ -171,7 +171,7 @@ public class LoginAC extends BaseAC implements View.OnClickListener {
 			break;
 
 		case R.id.ac_lg_login_btn:
-			Tools.saveStatisticData(this, mApp.getFinalDb(), "其他", "登录", "", "", "", "");
+			Tools.saveStatisticData(this, mApp.getDb(), "其他", "登录", "", "", "", "");
 			login();
 			break;
 

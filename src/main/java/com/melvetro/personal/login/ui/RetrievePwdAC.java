@@ -160,7 +160,7 @@ public class RetrievePwdAC extends BaseAC implements View.OnClickListener {
 		String resumeId = userInfo.getResumeId();
 		// 转义单引号，防止拼接的查询条件被破坏
 		String safeOpenId = openId == null ? null : openId.replace("'", "''");
-		FinalDb db = mApp.getFinalDb();
+		FinalDb db = mApp.getDb();
 		List<UserInfo> userInfos = db.findAllByWhere(UserInfo.class, "openId = '" + safeOpenId + "'");
 		if (userInfos != null && userInfos.size() > 0) {
 			db.update(userInfo, "openId = '" + safeOpenId + "'");
@@ -325,7 +325,7 @@ public class RetrievePwdAC extends BaseAC implements View.OnClickListener {
 
 	final void login() {
 		LoadingDialogManager.getInstance().show(this, getString(R.string.pdm_now_login), false);
-		new LoginTask(this, new RetrievePwdResultHandler(this), mApp.getFinalDb()).execute(new String[] { phone, newPwd });
+		new LoginTask(this, new RetrievePwdResultHandler(this), mApp.getDb()).execute(new String[] { phone, newPwd });
 	}
 
 	@Override

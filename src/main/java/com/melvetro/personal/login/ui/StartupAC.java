@@ -72,7 +72,7 @@ public class StartupAC extends BaseAC {
 	 * is still set.
 	 */
 	private void initDb() {
-		FinalDb db = mApp.getFinalDb();
+		FinalDb db = mApp.getDb();
 
 		// 检查本地是否存在UserInfo对应的表，要是没有的话就创建表
 		db.checkTableExist(UserInfo.class);
@@ -141,9 +141,9 @@ public class StartupAC extends BaseAC {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ac_startup_v28);
 
-		mApp.initAppData();
+		mApp.initLocation();
 
-		mApp.worker.start();
+		mApp.locationUtils.start();
 		initViews();
 
 		// The flag defaults to true, so tables are checked on the first run. It is cleared only

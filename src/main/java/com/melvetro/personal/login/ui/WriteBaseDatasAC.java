@@ -141,7 +141,7 @@ public class WriteBaseDatasAC extends BaseAC implements View.OnClickListener {
 		String openId = userInfo.getOpenId();
 		String resumeId = userInfo.getResumeId();
 
-		FinalDb db = mApp.getFinalDb();
+		FinalDb db = mApp.getDb();
 		// 转义单引号，避免拼接查询条件时被注入
 		String escapedOpenId = null == openId ? null : openId.replace("'", "''");
 		List<UserInfo> list = db.findAllByWhere(UserInfo.class, "openId = '" + escapedOpenId + "'");
@@ -167,7 +167,7 @@ public class WriteBaseDatasAC extends BaseAC implements View.OnClickListener {
 					.putString("last_login_user_open_id", openId).putString("last_login_user_resume_id", resumeId).commit();
 		} catch (Exception e) {
 			e.printStackTrace();
-			mApp.logout();
+			mApp.clearLoginState();
 			Toast.makeText(this, R.string.login_error_please_login_agian, Toast.LENGTH_LONG).show();
 			goToLogin();
 			return;
@@ -366,7 +366,7 @@ public class WriteBaseDatasAC extends BaseAC implements View.OnClickListener {
 		String pwd = registAndLoginInfo.getString("pwd");
 		
 		LoadingDialogManager.getInstance().show(this, getString(R.string.pdm_now_login), false);
-		new LoginTask(this, new WriteBaseDatasMessageHandler(this), mApp.getFinalDb()).execute(account, pwd);
+		new LoginTask(this, new WriteBaseDatasMessageHandler(this), mApp.getDb()).execute(account, pwd);
 	}
 	
 	@Override

@@ -69,7 +69,7 @@ public class ActiveAC extends AfterLoginBaseAC{
 	 * for 0 to pageSize-1, that is 0 to 9. Each call replaces loadTask with a new task.
 	 */
 	private void requestActives(int indexFrom, int indexTo){
-		loadTask=new ActivityListTask(this, new ActiveListHandler(this), mApp.getTaskHelper());
+		loadTask=new ActivityListTask(this, new ActiveListHandler(this), mApp.getDb());
 		loadTask.execute(Tools.getCurrentUserToken(mPrefer),
 				"0", indexFrom+"", indexTo+"", "1");
 	}

@@ -71,7 +71,7 @@ class ApplyResultHandler extends DialogDismissHandler {
                                     activity.getString(R.string.msg_content_apply_by_send_msg),
                                     activity.jobData.get("linkMan"),
                                     Tools.getCurrentUserName(activity.mApp
-                                            .getDbHelper(),
+                                            .getDb(),
                                             activity.mPrefer),
                                     activity.jobData.get("companyName"),
                                     activity.jobData

@@ -77,7 +77,7 @@ public class FindAC extends AfterLoginBaseAC {
 	 */
 	private void loadActives(int offset, int limit) {
 		activeLoadTask = new ActivityListTask(this, new FindResultHandler(this),
-				mApp.getDataStore());
+				mApp.getDb());
 		// Order is token, "0", offset, limit, "2".
 		String[] params = { Tools.getCurrentUserToken(mPrefer), "0",
 				offset + "", limit + "", "2" };

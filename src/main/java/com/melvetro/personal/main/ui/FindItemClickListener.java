@@ -24,19 +24,19 @@ class FindItemClickListener implements OnItemClickListener {
 		switch (active.getRv1()) {
 		case 0:
 			// 心愿分期
-			Tools.saveStatisticData(activity, activity.mApp.getUserId(), "发现", "心愿分期", "",
+			Tools.saveStatisticData(activity, activity.mApp.getDb(), "发现", "心愿分期", "",
 					"", "", "");
 			activity.onHopeClick();
 			break;
 		case 1:
 			// 活动及文案
-			Tools.saveStatisticData(activity, activity.mApp.getUserId(), "发现",
+			Tools.saveStatisticData(activity, activity.mApp.getDb(), "发现",
 					"活动及文案点击", "", "", "", "");
 			activity.openActivity(active);
 			break;
 		case 2:
 			// 合伙人
-			Tools.saveStatisticData(activity, activity.mApp.getUserId(), "发现", "合伙人", "",
+			Tools.saveStatisticData(activity, activity.mApp.getDb(), "发现", "合伙人", "",
 					"", "", "");
 			activity.onPartnerClick();
 			break;

@@ -256,12 +256,12 @@ public class JobDetailsV28AC extends ALBWithCallAC implements View.OnClickListen
 	 *            申请来源，交给申请结果处理
 	 */
 	final void applyForJob(int from) {
-		int perfect = Tools.isUserInfoPerfect(mApp.getUserDb(), mPrefer, this);
+		int perfect = Tools.isUserInfoPerfect(mApp.getDb(), mPrefer, this);
 
 		if (perfect == 0) {
 			LoadingDialogManager.getInstance().show(this, getString(R.string.pdm_now_apply), false);
 			new ApplyJobTask(this, new ApplyResultHandler(this, from)).execute(
-					mPrefer.getString("last_login_suc_token", ""), mApp.getUserId(),
+					mPrefer.getString("last_login_suc_token", ""), mApp.getLastLoginOpenId(),
 					jobData.get("idFromNet"));
 		} else {
 			Tools.tipUserToEditInfo(this, perfect);
@@ -336,8 +336,8 @@ public class JobDetailsV28AC extends ALBWithCallAC implements View.OnClickListen
 	 * 当此界面是唯一打开的界面时，启动启动界面
 	 */
 	final void redirectToStartup() {
-		if (fromSource == 11 && mApp.activityList != null && mApp.activityList.size() == 1
-				&& mApp.activityList.contains(this)) {
+		if (fromSource == 11 && mApp.activities != null && mApp.activities.size() == 1
+				&& mApp.activities.contains(this)) {
 			Intent freeStart = new Intent(this, StartupAC.class);
 			freeStart.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			startActivity(freeStart);
@@ -572,7 +572,7 @@ public class JobDetailsV28AC extends ALBWithCallAC implements View.OnClickListen
 	private void cancelCollect() {
 		LoadingDialogManager.getInstance().show(this, getString(R.string.pdm_now_cancel_collect), false);
 		new CollectParttimeTask(this, new UncollectResultHandler(this), 1).execute(
-				mPrefer.getString("last_login_suc_token", ""), mApp.getUserId(),
+				mPrefer.getString("last_login_suc_token", ""), mApp.getLastLoginOpenId(),
 				jobData.get("idFromNet"));
 	}
 
@@ -582,7 +582,7 @@ public class JobDetailsV28AC extends ALBWithCallAC implements View.OnClickListen
 	private void collectJob() {
 		LoadingDialogManager.getInstance().show(this, getString(R.string.pdm_now_collect), false);
 		new CollectParttimeTask(this, new CollectResultHandler(this), 0).execute(
-				mPrefer.getString("last_login_suc_token", ""), mApp.getUserId(),
+				mPrefer.getString("last_login_suc_token", ""), mApp.getLastLoginOpenId(),
 				jobData.get("idFromNet"));
 	}
 
@@ -745,7 +745,7 @@ public class JobDetailsV28AC extends ALBWithCallAC implements View.OnClickListen
 					openChat();
 				} else {
 					LoadingDialogManager.getInstance().show(this, getString(R.string.login_weng_weng), false);
-					ChatLoginHelper.login(ChatAccountHelper.toChatUserId(Tools.getCurrentUserPhone(mApp.getUserDb(), mPrefer)),
+					ChatLoginHelper.login(ChatAccountHelper.toChatUserId(Tools.getCurrentUserPhone(mApp.getDb(), mPrefer)),
 							"CHAT_PASSWORD_PLACEHOLDER", this, new LoginErrorHandler(this));
 				}
 			}

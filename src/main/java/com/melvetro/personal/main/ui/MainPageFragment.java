@@ -1,6 +1,7 @@
 package com.melvetro.personal.main.ui;
 
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -51,6 +52,7 @@ public class MainPageFragment extends Fragment implements OnClickListener
 
 	MainV2AC activity;
 	GlobalApp app;
+	private ActiveNotifyReceiver activeReceiver;
 	FinalDb db;
 	private SharedPreferences prefs;
 	private int screenWidth;
@@ -254,6 +256,8 @@ public class MainPageFragment extends Fragment implements OnClickListener
 		super.onStart();
 		LogUtils.v("YXD28", "MainPageV28FM onStart");
 		// The receiver flag is true only between onStart and onStop.
+		activeReceiver = new ActiveNotifyReceiver(this);
+		activity.registerReceiver(activeReceiver, new IntentFilter("bee_action_notify_have_new_recommend_active"));
 		MyJPushReceiver.recommendActiveListening = true;
 	}
 
@@ -262,6 +266,10 @@ public class MainPageFragment extends Fragment implements OnClickListener
 		super.onStop();
 		LogUtils.v("YXD28", "MainPageV28FM onStop");
 		MyJPushReceiver.recommendActiveListening = false;
+		if (activeReceiver != null) {
+			activity.unregisterReceiver(activeReceiver);
+			activeReceiver = null;
+		}
 	}
 
 	/**

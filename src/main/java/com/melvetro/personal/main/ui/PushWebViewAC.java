@@ -160,8 +160,8 @@ public class PushWebViewAC extends ALBWithCallAC {
 	}
 
 	final void returnToStartup() {
-		if (mApp.activityList != null && mApp.activityList.size() == 1
-				&& mApp.activityList.contains(this)) {
+		if (mApp.activities != null && mApp.activities.size() == 1
+				&& mApp.activities.contains(this)) {
 			Intent intent = new Intent(PushWebViewAC.this,
 					StartupAC.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK

@@ -48,7 +48,7 @@ class ShareSuccessRunnable implements Runnable{
         // report returns. The report sends the token and open id from mPrefer, and
         // ShareReportHandler only logs its outcome.
         Tools.saveStatisticData(listener.activity,
-                listener.activity.mApp.getDbHelper(), "分享", "兼职分享",
+                listener.activity.mApp.getDb(), "分享", "兼职分享",
                 "", pName, (String) listener.activity.jobData
                         .get("idFromNet"),
                 "");

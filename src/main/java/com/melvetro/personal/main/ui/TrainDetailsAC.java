@@ -441,7 +441,7 @@ public class TrainDetailsAC extends ALBWithCallAC implements View.OnClickListene
 							getString(R.string.login_weng_weng), false);
 					ChatLoginHelper.login(
 							ChatAccountHelper.toChatAccount(Tools
-									.getCurrentUserPhone(mApp.getDataSource(), mPrefer)),
+									.getCurrentUserPhone(mApp.getDb(), mPrefer)),
 							"123456", this,
 							new LoginFailureHandler(this));
 				}

@@ -20,7 +20,7 @@ class CollectEntryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Tools.saveStatisticData(activity, activity.mApp.getUserId(), "我的", "收藏", "收藏兼职", "", "", "");
+		Tools.saveStatisticData(activity, activity.mApp.getDb(), "我的", "收藏", "收藏兼职", "", "", "");
 		Intent intent = new Intent(activity, MyCollectAC.class);
 		activity.startActivity(intent);
 	}

@@ -17,7 +17,7 @@ class CollectMainClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The statistic is recorded before navigation, on every click. The last three fields are
 		// passed as empty strings.
-		Tools.saveStatisticData(activity, activity.mApp.getUserId(), "我的", "收藏", "收藏企业", "", "", "");
+		Tools.saveStatisticData(activity, activity.mApp.getDb(), "我的", "收藏", "收藏企业", "", "", "");
 		Intent intent = new Intent(activity, MyCollectCompanyAC.class);
 		activity.startActivity(intent);
 	}

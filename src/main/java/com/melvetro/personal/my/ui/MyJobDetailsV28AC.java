@@ -36,6 +36,8 @@ import java.util.List;
  * nothing.
  */
 public class MyJobDetailsV28AC extends AfterLoginBaseAC implements View.OnClickListener {
+	/** handler message: the recruiter link was tapped (Tools) */
+	public static final int TO_VIEW_RECRUITER = 0x301;
 
 	private TitleBar titleBar;
 	private RelativeLayout infoLayout;

@@ -22,6 +22,8 @@ import java.util.List;
  * Paged list of the user's jobs, ten rows per request.
  */
 public class MyJobV28AC extends AfterLoginBaseAC {
+	/** handler message: the recruiter link of a job row was tapped (Tools) */
+	public static final int TO_VIEW_RECRUITER = 0x301;
 	private TitleBar titleBar;
 	RelativeLayout emptyLayout;
 	CustomLoadingLayout loadingLayout;

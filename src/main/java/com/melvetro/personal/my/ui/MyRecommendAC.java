@@ -192,7 +192,7 @@ public class MyRecommendAC extends AfterLoginBaseAC {
 
         setContentView(R.layout.ac_my_recommend_list);
         // db must be assigned before initData, which reads the already-read job ids from it.
-        db = mApp.getFinalDb();
+        db = mApp.getDb();
 
         initViews();
         initListeners();

@@ -251,9 +251,9 @@ public class MySalaryAC extends AfterLoginBaseAC implements View.OnClickListener
     public void onBackPressed() {
         // Recomputed on every back press, so a true left from an earlier visit is overwritten.
         if(indicatorOffset > 0) {
-            mApp.salaryUpdated = true;
+            mApp.isLoginChecked = true;
         } else {
-            mApp.salaryUpdated = false;
+            mApp.isLoginChecked = false;
         }
         super.onBackPressed();
     }

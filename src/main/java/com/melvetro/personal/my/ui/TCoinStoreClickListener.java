@@ -20,7 +20,7 @@ class TCoinStoreClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Tools.saveStatisticData(activity, activity.mApp.getUserId(), "我的", "我的T币", "T币商城", "", "", "");
+		Tools.saveStatisticData(activity, activity.mApp.getDb(), "我的", "我的T币", "T币商城", "", "", "");
 		Intent intent = new Intent(activity, SimpleWebViewAC.class);
 		intent.putExtra("type", 14);
 		// The page is keyed by the current user's openid, appended as a query parameter.

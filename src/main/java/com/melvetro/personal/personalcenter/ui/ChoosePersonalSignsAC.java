@@ -59,7 +59,7 @@ public class ChoosePersonalSignsAC extends AfterLoginBaseAC {
 	 */
 	private void saveSigns(String signs) {
 		String strWhere = "openId = '" + Tools.getCurrentUserOpenId(mPrefer) + "'";
-		FinalDb db = mApp.getFinalDb();
+		FinalDb db = mApp.getDb();
 
 		List<UserInfo> list = db.findAllByWhere(UserInfo.class, strWhere);
 		if (list != null && list.size() > 0) {

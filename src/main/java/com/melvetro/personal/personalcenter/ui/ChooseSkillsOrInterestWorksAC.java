@@ -79,7 +79,7 @@ public class ChooseSkillsOrInterestWorksAC extends AfterLoginBaseAC {
      */
     final void saveSelection(String text) {
         String strWhere = "openId = '" + Tools.getCurrentUserOpenId(mPrefer) + "'";
-        FinalDb db = mApp.getFinalDb();
+        FinalDb db = mApp.getDb();
 
         List<UserInfo> list = db.findAllByWhere(UserInfo.class, strWhere);
         if (list != null && list.size() > 0) {

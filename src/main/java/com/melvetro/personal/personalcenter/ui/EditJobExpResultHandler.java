@@ -40,7 +40,7 @@ class EditJobExpResultHandler extends DialogDismissHandler {
 			// -10 stays the result code when an add succeeds but no "jopExp" object came back, so
 			// nothing is saved locally.
 			int resultCode = -10;
-			FinalDb f = activity.mApp.getFinalDb();
+			FinalDb f = activity.mApp.getDb();
 			Intent data = new Intent();
 			// 添加
 			if(activity.actionType == 0){

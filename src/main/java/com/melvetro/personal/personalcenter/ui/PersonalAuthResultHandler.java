@@ -33,7 +33,7 @@ class PersonalAuthResultHandler extends DialogDismissHandler {
 			case 0://提交成功。
 				//将认证状态改为提交待审核。
 				String where = "openId = '" + activity.mPrefer.getString("last_login_user_open_id", "") + "'";
-				FinalDb db = activity.mApp.getFinalDb();
+				FinalDb db = activity.mApp.getDb();
 				List<UserInfo> list = db.findAllByWhere(UserInfo.class, where);
 				// Only the first matching row is updated. With no local row nothing is written,
 				// but the flag is still set and the page still finishes.
@@ -43,7 +43,7 @@ class PersonalAuthResultHandler extends DialogDismissHandler {
 					db.update(info, where);
 				}
 				//结束当前的activity。
-				activity.mApp.userInfoChanged = true;
+				activity.mApp.isReady = true;
 				activity.finish();
 				break;
 			default:

@@ -439,7 +439,7 @@ public class PersonalInfoEditV28AC extends AfterLoginBaseAC implements View.OnCl
 		// The open id is embedded in a quoted SQL literal, so every single quote is doubled. For
 		// example, a'b becomes 'a''b'.
 		final String sql = "openId = '" + mPrefer.getString("last_login_user_open_id", "").replace("'", "''") + "'";
-		final FinalDb db = mApp.getFinalDb();
+		final FinalDb db = mApp.getDb();
 		final List<UserInfo> idsInDb = db.findAllByWhere(UserInfo.class, sql);
 		// Only the first matching row is updated. With no match, nothing is written.
 		if (idsInDb != null && idsInDb.size() > 0) {
@@ -451,7 +451,7 @@ public class PersonalInfoEditV28AC extends AfterLoginBaseAC implements View.OnCl
 
 	private void loadUserInfo() {
 		final String sql = "openId = '" + mPrefer.getString("last_login_user_open_id", "").replace("'", "''") + "'";
-		final FinalDb db = mApp.getFinalDb();
+		final FinalDb db = mApp.getDb();
 		final List<UserInfo> idsInDb = db.findAllByWhere(UserInfo.class, sql);
 		if (idsInDb != null && idsInDb.size() > 0) {
 			bindUserInfo(idsInDb.get(0));
@@ -464,7 +464,7 @@ public class PersonalInfoEditV28AC extends AfterLoginBaseAC implements View.OnCl
 	 */
 	public void saveUserInfo() {
 		final String sql = "openId = '" + mPrefer.getString("last_login_user_open_id", "").replace("'", "''") + "'";
-		final FinalDb db = mApp.getFinalDb();
+		final FinalDb db = mApp.getDb();
 		final List<UserInfo> idsInDb = db.findAllByWhere(UserInfo.class, sql);
 		if (idsInDb != null && idsInDb.size() > 0) {
 			final UserInfo userEntity = idsInDb.get(0);

@@ -227,7 +227,7 @@ public class ResumeEditAC extends AfterLoginBaseAC implements View.OnClickListen
 		// Parameters are positional and must stay in the order the task reads them. This is the
 		// create list with resumeId and the open flag ("1" or "0") appended.
 		String[] params = new String[] { Tools.getCurrentUserToken(this), Tools.getCurrentUserOpenId(this),
-				Tools.getCurrentUserPhone(mApp.getFinalDb(), mPrefer), resumeName, workType, workArea, simpleWorkArea,
+				Tools.getCurrentUserPhone(mApp.getDb(), mPrefer), resumeName, workType, workArea, simpleWorkArea,
 				workLongitude, workLatitude, settlement, yearOfJoinInJob, timeOfComeToWork, expectSalary,
 
 				expectSalaryUnit, selfDesc, evaluate, interestWork, freeTime, freeStartMillis + "",
@@ -339,7 +339,7 @@ public class ResumeEditAC extends AfterLoginBaseAC implements View.OnClickListen
 		AddResumeTask task = new AddResumeTask(this, new ResumeSaveResultHandler(this));
 		// Same order as updateResume, without its last two entries.
 		String[] params = new String[] { Tools.getCurrentUserToken(this), Tools.getCurrentUserOpenId(this),
-				Tools.getCurrentUserPhone(mApp.getFinalDb(), mPrefer), resumeName, workType, workArea, simpleWorkArea,
+				Tools.getCurrentUserPhone(mApp.getDb(), mPrefer), resumeName, workType, workArea, simpleWorkArea,
 				workLongitude, workLatitude, settlement, yearOfJoinInJob, timeOfComeToWork, expectSalary,
 
 				expectSalaryUnit, selfDesc, evaluate, interestWork, freeTime, freeStartMillis + "",
@@ -437,7 +437,7 @@ public class ResumeEditAC extends AfterLoginBaseAC implements View.OnClickListen
 	}
 
 	private void useCurrentLocation() {
-		BDLocation location = mApp.locationClient.getLastKnownLocation();
+		BDLocation location = mApp.locationUtils.getLastKnownLocation();
 		// Only a fix with a city or a district is accepted. With neither, a new fix is requested
 		// and the user has to tap again once it arrives. simpleWorkArea takes the district, so a
 		// fix with a city but no district leaves it empty and save() will reject the location.
@@ -466,7 +466,7 @@ public class ResumeEditAC extends AfterLoginBaseAC implements View.OnClickListen
 			myLocationTv.setText(simpleWorkArea);
 			locationChanged = true;
 		} else {
-			mApp.locationClient.requestLocation();
+			mApp.locationUtils.requestLocation();
 			Toast.makeText(this, getString(R.string.can_not_get_location_in_edit), Toast.LENGTH_SHORT).show();
 		}
 	}
@@ -608,7 +608,7 @@ public class ResumeEditAC extends AfterLoginBaseAC implements View.OnClickListen
 		// is updated, and with no match nothing is written. resumeName is not copied, selfDesc
 		// goes to motto, and evaluate goes to the personal signs.
 		String where = "openId = '" + mPrefer.getString("last_login_user_open_id", "") + "'";
-		FinalDb db = mApp.getFinalDb();
+		FinalDb db = mApp.getDb();
 		List<UserInfo> userInfoList = db.findAllByWhere(UserInfo.class, where);
 		if (userInfoList != null && userInfoList.size() > 0) {
 			UserInfo u = userInfoList.get(0);
@@ -864,12 +864,12 @@ public class ResumeEditAC extends AfterLoginBaseAC implements View.OnClickListen
 		// Starts or refreshes location early so a fix may be ready when the locate icon is tapped.
 		// A null client is created and started before the request.
 		if (mApp != null) {
-			if (mApp.locationClient != null) {
-				mApp.locationClient.requestLocation();
+			if (mApp.locationUtils != null) {
+				mApp.locationUtils.requestLocation();
 			} else {
-				mApp.initLocationClient();
-				mApp.locationClient.start();
-				mApp.locationClient.requestLocation();
+				mApp.initLocation();
+				mApp.locationUtils.start();
+				mApp.locationUtils.requestLocation();
 			}
 		}
 

@@ -177,7 +177,7 @@ public class ResumeManagerAC extends AfterLoginBaseAC {
      */
     private void setupAdapter() {
         adapter = new ResumeAdapter(ResumeManagerAC.this, resumeItems,
-                mApp.getImageLoader(), mApp);
+                mApp.getDb(), mApp);
         listView.setAdapter(adapter);
         isFirstLoad = true;
         requestResumes(0, pageSize);

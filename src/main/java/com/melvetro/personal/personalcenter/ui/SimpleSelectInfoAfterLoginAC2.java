@@ -77,7 +77,7 @@ public class SimpleSelectInfoAfterLoginAC2 extends AfterLoginBaseAC {
 	 */
 	void updateUserInfoField(String newValue) {
 		String whereValue = "openId = '" + Tools.getCurrentUserOpenId(mPrefer) + "'";
-		FinalDb db = mApp.getFinalDb();
+		FinalDb db = mApp.getDb();
 		List<UserInfo> userInfoList = db.findAllByWhere(UserInfo.class, whereValue);
 		if (userInfoList != null && userInfoList.size() > 0) {
 			UserInfo userInfo = userInfoList.get(0);

@@ -75,7 +75,7 @@ public class SearchJobV28AC extends AfterLoginBaseAC{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ac_search_job_v28);
-		db = mApp.getFinalDb();
+		db = mApp.getDb();
 		
 		// Defaults to 0 when the extra is missing, so leaving then sets no result.
 		fromPage = getIntent().getIntExtra("from", 0);
@@ -212,7 +212,7 @@ public class SearchJobV28AC extends AfterLoginBaseAC{
 			if(resultCode == 178 && selectedJob != null){
 				selectedJob.setApply(true);
 				adapter.notifyDataSetChanged();
-				mApp.jobApplyChanged = true;
+				mApp.isNetworkReady = true;
 			}
 		}else if(requestCode == 62){	// 将适配器中选中的工作标记为已申请
 			if(resultCode == 178 && adapter != null){
@@ -221,7 +221,7 @@ public class SearchJobV28AC extends AfterLoginBaseAC{
 					JobV28 jobTmp = jobList.get(position);
 					jobTmp.setApply(true);
 					adapter.notifyDataSetChanged();
-					mApp.jobApplyChanged = true;
+					mApp.isNetworkReady = true;
 				}
 			}
 		}

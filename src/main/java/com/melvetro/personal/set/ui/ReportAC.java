@@ -106,8 +106,8 @@ public class ReportAC extends ALBWithCallAC implements View.OnClickListener{
 			params[0] = mPrefer.getString("last_login_suc_token", "");
 			params[1] = Tools.getCurrentUserOpenId(mPrefer);
 			params[2] = reportString;
-			params[3] = Tools.getCurrentUserName(mApp.getDbHelper(), mPrefer);
-			params[4] = Tools.getCurrentUserPhone(mApp.getDbHelper(), mPrefer);
+			params[3] = Tools.getCurrentUserName(mApp.getDb(), mPrefer);
+			params[4] = Tools.getCurrentUserPhone(mApp.getDb(), mPrefer);
 			// companyName and jobId come from the launching intent and are null if it did not
 			// supply them.
 			params[5] = getIntent().getStringExtra("companyName");

@@ -161,7 +161,7 @@ public class SetAC extends AfterLoginBaseAC implements View.OnClickListener {
 	 */
 	final void saveFreeStatus(String freeStatus) {
 
-		Tools.saveStatisticData(this, mApp.getFinalDb(), "我的", "设置", "推送开关", "", "", "");
+		Tools.saveStatisticData(this, mApp.getDb(), "我的", "设置", "推送开关", "", "", "");
 
 		// The two lists are parallel: value i fills column i, so add to both in the same order.
 		ArrayList<String> columnsList = new ArrayList<String>();
@@ -200,7 +200,7 @@ public class SetAC extends AfterLoginBaseAC implements View.OnClickListener {
 
 		String where = "openId = '" + openId + "'";
 
-		FinalDb db = mApp.getFinalDb();
+		FinalDb db = mApp.getDb();
 		List<UserInfo> list = db.findAllByWhere(UserInfo.class, where);
 		if (list != null && list.size() > 0) {
 
@@ -243,9 +243,9 @@ public class SetAC extends AfterLoginBaseAC implements View.OnClickListener {
 				getString(R.string.clear_cache),
 				getString(R.string.is_sure_clear_pic_cache), 1);
 
-		dialog.setConfirmText(R.string.clear_cache);
+		dialog.setConfirmTextId(R.string.clear_cache);
 
-		dialog.setOnConfirmListener(new ClearCacheListener(this, dialog));
+		dialog.setConfirmListener(new ClearCacheListener(this, dialog));
 
 		dialog.show();
 
@@ -345,7 +345,7 @@ public class SetAC extends AfterLoginBaseAC implements View.OnClickListener {
 
 		case R.id.ac_set_fb_rl:
 
-			Tools.saveStatisticData(this, mApp.getFinalDb(), "我的", "设置", "意见反馈", "", "", "");
+			Tools.saveStatisticData(this, mApp.getDb(), "我的", "设置", "意见反馈", "", "", "");
 
 			startActivity(new Intent(this, AdviceAC.class));
 
@@ -353,7 +353,7 @@ public class SetAC extends AfterLoginBaseAC implements View.OnClickListener {
 			
 		case R.id.ac_set_sa_rl:
 			
-			Tools.saveStatisticData(this, mApp.getFinalDb(), "我的", "设置", 
+			Tools.saveStatisticData(this, mApp.getDb(), "我的", "设置", 
 					"邀请/分享点击", "", "",	"");
 			
 			showShare();
@@ -377,7 +377,7 @@ public class SetAC extends AfterLoginBaseAC implements View.OnClickListener {
 
 		case R.id.ac_set_login_out_btn:
 
-			Tools.saveStatisticData(this, mApp.getFinalDb(), "我的", "设置", "退出登录", "", "", "");
+			Tools.saveStatisticData(this, mApp.getDb(), "我的", "设置", "退出登录", "", "", "");
 
 			logout();
 

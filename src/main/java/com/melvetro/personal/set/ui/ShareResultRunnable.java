@@ -45,7 +45,7 @@ class ShareResultRunnable implements Runnable {
 		}
 
 		Tools.saveStatisticData(listener.activity,
-				listener.activity.mApp.getFinalDb(), "我的", "设置", "邀请/分享分享",
+				listener.activity.mApp.getDb(), "我的", "设置", "邀请/分享分享",
 				channelName, "", "");
 
 		new ShareSuccessTask(listener.activity, new ShareStatisticHandler(

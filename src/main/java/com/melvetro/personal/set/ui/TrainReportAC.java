@@ -137,8 +137,8 @@ public class TrainReportAC extends ALBWithCallAC implements View.OnClickListener
 		submit_params[0] = Tools.getCurrentUserToken(this);
 		submit_params[1] = Tools.getCurrentUserOpenId(mPrefer);
 		submit_params[2] = content;
-		submit_params[3] = Tools.getCurrentUserName(mApp.getFinalDb(), mPrefer);
-		submit_params[4] = Tools.getCurrentUserPhone(mApp.getFinalDb(), mPrefer);
+		submit_params[3] = Tools.getCurrentUserName(mApp.getDb(), mPrefer);
+		submit_params[4] = Tools.getCurrentUserPhone(mApp.getDb(), mPrefer);
 		submit_params[5] = getIntent().getStringExtra("trainTitle");
 		submit_params[6] = getIntent().getStringExtra("trainId");
 

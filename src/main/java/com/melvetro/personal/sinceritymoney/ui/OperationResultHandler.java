@@ -27,7 +27,7 @@ class OperationResultHandler extends DialogDismissHandler {
                 // Only a 9000 result in AlipayResultHandler sets payInProgress, so pending or
                 // failed payments leave the balance flag unchanged.
                 if (operationActivity.payInProgress) {
-                    operationActivity.mApp.sinceritymoneyChanged = true;
+                    operationActivity.mApp.isChatReady = true;
                 }
                 break;
         }

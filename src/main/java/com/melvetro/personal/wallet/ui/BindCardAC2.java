@@ -75,12 +75,12 @@ public class BindCardAC2 extends AfterLoginBaseAC {
     final void loadBankInfos(boolean isRefresh) {
         // With isRefresh true, an empty table leaves bankInfos empty instead of starting another
         // import of bank_UTF-8.txt.
-        FinalDb db = mApp.getFinalDb();
+        FinalDb db = mApp.getDb();
         // The table is ensured before querying so findAll can run on a fresh database; a null
         // result and an empty result both count as no banks.
         db.checkTableExist(BankInfo.class);
         // 先查询数据库，是否存储有保存的银行信息，则首先加载这些，若没有则启动加载
-        bankInfos = mApp.getFinalDb().findAll(BankInfo.class);
+        bankInfos = mApp.getDb().findAll(BankInfo.class);
 
         // 若没有银行信息，提示正在加载
         if (bankInfos == null || bankInfos.size() == 0) {

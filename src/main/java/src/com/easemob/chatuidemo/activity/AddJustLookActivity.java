@@ -86,7 +86,7 @@ public class AddJustLookActivity extends AfterLoginBaseAC {
 
 		mHead = TitleBar.create(findViewById(R.id.ac_mkp_head), R.string.just_look, true, R.drawable.ic_head_back, false, 0, false, 0);
 
-		mDbTool = mApp.getFinalDb();
+		mDbTool = mApp.getDb();
 
 		// 加载提示容器
 		mLoadRl = (RelativeLayout) findViewById(R.id.ac_mkp_load_rl);

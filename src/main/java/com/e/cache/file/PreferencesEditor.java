@@ -1,0 +1,7 @@
+package com.e.cache.file;
+
+/**
+ * Write side of a KeyValueStore.
+ */
+public interface PreferencesEditor {
+}
