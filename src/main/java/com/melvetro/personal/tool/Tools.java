@@ -2010,7 +2010,7 @@ public class Tools {
 	public static HashMap<String, String> convertToHashMap(PartnerTask task) {
 		HashMap<String, String> map = new HashMap<String, String>();
 		
-		map.put("idFromNet", task.getIdFromNet());
+		map.put("idFromNet", task.getId());
 		map.put("totalmoney", task.getTotalMoney() + "");
 		map.put("worknote", task.getWorkNote());
 		map.put("taskrequire", task.getTaskRequire());
@@ -2020,13 +2020,13 @@ public class Tools {
 		map.put("salary", task.getSalary());
 		map.put("timecount", task.getTimeCount());
 		map.put("area", task.getArea());
-		map.put("wtime1", getTime(task.getWorkTime1(), "yyyy-MM-dd"));
-		map.put("wtime2", getTime(task.getWorkTime2(), "yyyy-MM-dd"));
+		map.put("wtime1", getTime(task.getWtime1(), "yyyy-MM-dd"));
+		map.put("wtime2", getTime(task.getWtime2(), "yyyy-MM-dd"));
 		map.put("expiretime", getTime(task.getExpireTime(), "yyyy-MM-dd"));
 		map.put("parttimeid", task.getPartTimeId());
 		map.put("taskst", task.getTaskStatus() + "");
 		map.put("groups", task.getGroups());
-		map.put("ower", task.getOwner());
+		map.put("ower", task.getOwer());
 		map.put("groupid", task.getGroupId());
 		map.put("groupname", task.getGroupName());
 		return map;
