@@ -72,9 +72,9 @@ import com.melvetro.personal.personalcenter.task.EditUserInfoTask;
 import com.melvetro.personal.personalcenter.ui.BusinessCardInfoFragment;
 import com.melvetro.personal.personalcenter.ui.CompleteMyInfoMainAC;
 import com.melvetro.personal.personalcenter.ui.CompleteMyInfoThirdStep360AC;
-import com.melvetro.personal.personalcenter.ui.CompleteMyInfoV28AC;
+import com.melvetro.personal.personalcenter.ui.PersonalInfoEditV28AC;
 import com.melvetro.personal.personalcenter.ui.CompleteMyInfoV30AC;
-import com.melvetro.personal.personalcenter.ui.CompleteMyResumeV28_2AC;
+import com.melvetro.personal.personalcenter.ui.ResumeManagerAC;
 import com.melvetro.personal.request.DesCrypto;
 import com.melvetro.personal.request.FileUploader;
 import com.melvetro.personal.search.ui.SearchJobV28AC;
@@ -307,10 +307,10 @@ public class Tools {
 					}
 					switch (toWhere) {
 					case 2:
-						appC.startActivity(new Intent(appC, CompleteMyInfoV28AC.class));
+						appC.startActivity(new Intent(appC, PersonalInfoEditV28AC.class));
 						break;
 					case 3:
-						appC.startActivity(new Intent(appC, CompleteMyResumeV28_2AC.class));
+						appC.startActivity(new Intent(appC, ResumeManagerAC.class));
 						break;
 					}
 				}

@@ -292,12 +292,12 @@ public class MyV28Fragment extends Fragment implements View.OnClickListener {
 	}
 
 	private void openWallet() {
-		LoadingDialogManager.getInstance().showDialog(activity, getString(R.string.pdm_now_get_wallet_info), false);
+		LoadingDialogManager.getInstance().show(activity, getString(R.string.pdm_now_get_wallet_info), false);
 		new WalletFavTask(activity, new WalletHandler(this)).execute(new String[] { Tools.getCurrentUserToken(preferences), Tools.getCurrentUserOpenId(preferences) });
 	}
 
 	private void openSincerityMoney() {
-		LoadingDialogManager.getInstance().showDialog(activity, getString(R.string.pdm_now_get_sincerity_money_pay_info), false);
+		LoadingDialogManager.getInstance().show(activity, getString(R.string.pdm_now_get_sincerity_money_pay_info), false);
 		new DepositStatusTask(activity, new SincerityMoneyHandler(this)).execute(new String[] { Tools.getCurrentUserToken(preferences), Tools.getCurrentUserOpenId(preferences) });
 	}
 	
