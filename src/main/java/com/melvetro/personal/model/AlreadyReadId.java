@@ -14,26 +14,14 @@ public class AlreadyReadId {
 	private String openId;
 	private int type;
 
-	public int getId() {
-		return id;
-	}
-	public void setId(int id) {
-		this.id = id;
-	}
 	public String getObjectId() {
 		return objectId;
 	}
 	public void setObjectId(String objectId) {
 		this.objectId = objectId;
 	}
-	public String getOpenId() {
-		return openId;
-	}
 	public void setOpenId(String openId) {
 		this.openId = openId;
-	}
-	public int getType() {
-		return type;
 	}
 	public void setType(int type) {
 		this.type = type;

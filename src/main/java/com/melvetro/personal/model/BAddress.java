@@ -13,20 +13,8 @@ public class BAddress {
 	private String province;
 	private String city;
 
-	public int getId() {
-		return id;
-	}
-	public void setId(int id) {
-		this.id = id;
-	}
-	public String getProvince() {
-		return province;
-	}
 	public void setProvince(String province) {
 		this.province = province;
-	}
-	public String getCity() {
-		return city;
 	}
 	public void setCity(String city) {
 		this.city = city;

@@ -12,7 +12,6 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.melvetro.personal.R;
 import com.melvetro.personal.request.DesCrypto;
 
-import java.io.IOException;
 
 /**
  *  上传证书图片
@@ -58,8 +57,6 @@ class UploadCertPicCallback extends AsyncHttpResponseHandler {
         String result = "解码失败";
         try {
             result = DesCrypto.decrypt(content);
-        } catch (IOException e) {
-            e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }

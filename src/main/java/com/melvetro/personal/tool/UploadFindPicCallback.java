@@ -10,7 +10,6 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.melvetro.personal.R;
 import com.melvetro.personal.request.DesCrypto;
 
-import java.io.IOException;
 
 /**
  *  上传兼职图片
@@ -52,8 +51,6 @@ class UploadFindPicCallback extends AsyncHttpResponseHandler {
         String result = "解码失败";
         try {
             result = DesCrypto.decrypt(content);
-        } catch (IOException e) {
-            e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }
