@@ -14,7 +14,7 @@ class BaiduLocationListener implements BDLocationListener {
 	/**
 	 * Only GPS and network fixes update app, so other location types leave the previous values.
 	 * Longitude and latitude are stored as decimal text in accountName and password, the address
-	 * in hxId and the district in token.
+	 * in headImgPath and the district in token.
 	 */
 	@Override
 	public void onReceiveLocation(BDLocation location) {
