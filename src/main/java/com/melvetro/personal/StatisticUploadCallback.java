@@ -5,6 +5,7 @@ import com.melvetro.personal.request.DesCrypto;
 import com.melvetro.personal.response.BaseResponse;
 import com.melvetro.personal.tool.LogUtils;
 
+import java.io.IOException;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -44,6 +45,9 @@ class StatisticUploadCallback extends com.loopj.android.http.AsyncHttpResponseHa
 			// If decryption fails, rsp is replaced by the upload-fail message text instead of the
 			// server reply.
 			rsp = DesCrypto.decrypt(rsp);
+		} catch (IOException e) {
+			e.printStackTrace();
+			rsp = owner.context.getString(R.string.toast_upload_fail);
 		} catch (Exception e) {
 			e.printStackTrace();
 			rsp = owner.context.getString(R.string.toast_upload_fail);

@@ -10,6 +10,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.melvetro.personal.R;
 import com.melvetro.personal.request.DesCrypto;
 
+import java.io.IOException;
 
 /**
  *  上传添加合伙人图片
@@ -51,6 +52,8 @@ class UploadAddPartnerCallback extends AsyncHttpResponseHandler {
         String result = "解码失败";
         try {
             result = DesCrypto.decrypt(content);
+        } catch (IOException e) {
+            e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,6 +11,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.melvetro.personal.R;
 import com.melvetro.personal.request.DesCrypto;
 
+import java.io.IOException;
 
 /**
  *  上传图片
@@ -53,6 +54,8 @@ class UploadAvatarCallback extends AsyncHttpResponseHandler {
         String result = "解码失败";
         try {
             result = DesCrypto.decrypt(content);
+        } catch (IOException e) {
+            e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,6 +12,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.melvetro.personal.R;
 import com.melvetro.personal.request.DesCrypto;
 
+import java.io.IOException;
 
 /**
  *  上传证书图片
@@ -57,6 +58,8 @@ class UploadCertPicCallback extends AsyncHttpResponseHandler {
         String result = "解码失败";
         try {
             result = DesCrypto.decrypt(content);
+        } catch (IOException e) {
+            e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -10,6 +10,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.melvetro.personal.R;
 import com.melvetro.personal.request.DesCrypto;
 
+import java.io.IOException;
 
 /**
  *  上传
@@ -52,6 +53,9 @@ class UploadTypedImageCallback extends AsyncHttpResponseHandler {
         String result = "解码失败";
         try {
             result = DesCrypto.decrypt(content);
+        } catch (IOException e) {
+            result = context.getString(R.string.toast_upload_fail);
+            e.printStackTrace();
         } catch (Exception e) {
             result = context.getString(R.string.toast_upload_fail);
             e.printStackTrace();
