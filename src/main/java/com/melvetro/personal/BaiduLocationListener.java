@@ -14,7 +14,7 @@ class BaiduLocationListener implements BDLocationListener {
 	/**
 	 * Only GPS and network fixes update app, so other location types leave the previous values.
 	 * Longitude and latitude are stored as decimal text in accountName and password, the address
-	 * in hxId and the district in token.
+	 * in headImgPath and the district in token.
 	 */
 	@Override
 	public void onReceiveLocation(BDLocation location) {
@@ -26,9 +26,9 @@ class BaiduLocationListener implements BDLocationListener {
 		if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation) {
 			app.accountName = locationX + "";
 			app.password = locationY + "";
-			app.hxId = mLocationAddress;
+			app.headImgPath = mLocationAddress;
 			app.token = mLocationArea;
 		}
-		LogUtils.i("YXD10", "定位 = " + "locationX = " + locationX + " / locationY = " + locationY + " / mLocationAddress = " + app.hxId + " / mLocationArea = " + app.token);
+		LogUtils.i("YXD10", "定位 = " + "locationX = " + locationX + " / locationY = " + locationY + " / mLocationAddress = " + app.headImgPath + " / mLocationArea = " + app.token);
 	}
 }
