@@ -28,7 +28,8 @@ import org.eclipse.jetty.websocket.servlet.WebSocketServletFactory;
  * 127.0.0.1 (stubs/hosts points the code's hosts here). State is kept in memory; GET /reset
  * forgets it and reads data.json again.
  *
- * Alone: mvn -q -o compile exec:java -Dexec.mainClass=server.BackendServer
+ * Alone (from the project root): mvn -q -B -o compile exec:java -Dexec.mainClass=server.BackendServer
+ * -Dexec.classpathScope=compile
  */
 public class BackendServer {
 

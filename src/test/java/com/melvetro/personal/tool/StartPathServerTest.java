@@ -1,13 +1,19 @@
-package com.melvetro.personal.request;
+package com.melvetro.personal.tool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
+import android.widget.ImageView;
 
-import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.melvetro.personal.request.DesCrypto;
+import com.melvetro.personal.request.FileUploader;
+import com.melvetro.personal.request.JsonRequest;
+import com.melvetro.personal.request.NetworkClient;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -29,8 +35,9 @@ import org.robolectric.annotation.Config;
 import server.BackendServer;
 
 /**
- * The start path against the backend replacement, through NetworkClient and FileUploader (the
- * tasks and Response classes of the start path wait for tool/Tools and LogUtils to compile).
+ * The start path against the backend replacement, through NetworkClient, and an avatar upload
+ * through FileUploader and UploadAvatarCallback as Tools.uploadAvatar joins them (the start-path
+ * tasks, their Response classes and Tools are still excluded from the build).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -96,28 +103,21 @@ public class StartPathServerTest {
 		File pic = File.createTempFile("avatar", ".png");
 		Files.write(pic.toPath(), new byte[] { 1, 2, 3, 4 });
 
-		final String[] decrypted = new String[1];
+		final Message[] result = new Message[1];
+		Handler handler = new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				result[0] = Message.obtain(msg);
+			}
+		};
 		FileUploader.uploadType1("http://server.example:8083/saturn/servlet/uploadServlet", pic,
-				DesCrypto.encrypt(openId), new AsyncHttpResponseHandler() {
-					@Override
-					public void onSuccess(String content) {
-						try {
-							decrypted[0] = DesCrypto.decrypt(content);
-						} catch (Exception e) {
-							decrypted[0] = "decrypt failed";
-						}
-					}
-
-					@Override
-					public void onFailure(Throwable error, String content) {
-						decrypted[0] = "failed: " + error;
-					}
-				});
-		for (int i = 0; i < 200 && decrypted[0] == null; i++) {
+				DesCrypto.encrypt(openId), new UploadAvatarCallback(handler, app, "", new ImageView(app)));
+		for (int i = 0; i < 200 && result[0] == null; i++) {
 			Thread.sleep(25);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		JSONObject reply = new JSONObject(decrypted[0]);
+		assertEquals(0, result[0].what);
+		JSONObject reply = new JSONObject((String) result[0].obj);
 		assertEquals("success", reply.getString("stats"));
 		String path = reply.getString("path");
 
