@@ -43,7 +43,7 @@ class ActiveStatusHandler extends DialogDismissHandler {
 				activity.registerActivity();
 				//重新轮询调用
 				if (activity.myFragment != null && MyJPushReceiver.jobProcessListening) {
-					activity.myFragment.refreshSalaryStatus();
+					activity.myFragment.showSalaryRedPoint();
 				}
 			}
 

@@ -34,10 +34,10 @@ class BackgroundLoginHandler extends DialogDismissHandler {
                 LogUtils.v("YXD", "首页后台登录成功");
                 // The userInfo entry is passed on as is, before the profile tab reloads.
                 UserInfo userInfo = (UserInfo) objects.get("userInfo");
-                activity.loginQiyukefuByUid(userInfo);
+                activity.saveUserInfo(userInfo);
                 //后台登录成功，重新加载用户信息
                 if (activity.myFragment != null) {
-                    activity.myFragment.refreshUserInfo();
+                    activity.myFragment.reloadUserInfoIfAbsent();
                 }
 
                 break;

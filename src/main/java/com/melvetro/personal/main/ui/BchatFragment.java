@@ -112,7 +112,7 @@ public class BchatFragment extends Fragment implements View.OnClickListener {
 		fetchUserInfo();
 	}
 
-	private void handleInvite(InviteMessage message) {
+	void notifyNewIviteMessage(InviteMessage message) {
 		saveInviteMessage(message);
 	}
 
@@ -143,7 +143,7 @@ public class BchatFragment extends Fragment implements View.OnClickListener {
 	private void showChatFragment() {
 		// Showing the chat list resets the notice count to 0.
 		newestNotifyCount = 0;
-		childFragmentManager.a().a(R.id.fm_bchat_fragment_container, chatHistoryFragment).a();
+		childFragmentManager.beginTransaction().add(R.id.fm_bchat_fragment_container, chatHistoryFragment).commit();
 	}
 
 	public void onNotifierEvent(EMNotifierEvent event) {
@@ -196,7 +196,7 @@ public class BchatFragment extends Fragment implements View.OnClickListener {
 		app = mainActivity.reportResume();
 		prefs = mainActivity.reportPause();
 		MobclickAgent.updateOnlineConfig(mainActivity);
-		childFragmentManager = getChildFragmentManager();
+		childFragmentManager = getFragmentManager();
 
 		registerListeners();
 

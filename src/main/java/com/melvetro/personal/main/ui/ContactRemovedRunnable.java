@@ -31,6 +31,6 @@ class ContactRemovedRunnable implements Runnable{
               ChatActivity.activityInstance.getToChatUsername() + st9, Toast.LENGTH_LONG).show();
       ChatActivity.activityInstance.finish();
     }
-    parent.parent.mainActivity.refreshUi();
+    parent.parent.refreshUI();
   }
 }

@@ -108,8 +108,8 @@ public class MainPageFragment extends Fragment implements OnClickListener
 		super.onActivityCreated(savedInstanceState);
 
 		activity = (MainV2AC) getActivity();
-		prefs = activity.getPrefs();
-		app = activity.getApp();
+		prefs = activity.reportPause();
+		app = activity.reportResume();
 		db = app.getDb();
 
 		bindListeners();

@@ -167,7 +167,7 @@ public class MainV2AC extends AfterLoginBaseFragmentAC implements View.OnClickLi
     /**
      * 保存用户数据到本地
      */
-    private void saveUserInfo(UserInfo userInfo) {
+    void saveUserInfo(UserInfo userInfo) {
 
         String openId = userInfo.getOpenId();
         // 转义单引号，避免拼接查询条件出错
@@ -248,7 +248,7 @@ public class MainV2AC extends AfterLoginBaseFragmentAC implements View.OnClickLi
         }
     }
 
-    private void switchTab(int index) {
+    void switchTab(int index) {
 
         if (currentTab == index) {
             return;
@@ -318,7 +318,7 @@ public class MainV2AC extends AfterLoginBaseFragmentAC implements View.OnClickLi
                     LoadingDialogManager.getInstance().show(this,
                             getString(R.string.login_weng_weng), false);
                     String hxId = ChatAccountHelper.toChatUsername(Tools.getCurrentUserPhone(app.getDb(), prefer));
-                    ChatLoginHelper.login(hxId, "CHAT_PASSWORD_PLACEHOLDER", this, new ChatReloginHandler(this));
+                    ChatLoginHelper.login(hxId, "CHAT_PASSWORD_PLACEHOLDER", this, new AutoLoginHandler(this));
                     chatLogined = false;
                 }
                 LogUtils.v("Wll", "index = " + tabIndex);

@@ -41,7 +41,7 @@ class ManualLoginHandler extends DialogDismissHandler {
                 }
                 // pendingTab is set before the call, and the call is given that same value.
                 activity.pendingTab = 1;
-                activity.repeatTabSwitching(activity.pendingTab);
+                activity.switchTab(activity.pendingTab);
                 break;
             case 998://登录嗡嗡失败
                 LoadingDialogManager.getInstance().dismiss();

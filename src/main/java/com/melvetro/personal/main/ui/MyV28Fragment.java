@@ -24,7 +24,7 @@ import com.melvetro.personal.MyJPushReceiver;
 import com.melvetro.personal.R;
 import com.melvetro.personal.customview.LoadingDialogManager;
 import com.melvetro.personal.customview.roundedimageview.RoundedImageView;
-import com.melvetro.personal.main.model.MySign;
+import com.melvetro.personal.model.PersonalSign;
 import com.melvetro.personal.main.task.DepositStatusTask;
 import com.melvetro.personal.main.task.UserPromptTask;
 import com.melvetro.personal.main.task.WalletFavTask;
@@ -83,7 +83,7 @@ public class MyV28Fragment extends Fragment implements View.OnClickListener {
 	private boolean hasUserInfo = true;
 	private JobProcessReceiver jobProcessReceiver;
 	
-	ArrayList<MySign> signs;
+	ArrayList<PersonalSign> signs;
 	
 	/**
 	 * Type 0 is an interest-work tag, 1 a personal sign, 2 the expand button and any other value
@@ -155,7 +155,7 @@ public class MyV28Fragment extends Fragment implements View.OnClickListener {
 	 * costs 230, so remaining goes 790, 560, 330, 100. Collapsed, that is three tags plus the
 	 * expand button (or the last sign), and then the loop stops.
 	 */
-	final void layoutSigns(ArrayList<MySign> sigs, boolean showAll) {
+	final void layoutSigns(ArrayList<PersonalSign> sigs, boolean showAll) {
 		LinearLayout signsLl = null;
 		int itemWidth = -1;
 		int itemHeight = -1;
@@ -172,12 +172,12 @@ public class MyV28Fragment extends Fragment implements View.OnClickListener {
 		LogUtils.v("YXD28", "containerWidth = " + totalWidth);
 		
 		for (int i = 0; i < sigs.size(); i++) {
-			MySign sign = sigs.get(i);
+			PersonalSign sign = sigs.get(i);
 			View view = null;
 			// The first sign is measured to fix the slot width used for all later decisions. It
 			// also opens the first line.
 			if (i == 0) {
-				view = createSignView(sign.getContent(), sign.getType(), value5Dp, itemWidth, itemHeight);
+				view = createSignView(sign.getDesc(), sign.getKind(), value5Dp, itemWidth, itemHeight);
 				itemWidth = Tools.getMeasuredWidth(view);
 				itemHeight = Tools.getMeasuredHeight(view);
 				remainingWidth = totalWidth;
@@ -194,24 +194,24 @@ public class MyV28Fragment extends Fragment implements View.OnClickListener {
 							signsLl = createSignLine(remainingWidth, value10Dp, false);
 							signsContainer.addView(signsLl);
 							linesCount++;
-							view = createSignView(sign.getContent(), sign.getType(), value5Dp, itemWidth, itemHeight);
+							view = createSignView(sign.getDesc(), sign.getKind(), value5Dp, itemWidth, itemHeight);
 						} else {
 							// Collapsed mode never opens a second line.
 							break;
 						}
 					} else if (showAll) {
-						view = createSignView(sign.getContent(), sign.getType(), value5Dp, itemWidth, itemHeight);
+						view = createSignView(sign.getDesc(), sign.getKind(), value5Dp, itemWidth, itemHeight);
 					} else {
 						// The final sign takes the last slot itself, since there is nothing more
 						// to expand.
 						if (i == signs.size() - 1) {
-							view = createSignView(sign.getContent(), sign.getType(), value5Dp, itemWidth, itemHeight);
+							view = createSignView(sign.getDesc(), sign.getKind(), value5Dp, itemWidth, itemHeight);
 						} else {
 							view = createSignView("", 2, value5Dp, itemWidth, itemHeight);
 						}
 					}
 				} else {
-					view = createSignView(sign.getContent(), sign.getType(), value5Dp, itemWidth, itemHeight);
+					view = createSignView(sign.getDesc(), sign.getKind(), value5Dp, itemWidth, itemHeight);
 				}
 			}
 			
@@ -327,23 +327,23 @@ public class MyV28Fragment extends Fragment implements View.OnClickListener {
 				
 				// Interest works go before personal signs, and this order is the order of the
 				// layout.
-				signs = new ArrayList<MySign>();
+				signs = new ArrayList<PersonalSign>();
 				if (!TextUtils.isEmpty(interestWorks)) {
 					// String.split drops trailing empty entries, but an empty entry in the middle
 					// ("a,,b") still becomes a blank tag.
 					for (String w : interestWorks.split(",")) {
-						MySign sign = new MySign();
-						sign.setType(0);
-						sign.setContent(w);
+						PersonalSign sign = new PersonalSign();
+						sign.setKind(0);
+						sign.setDesc(w);
 						signs.add(sign);
 					}
 				}
 				
 				if (!TextUtils.isEmpty(personalSigns)) {
 					for (String s : personalSigns.split(",")) {
-						MySign sign = new MySign();
-						sign.setType(1);
-						sign.setContent(s);
+						PersonalSign sign = new PersonalSign();
+						sign.setKind(1);
+						sign.setDesc(s);
 						signs.add(sign);
 					}
 				}

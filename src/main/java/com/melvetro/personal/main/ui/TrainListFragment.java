@@ -17,7 +17,7 @@ import com.melvetro.personal.customview.CustomLoadingLayout;
 import com.melvetro.personal.customview.TitleBar;
 import com.melvetro.personal.customview.xlistview.XListView;
 import com.melvetro.personal.main.model.TrainData;
-import com.melvetro.personal.main.task.TrainListTask;
+import com.melvetro.personal.main.task.TrainingListTask;
 import com.melvetro.personal.tool.LogUtils;
 import com.melvetro.personal.tool.Tools;
 
@@ -32,7 +32,7 @@ public class TrainListFragment extends Fragment {
     GlobalApp app;
     TrainDataAdapter adapter;
     int offset;
-    TrainListTask loadTask;
+    TrainingListTask loadTask;
     XListView trainListView;
     TextView loadTipView;
     List<TrainData> trains;
@@ -62,7 +62,7 @@ public class TrainListFragment extends Fragment {
      * id and an empty last value.
      */
     void requestTrains(int offset, int limit) {
-        this.loadTask = new TrainListTask(this.activity, new TrainListHandler(this));
+        this.loadTask = new TrainingListTask(this.activity, new TrainListHandler(this));
         this.loadTask.execute(new String[]{Tools.getCurrentUserToken(this.preferences), new StringBuilder(String.valueOf(offset)).toString(), new StringBuilder(String.valueOf(limit)).toString(), Tools.getCurrentUserOpenId(this.activity), ""});
     }
 

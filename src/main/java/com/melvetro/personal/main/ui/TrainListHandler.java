@@ -80,7 +80,7 @@ class TrainListHandler extends DialogDismissHandler {
 			page.refreshing = false;
 			page.canLoadMore = true;
 
-			TrainListFragment.setFooterText(page, true, page.trainListView);
+			page.setFooterText(true, page.trainListView);
 			page.trainListView.setPullLoadEnable(true);
 			page.trainListView.setPullRefreshEnable(true);
 			// A failure only shows the retry tip and toast when it happens during a refresh. In
@@ -92,12 +92,12 @@ class TrainListHandler extends DialogDismissHandler {
 				page.loadTipView.setClickable(true);
 				page.loadTipView.setVisibility(View.VISIBLE);
 				String message = (String) result.get("message");
-				Toast.makeText(page.context, message, Toast.LENGTH_SHORT).show();
+				Toast.makeText(page.activity, message, Toast.LENGTH_SHORT).show();
 			}
 		} else if (page.loadingMore) {
 			page.canLoadMore = true;
 
-			TrainListFragment.setFooterText(page, true, page.trainListView);
+			page.setFooterText(true, page.trainListView);
 			page.trainListView.stopRefresh();
 			page.trainListView.setPullLoadEnable(true);
 			String time = Tools.getTime(System.currentTimeMillis(), "MM-dd HH:mm");

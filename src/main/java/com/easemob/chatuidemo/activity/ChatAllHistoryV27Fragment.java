@@ -1,0 +1,70 @@
+package com.easemob.chatuidemo.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMConversation;
+import com.melvetro.personal.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 会话列表（聊天标签页）：每个会话一行，显示对方和未读数；连接出错时显示顶部的错误条。
+ */
+public class ChatAllHistoryV27Fragment extends Fragment {
+
+	/** 错误条，ConnectionListener 的 ShowErrorRunnable / HideErrorRunnable 控制其显示 */
+	public View errorItem;
+	public TextView errorText;
+
+	private ListView listView;
+	private TextView emptyText;
+	private final List<String> names = new ArrayList<String>();
+	private final List<EMConversation> conversations = new ArrayList<EMConversation>();
+	private ChatAllHistoryV27Adapter adapter;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View v = inflater.inflate(R.layout.fm_chat_all_history_v27, container, false);
+		errorItem = v.findViewById(R.id.fm_cah_error_item_rl);
+		errorText = (TextView) v.findViewById(R.id.fm_cah_error_tv);
+		listView = (ListView) v.findViewById(R.id.fm_cah_ltv);
+		emptyText = (TextView) v.findViewById(R.id.fm_cah_empty_tv);
+		adapter = new ChatAllHistoryV27Adapter(getActivity(), names, conversations);
+		listView.setAdapter(adapter);
+		listView.setEmptyView(emptyText);
+		return v;
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		refresh();
+	}
+
+	/**
+	 * 重新读取当前用户的全部会话（聊天室除外）
+	 */
+	public void refresh() {
+		if (adapter == null) {
+			return;
+		}
+		names.clear();
+		conversations.clear();
+		for (Map.Entry<String, EMConversation> entry : EMChatManager.getInstance().getAllConversations().entrySet()) {
+			if (entry.getValue().getType() != EMConversation.EMConversationType.ChatRoom) {
+				names.add(entry.getKey());
+				conversations.add(entry.getValue());
+			}
+		}
+		adapter.notifyDataSetChanged();
+	}
+}
