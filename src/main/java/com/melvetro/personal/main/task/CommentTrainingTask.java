@@ -81,10 +81,8 @@ public class CommentTrainingTask extends AsyncTask {
         if(result == null) {
             result = new HashMap<String,Object>();
             what = 1;
-            result.put("resultDec", context.getString(R.string.toast_net_is_not_active));
+            result.put("message", context.getString(R.string.toast_net_is_not_active));
         } else {
-            // On this branch the server text stays under "message". Only the null branch fills
-            // "resultDec", so the key the handler reads differs by branch.
             what = (Integer)result.get("stats");
         }
 

@@ -35,7 +35,7 @@ public class ActiveAC extends AfterLoginBaseAC{
 	TextView tipView;
 	/**列表*/
 	XListView listView;
-	ActiveListAdapter adapter;
+	ActiveAdapter adapter;
 	List<Active> activeList;
 	int totalCount;
 	int currentPage;/**当前的页数*/
@@ -68,7 +68,7 @@ public class ActiveAC extends AfterLoginBaseAC{
 	 * Requests items by an inclusive index range, both ends sent as strings. The first page asks
 	 * for 0 to pageSize-1, that is 0 to 9. Each call replaces loadTask with a new task.
 	 */
-	private void requestActives(int indexFrom, int indexTo){
+	void requestActives(int indexFrom, int indexTo){
 		loadTask=new ActivityListTask(this, new ActiveListHandler(this), mApp.getDb());
 		loadTask.execute(Tools.getCurrentUserToken(mPrefer),
 				"0", indexFrom+"", indexTo+"", "1");
@@ -79,7 +79,7 @@ public class ActiveAC extends AfterLoginBaseAC{
 		list.setPullRefreshEnable(false);
 	}
 	
-	private void setFooterText(boolean showMore, XListView list){
+	void setFooterText(boolean showMore, XListView list){
 		if(showMore){
 			list.setFootReadyText(R.string.xlistview_footer_hint_ready);
 		}else{
@@ -107,7 +107,7 @@ public class ActiveAC extends AfterLoginBaseAC{
 	}
 	
 	private void setupAdapter(){
-		adapter=new ActiveListAdapter(this, activeList);
+		adapter=new ActiveAdapter(this, activeList);
 		listView.setAdapter(adapter);
 		firstLoad=true;
 		requestActives(0, pageSize-1);

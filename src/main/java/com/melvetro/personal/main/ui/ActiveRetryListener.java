@@ -29,7 +29,7 @@ class ActiveRetryListener implements View.OnClickListener {
 			activity.firstLoad = true;
 			activity.refreshing = false;
 			activity.loadingMore = false;
-			activity.getActiveList(0, 9);
+			activity.requestActives(0, 9);
 	}
 
 }

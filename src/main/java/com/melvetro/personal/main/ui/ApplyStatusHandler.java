@@ -30,7 +30,7 @@ class ApplyStatusHandler extends DialogDismissHandler {
                 activity.hasReturnedResult = false;
                 activity.hasCommented = false;
                 activity.collectMenuTv.setText(R.string.collect);
-                activity.haveQuestion = false;
+                activity.questionRequired = false;
                 break;
 
             case 0:
@@ -45,9 +45,9 @@ class ApplyStatusHandler extends DialogDismissHandler {
 
                 activity.collectMenuTv.setText(activity.hasReturnedResult ? R.string.already_collect
                         : R.string.collect);
-                activity.pendingText = (String) box
+                activity.detailText = (String) box
                         .get("mApply");
-                activity.haveQuestion = (Boolean) box
+                activity.questionRequired = (Boolean) box
                         .get("haveQuestion");
                 break;
 

@@ -85,13 +85,13 @@ class BchatNotifyHandler extends DialogDismissHandler {
       }
       activity.firstLoad = false;
       activity.hasMore = true;
-      activity.showEnoughView(true, activity.listView);
+      activity.setFooterText(true, activity.listView);
       activity.listView.setPullRefreshEnable(true);
       activity.listView.setPullLoadEnable(true);
     } else {
       if (activity.refreshing) {
         activity.hasMore = true;
-        activity.showEnoughView(true, activity.listView);
+        activity.setFooterText(true, activity.listView);
         activity.listView.stopRefresh();
         activity.listView.setPullLoadEnable(true);
         activity.listView.setRefreshTime(Tools.getTime(

@@ -25,10 +25,10 @@ class BchatNotifyItemClickListener implements AdapterView.OnItemClickListener{
     // the oper id. Other types do nothing.
     switch(type){
       case 1:
-        activity.toLookMeDetail(param, notify.getLogo());
+        activity.openCompanyDetail(param, notify.getLogo());
         break;
       case 2:
-        activity.toNewWorkChanceDetail(param);
+        activity.openJobDetail(param);
         break;
     }
   }

@@ -80,20 +80,20 @@ public class BchatNotifyListAC extends AfterLoginBaseAC{
 	}
 	
 	/** 打开对应的职位 */
-	private void openJobDetail(String id) {
+	void openJobDetail(String id) {
 		Intent intent = new Intent(this, JobDetailsV28AC.class);
 		intent.putExtra("from", 14);
 		intent.putExtra("jobId", id);
 		startActivity(intent);
 	}
 	/** 打开对应的公司详情页面 */
-	private void openCompanyDetail(String companyId,String name) {
+	void openCompanyDetail(String companyId,String name) {
 		Intent accessIntent=new Intent(this, CompanyDetailV28AC.class);
 		accessIntent.putExtra("companyId", companyId);
 		startActivity(accessIntent);
 	}
 	
-	private void setFooterText(boolean showMore, XListView list){
+	void setFooterText(boolean showMore, XListView list){
 		if(showMore){
 			list.setFootReadyText(R.string.xlistview_footer_hint_ready);
 		}else{

@@ -122,7 +122,7 @@ public class CommentAC extends AfterLoginBaseAC implements View.OnClickListener 
 	/**
 	 * 根据是否已经评论来设置按钮的显示效果
 	 */
-	private void updateWriteButton(boolean commented) {
+	void updateWriteButton(boolean commented) {
 		// Acts only on a change. Because hasCommented starts false, a first call with false leaves
 		// the button as the layout defines it.
 		if (hasCommented == commented) {
@@ -142,7 +142,7 @@ public class CommentAC extends AfterLoginBaseAC implements View.OnClickListener 
 		}
 	}
 
-	private void setFooterHint(boolean isLoadMorePrepared,
+	void setFooterHint(boolean isLoadMorePrepared,
 			XListView xListView) {
 		xListView.setFootReadyText(isLoadMorePrepared ? R.string.xlistview_footer_hint_ready
 				: R.string.have_no_datas_to_load_more);

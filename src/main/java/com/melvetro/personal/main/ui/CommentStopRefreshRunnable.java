@@ -12,6 +12,6 @@ class CommentStopRefreshRunnable implements Runnable {
   public void run() {
     // Stops the load-more footer and calls showEnoughView with false.
     activity.commentListView.stopLoadMore();
-    activity.showEnoughView(false, activity.commentListView);
+    activity.setFooterHint(false, activity.commentListView);
   }
 }

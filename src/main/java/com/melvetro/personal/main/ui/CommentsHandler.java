@@ -9,6 +9,7 @@ import com.melvetro.personal.request.DialogDismissHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.melvetro.personal.main.model.TrainComment;
 import java.util.Map;
 
 class CommentsHandler extends DialogDismissHandler {
@@ -23,7 +24,7 @@ class CommentsHandler extends DialogDismissHandler {
         HashMap map = (HashMap) msg.obj;
         switch (msg.what) {
             case 0:
-                ArrayList<Map<String, String>> list = (ArrayList) map.get("commentList");
+                ArrayList<TrainComment> list = (ArrayList) map.get("commentList");
                 // count must be an Integer; a missing value throws NullPointerException on
                 // unboxing.
                 int count = ((Integer) map.get("count")).intValue();

@@ -36,7 +36,7 @@ public class FindAC extends AfterLoginBaseAC {
 	TextView loadTipTv;
 	XListView activeListView;
 
-	ActiveListAdapter activeAdapter;
+	ActiveAdapter activeAdapter;
 	List<Active> activeList;// 活动列表
 
 	int totalCount;// 总数
@@ -75,7 +75,7 @@ public class FindAC extends AfterLoginBaseAC {
 	/**
 	 * 加载活动列表
 	 */
-	private void loadActives(int offset, int limit) {
+	void loadActives(int offset, int limit) {
 		activeLoadTask = new ActivityListTask(this, new FindResultHandler(this),
 				mApp.getDb());
 		// Order is token, "0", offset, limit, "2".
@@ -89,7 +89,7 @@ public class FindAC extends AfterLoginBaseAC {
 		listView.setPullRefreshEnable(false);
 	}
 
-	private void setFooterHint(boolean isLoadMorePrepared, XListView xListView) {
+	void setFooterHint(boolean isLoadMorePrepared, XListView xListView) {
 		xListView.setFootReadyText(isLoadMorePrepared ? R.string.xlistview_footer_hint_ready
 				: R.string.have_no_datas_to_load_more);
 	}
@@ -108,7 +108,7 @@ public class FindAC extends AfterLoginBaseAC {
 	}
 
 	private void setupAdapter() {
-		activeAdapter = new ActiveListAdapter(this, activeList);
+		activeAdapter = new ActiveAdapter(this, activeList);
 		activeListView.setAdapter(activeAdapter);
 		isFirstLoad = true;
 		// The first page requests offset 0 and limit 9 (pageSize - 1), like a refresh does.

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.Toast;
@@ -167,7 +168,7 @@ public class FindJobAC extends AfterLoginBaseAC {
 			picChooseDialog.setFuncOneListener(new GalleryPickListener(this));// 相册
 			picChooseDialog.setFuncTwoListener(new CameraPickListener(this));
 		}
-		picChooseDialog.showAtLocation(findViewById(R.id.ac_fj_root),
+		picChooseDialog.showAtLocation((View) findViewById(R.id.ac_fj_root),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 

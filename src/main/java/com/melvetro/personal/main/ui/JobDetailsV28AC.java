@@ -150,7 +150,7 @@ public class JobDetailsV28AC extends ALBWithCallAC implements View.OnClickListen
 	 * @param applyState
 	 *            申请按钮状态，0-可申请，1-已申请，2-申请截止
 	 */
-	private void updateApplyButton(int applyState) {
+	void updateApplyButton(int applyState) {
 		switch (applyState) {
 		case 0:
 			// 申请按钮
@@ -211,7 +211,7 @@ public class JobDetailsV28AC extends ALBWithCallAC implements View.OnClickListen
 	/**
 	 * 显示职位评论
 	 */
-	private void showComments(ArrayList<PToCComment> comments) {
+	void showComments(ArrayList<PToCComment> comments) {
 		commentContainer.removeAllViews();
 		LinearLayout commentLayout;
 		RoundedImageView avatar;

@@ -73,7 +73,7 @@ public class MyFindParttimeAC extends AfterLoginBaseAC implements View.OnClickLi
         requestTask.execute(params);
     }
 
-    private void setFootHint(boolean showFootHint, XListView listView) {
+    void setFootHint(boolean showFootHint, XListView listView) {
         listView.setFootReadyText(showFootHint ? R.string.xlistview_footer_hint_ready
                 : R.string.have_no_datas_to_load_more);
     }

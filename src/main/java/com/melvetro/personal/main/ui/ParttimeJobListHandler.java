@@ -102,12 +102,12 @@ class ParttimeJobListHandler extends DialogDismissHandler {
             activity.isInitLoading = false;
             // Init and refresh turn hasMore back on; nothing here sets it to false.
             activity.hasMore = true;
-            activity.changeBackground(true, activity.jobListView);
+            activity.setFootHint(true, activity.jobListView);
             activity.jobListView.setPullLoadEnable(true);
             activity.jobListView.setPullRefreshEnable(true);
         } else if (activity.isRefreshing) {
             activity.hasMore = true;
-            activity.changeBackground(true, activity.jobListView);
+            activity.setFootHint(true, activity.jobListView);
             activity.jobListView.stopRefresh();
             activity.jobListView.setPullLoadEnable(true);
             activity.jobListView.setRefreshTime(Tools.getTime(System.currentTimeMillis(), "MM-dd HH:mm"));

@@ -58,7 +58,7 @@ public class PushWebViewAC extends ALBWithCallAC {
 	{
 		head = TitleBar.create(findViewById(R.id.ac_swv_head),
 				"活动加载失败", true, R.drawable.ic_head_back, false, 0, false, 0);
-		head.setLeftIconListener(new PushHeadBackListener(PushWebViewAC.this));
+		head.setLeftIconListener(new PushBackClickListener(PushWebViewAC.this));
 	}
 
 	final void initWebView() {
@@ -93,14 +93,14 @@ public class PushWebViewAC extends ALBWithCallAC {
 			ShareSDK.initSDK(this);
 			setupShare();
 			shareEnabled = true;
-			webView.addJavascriptInterface(new PushShareJsInterface(this), "jsOnAndroidForShare");
-			webView.addJavascriptInterface(new PushShareJsInterface(this), "jsOnAndroid");
+			webView.addJavascriptInterface(new PushWebViewRef(this), "jsOnAndroidForShare");
+			webView.addJavascriptInterface(new PushWebViewRef(this), "jsOnAndroid");
 		}
 	}
 
 	final void bindListeners() {
-		head.setLeftIconListener(new PushHeadLeftClickListener(PushWebViewAC.this));
-		head.setRightIconListener(new PushHeadRightClickListener(PushWebViewAC.this));
+		head.setLeftIconListener(new PushConfirmClickListener(PushWebViewAC.this));
+		head.setRightIconListener(new PushLoginClickListener(PushWebViewAC.this));
 		webView.setWebViewClient(new PushWebViewClient(PushWebViewAC.this));
 		webView.setWebChromeClient(new PushWebChromeClient(PushWebViewAC.this));
 	}
@@ -129,10 +129,10 @@ public class PushWebViewAC extends ALBWithCallAC {
 		shareMenu.setTitleUrl(url);
 		shareMenu.setUrl(url);
 		shareMenu.setSiteUrl(url);
-		shareMenu.setShareContentCustomizeCallback(new PushShareContentCallback(this, title, content, shareUrl,
+		shareMenu.setShareContentCustomizeCallback(new PushShareCustomizer(this, title, content, shareUrl,
 				sharePicUrl));
 		// 自定义分享结果监听器
-		shareMenu.setCallback(new PushShareResultListener(this));
+		shareMenu.setCallback(new ShareActionListener2(this));
 	}
 
 	public void initHandler() {

@@ -15,8 +15,8 @@ class RefreshStopTask implements Runnable {
 
     @Override
     public void run() {
-        // Ends the load-more state first, then passes false to changeBackground for the list.
+        // Ends the load-more state first, then passes false to setFootHint for the list.
         activity.jobListView.stopLoadMore();
-        activity.changeBackground(false, activity.jobListView);
+        activity.setFootHint(false, activity.jobListView);
     }
 }

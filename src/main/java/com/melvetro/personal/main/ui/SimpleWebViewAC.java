@@ -64,9 +64,9 @@ public class SimpleWebViewAC extends ALBWithCallAC {
 				ShareSDK.initSDK(this);
 				setupShare();
 				shareEnabled = true;
-				webView.addJavascriptInterface(new SimpleShareJsInterface(this),
+				webView.addJavascriptInterface(new JsBridge(this),
 						"jsOnAndroidForShare");
-				webView.addJavascriptInterface(new SimpleShareJsInterface(this),
+				webView.addJavascriptInterface(new JsBridge(this),
 						"jsOnAndroid");
 			}
 		} else if (titleResId == R.string.useful_point_shop) {
@@ -76,7 +76,7 @@ public class SimpleWebViewAC extends ALBWithCallAC {
 		} else if (titleResId == R.string.my_job_status_2_extend_1_str) {
 			head = TitleBar.create(headTemp, titleResId, true,
 					R.drawable.ic_head_back, false, 0, false, 0);
-			webView.addJavascriptInterface(new SimpleShareJsInterface(this),
+			webView.addJavascriptInterface(new JsBridge(this),
 					"jsOnAndroid");
 		} else {
 			head = TitleBar.create(headTemp, titleResId, true,
@@ -85,11 +85,11 @@ public class SimpleWebViewAC extends ALBWithCallAC {
 	}
 
 	private void bindListeners() {
-		head.setLeftIconListener(new SimpleHeadLeftClickListener(
+		head.setLeftIconListener(new WebBackClickListener(
 				SimpleWebViewAC.this));
-		head.setRightIconListener(new SimpleHeadRightClickListener(
+		head.setRightIconListener(new WebLoginClickListener(
 				SimpleWebViewAC.this));
-		head.setRightTextListener(new SimpleHeadExtraClickListener(
+		head.setRightTextListener(new PointShopClickListener(
 				SimpleWebViewAC.this));
 		webView.setWebViewClient(new SimpleWebViewClient(SimpleWebViewAC.this));
 		webView.setWebChromeClient(new SimpleWebChromeClient(
@@ -120,10 +120,10 @@ public class SimpleWebViewAC extends ALBWithCallAC {
 		shareMenu.setTitleUrl(url);
 		shareMenu.setUrl(url);
 		shareMenu.setSiteUrl(url);
-		shareMenu.setShareContentCustomizeCallback(new SimpleShareContentCallback(
+		shareMenu.setShareContentCustomizeCallback(new SimpleShareCustomizer(
 				this, title, content, shareUrl, sharePicUrl));
 		// 自定义分享结果监听器
-		shareMenu.setCallback(new SimpleShareResultListener(this));
+		shareMenu.setCallback(new ShareActionListener3(this));
 	}
 
 	public void initHandler() {

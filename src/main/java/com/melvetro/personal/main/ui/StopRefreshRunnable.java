@@ -12,6 +12,6 @@ class StopRefreshRunnable implements Runnable {
   public void run() {
     // Stops the load-more footer and calls showEnoughView with false.
     activity.listView.stopLoadMore();
-    activity.showEnoughView(false, activity.listView);
+    activity.setFooterText(false, activity.listView);
   }
 }

@@ -23,7 +23,7 @@ import java.util.List;
 // Train Comments
 public class TrainCommentAC extends AfterLoginBaseAC implements View.OnClickListener {
 
-	TrainCommentAdapter adapter;
+	CommentAdapter adapter;
 	TrainingCommentsTask commentTask;
 	List<TrainComment> comments;
 	XListView listView;
@@ -72,7 +72,7 @@ public class TrainCommentAC extends AfterLoginBaseAC implements View.OnClickList
 
 	private void requestComments(int offset, int amount) {
 		commentTask = new TrainingCommentsTask(this,
-				new TrainCommentCallback(this));
+				new CommentHandler2(this));
 		commentTask.execute(Tools.getCurrentUserToken(this), trainId, offset
 				+ "", amount + "");
 	}
@@ -89,16 +89,16 @@ public class TrainCommentAC extends AfterLoginBaseAC implements View.OnClickList
 		ac.setFooterText(hasMore, commentList);
 	}
 
-	private void setFooterText(boolean hasMore, XListView commentList) {
+	void setFooterText(boolean hasMore, XListView commentList) {
 		commentList
 				.setFootReadyText(hasMore ? R.string.xlistview_footer_hint_ready
 						: R.string.have_no_datas_to_load_more);
 	}
 
 	private void bindListeners() {
-		head.setLeftIconListener(new TrainCommentHeadListener(
+		head.setLeftIconListener(new CloseClickListener(
 				TrainCommentAC.this));
-		listView.setXListViewListener(new TrainCommentListViewListener(
+		listView.setXListViewListener(new LoadListener(
 				TrainCommentAC.this));
 		writeView.setOnClickListener(this);
 		tipView.setOnClickListener(this);
@@ -119,7 +119,7 @@ public class TrainCommentAC extends AfterLoginBaseAC implements View.OnClickList
 			listView.setPullRefreshEnable(false);
 			requestComments(offset + pageSize, pageSize);
 		} else
-			new Handler().postDelayed(new TrainCommentRetryRunnable(this), 500L);
+			new Handler().postDelayed(new RefreshRunnable(this), 500L);
 	}
 
 	private boolean hasMoreComments() {
@@ -133,7 +133,7 @@ public class TrainCommentAC extends AfterLoginBaseAC implements View.OnClickList
 	}
 
 	private void initAdapter() {
-		adapter = new TrainCommentAdapter(this, comments, trainTitle);
+		adapter = new CommentAdapter(this, comments, trainTitle);
 		listView.setAdapter(adapter);
 		loading = true;
 		requestComments(0, pageSize);

@@ -29,7 +29,7 @@ import com.melvetro.personal.customview.TwoButtonDialog;
 import com.melvetro.personal.customview.roundedimageview.RoundedImageView;
 import com.melvetro.personal.main.model.TrainComment;
 import com.melvetro.personal.main.task.ApplyTrainingTask;
-import com.melvetro.personal.main.task.TrainDetailsTask;
+import com.melvetro.personal.main.task.TrainingDetailTask;
 import com.melvetro.personal.main.task.TrainingCommentsTask;
 import com.melvetro.personal.set.ui.TrainReportAC;
 import com.melvetro.personal.tool.ImageUtils;
@@ -85,7 +85,7 @@ public class TrainDetailsAC extends ALBWithCallAC implements View.OnClickListene
 	View moreView;
 	PopupWindow morePopup;
 
-	private void fillComments(ArrayList<TrainComment> list) {
+	void fillComments(ArrayList<TrainComment> list) {
 		commentContainer.removeAllViews();
 		LinearLayout aCommentView;
 		RoundedImageView headPic;
@@ -122,7 +122,7 @@ public class TrainDetailsAC extends ALBWithCallAC implements View.OnClickListene
 		}
 	}
 
-	private void updateApplyButton(boolean isApplied) {
+	void updateApplyButton(boolean isApplied) {
 		if (isApplied) {
 			applyText.setText(R.string.already_apply);
 			applyText.setClickable(false);
@@ -137,7 +137,7 @@ public class TrainDetailsAC extends ALBWithCallAC implements View.OnClickListene
 	private void loadTrainDetails() {
 		LoadingDialogManager.getInstance().show(this,
 				getString(R.string.pdm_get_train_details), false);
-		TrainDetailsTask porTask = new TrainDetailsTask(this,
+		TrainingDetailTask porTask = new TrainingDetailTask(this,
 				new TrainDetailsHandler(this));
 		porTask.execute(new String[] { Tools.getCurrentUserToken(mPrefer),
 				trainId, Tools.getCurrentUserOpenId(this) });

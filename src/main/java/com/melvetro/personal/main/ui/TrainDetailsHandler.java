@@ -24,9 +24,9 @@ class TrainDetailsHandler extends DialogDismissHandler {
                 // Views and listeners are set up only after a successful load. A failure leaves
                 // trainDetails and the screen as they were.
                 this.activity.trainDetails = (HashMap) map.get("trainDetailsMap");
-                this.activity.initHandler();
-                this.activity.fillViews();
-                this.activity.setListeners();
+                this.activity.initViews();
+                this.activity.initData();
+                this.activity.initListeners();
                 return;
             case 1:
                 String message = (String) map.get("message");
