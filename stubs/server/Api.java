@@ -28,12 +28,15 @@ public class Api {
 	/** The request as the app sends it: {"os","method","token","message":{...}}. */
 	public static class Call {
 		public final String method;
+		/** The whole request (answerQuestionsV9 sends its message as an array). */
+		public final JSONObject request;
 		public final String token;
 		public final JSONObject message;
 		public final State state;
 
 		Call(JSONObject request, State state) {
 			this.method = request.optString("method");
+			this.request = request;
 			this.token = request.optString("token");
 			JSONObject m = request.optJSONObject("message");
 			this.message = m != null ? m : new JSONObject();
@@ -72,6 +75,7 @@ public class Api {
 	static {
 		StartMethods.register(METHODS);
 		LoginMethods.register(METHODS);
+		JobMethods.register(METHODS);
 	}
 
 	static JSONObject ok() {
