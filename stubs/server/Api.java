@@ -76,6 +76,7 @@ public class Api {
 		StartMethods.register(METHODS);
 		LoginMethods.register(METHODS);
 		JobMethods.register(METHODS);
+		TrainingMethods.register(METHODS);
 	}
 
 	static JSONObject ok() {

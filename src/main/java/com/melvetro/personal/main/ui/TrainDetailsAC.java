@@ -442,7 +442,7 @@ public class TrainDetailsAC extends ALBWithCallAC implements View.OnClickListene
 					ChatLoginHelper.login(
 							ChatAccountHelper.toChatUsername(Tools
 									.getCurrentUserPhone(mApp.getDb(), mPrefer)),
-							"123456", this,
+							"CHAT_PASSWORD_PLACEHOLDER", this,
 							new LoginFailureHandler(this));
 				}
 			}
