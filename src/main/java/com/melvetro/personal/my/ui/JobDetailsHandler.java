@@ -29,7 +29,7 @@ class JobDetailsHandler extends DialogDismissHandler {
         switch (msg.what) {
             case 0:
                 // 网络访问成功
-                activity.dataMap = (HashMap<String, Object>) responseMap
+                activity.dataMap = (HashMap<String, String>) responseMap
                         .get("myJobMap");
                 // dataMap, jobId and commented are all set before the view setup calls below.
                 activity.jobId = (String) activity.dataMap.get("idFromNet");

@@ -52,8 +52,8 @@ public class MyCommentAC extends AfterLoginBaseAC {
 
 	private void loadCommentsToCompany() {
 		// The token comes from the saved login preference and is empty when absent.
-		new EnterpriseCommentsTask(this, new MyCommentHandler(this)).execute(
-			mPrefer.getString("last_login_suc_token", ""), partTimeJobId, Tools.getCurrentUserOpenId(mPrefer));
+		new EnterpriseCommentsTask(this, new MyCommentHandler(this)).execute(new String[] {
+			mPrefer.getString("last_login_suc_token", ""), partTimeJobId, Tools.getCurrentUserOpenId(mPrefer)});
 	}
 
 	private void loadJobComments() {

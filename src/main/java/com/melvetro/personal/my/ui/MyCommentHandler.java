@@ -28,7 +28,7 @@ class MyCommentHandler extends DialogDismissHandler {
 		switch (msg.what) {
 		case 0:
 			ArrayList<BaseComment> list = (ArrayList<BaseComment>) result.get("commentList");
-			int total = Integer.parseInt((String) result.get("count"));
+			int total = Integer.parseInt(String.valueOf(result.get("count")));
 			if (list != null && list.size() > 0) {
 				activity.tipText.setVisibility(View.GONE);
 				// Each success replaces the list and builds a new adapter instead of notifying the

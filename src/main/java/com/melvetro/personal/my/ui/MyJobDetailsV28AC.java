@@ -89,7 +89,7 @@ public class MyJobDetailsV28AC extends AfterLoginBaseAC implements View.OnClickL
 		lv.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), false, true));
 	}
 
-	private void setCommented(boolean commented) {
+	void setCommented(boolean commented) {
 		// The button is redrawn only when the state actually changes.
 		if (this.commented != commented) {
 			this.commented = commented;
@@ -97,7 +97,7 @@ public class MyJobDetailsV28AC extends AfterLoginBaseAC implements View.OnClickL
 		}
 	}
 
-	private void setFooterHint(boolean hasMore, XListView lv) {
+	void setFooterHint(boolean hasMore, XListView lv) {
 		lv.setFootReadyText(hasMore ? R.string.xlistview_footer_hint_ready : R.string.have_no_datas_to_load_more);
 	}
 
@@ -106,8 +106,8 @@ public class MyJobDetailsV28AC extends AfterLoginBaseAC implements View.OnClickL
 		String jobIdExtra = getIntent().getStringExtra("jobId");
 		// A missing "jobId" extra is sent as an empty string.
 		String jobId = jobIdExtra == null ? "" : jobIdExtra;
-		new ApplyRecordDetailTask(this, new JobDetailsHandler(this)).execute(Tools.getCurrentUserToken(this),
-				Tools.getCurrentUserOpenId(this), jobId);
+		new ApplyRecordDetailTask(this, new JobDetailsHandler(this)).execute(new String[] {Tools.getCurrentUserToken(this),
+				Tools.getCurrentUserOpenId(this), jobId});
 	}
 
 	/**

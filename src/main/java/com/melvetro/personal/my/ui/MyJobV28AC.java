@@ -68,7 +68,7 @@ public class MyJobV28AC extends AfterLoginBaseAC {
 		lv.setPullLoadEnable(false);
 	}
 
-	private void setFooterHint(boolean hasMore, XListView lv) {
+	void setFooterHint(boolean hasMore, XListView lv) {
 		lv.setFootReadyText(hasMore ? R.string.xlistview_footer_hint_ready : R.string.have_no_datas_to_load_more);
 	}
 

@@ -88,7 +88,7 @@ public class MyRecommendAC extends AfterLoginBaseAC {
         listView.setPullLoadEnable(false);
     }
 
-    private void setFootHint(boolean hasMore, XListView listView) {
+    void setFootHint(boolean hasMore, XListView listView) {
         int hintId = hasMore ? R.string.xlistview_footer_hint_ready : R.string.have_no_datas_to_load_more;
         listView.setFootReadyText(hintId);
     }

@@ -96,13 +96,13 @@ class MyRecommendMessageHandler extends DialogDismissHandler {
 			this.activity.pullEnabled = false;
 
 			this.activity.hasMore = true;
-			MyRecommendAC.setFootHint(this.activity, true, this.activity.recommendList);
+			this.activity.setFootHint(true, this.activity.recommendList);
 
 			this.activity.recommendList.setPullRefreshEnable(true);
 			this.activity.recommendList.setPullLoadEnable(true);
 		} else if (this.activity.refreshing) {
 			this.activity.hasMore = true;
-			MyRecommendAC.setFootHint(this.activity, true, this.activity.recommendList);
+			this.activity.setFootHint(true, this.activity.recommendList);
 			this.activity.recommendList.stopRefresh();
 			this.activity.recommendList.setPullLoadEnable(true);
 			this.activity.recommendList.setRefreshTime(Tools.getTime(System.currentTimeMillis(), "MM-dd HH:mm"));

@@ -11,6 +11,6 @@ class MyRecommendRefreshTask implements Runnable {
 	public void run() {
 		// Ends a pending load-more and resets the footer hint to its false state.
 		this.activity.recommendList.stopLoadMore();
-		MyRecommendAC.setFootHint(this.activity, false, this.activity.recommendList);
+		this.activity.setFootHint(false, this.activity.recommendList);
 	}
 }

@@ -129,7 +129,7 @@ public class MySalaryAC extends AfterLoginBaseAC implements View.OnClickListener
     /**
      * 设置底部的文字
      */
-    private void setFootHint(boolean hasMore, XListView listView) {
+    void setFootHint(boolean hasMore, XListView listView) {
         int hintId = hasMore ? R.string.xlistview_footer_hint_ready : R.string.have_no_datas_to_load_more;
         listView.setFootReadyText(hintId);
     }

@@ -115,7 +115,7 @@ public class MySalaryDetailsAC extends AfterLoginBaseAC implements View.OnClickL
         // A missing jobId extra is sent as "".
         String jobId = jobExtra == null ? "" : jobExtra;
         PayDetailTask task = new PayDetailTask(this, new MySalaryDetailsMessageHandler(this));
-        task.execute(mPrefer.getString("last_login_suc_token", ""), Tools.getCurrentUserOpenId(mPrefer), "0", "0", "0", jobId);
+        task.execute(new String[] {mPrefer.getString("last_login_suc_token", ""), Tools.getCurrentUserOpenId(mPrefer), "0", "0", "0", jobId});
     }
 
     /**

@@ -26,7 +26,7 @@ class MySalaryDetailsMessageHandler extends DialogDismissHandler {
 		case 0:
 			// Views are built only after the detail map arrives, in this order: views, listeners,
 			// header, then the salary list.
-			this.activity.detailMap = (HashMap<String, String>) map.get("mySalaryMap");
+			this.activity.detailMap = (HashMap<Integer, String>) map.get("mySalaryMap");
 			this.activity.initViews();
 			this.activity.initListeners();
 			this.activity.bindHeader();

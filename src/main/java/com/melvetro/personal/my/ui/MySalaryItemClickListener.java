@@ -22,7 +22,7 @@ class MySalaryItemClickListener implements AdapterView.OnItemClickListener {
 		MySalary salary = (MySalary) parent.getItemAtPosition(position);
 		// The salary is passed as a String map, so the details screen receives field values rather
 		// than the object.
-		HashMap<String, String> map = Tools.convertToHashMap(salary);
+		HashMap<Integer, String> map = Tools.convertToHashMap(salary);
 		intent.putExtra("dataMap", map);
 		// Request code 41 lets MySalaryAC recognise the result from this details screen.
 		this.activity.startActivityForResult(intent, 41);

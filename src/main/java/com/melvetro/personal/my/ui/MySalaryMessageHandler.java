@@ -99,13 +99,13 @@ class MySalaryMessageHandler extends DialogDismissHandler {
 			// load-more.
 			this.activity.reloading = false;
 			this.activity.hasMore = true;
-			MySalaryAC.setFootHint(this.activity, true, this.activity.listView);
+			this.activity.setFootHint(true, this.activity.listView);
 
 			this.activity.listView.setPullLoadEnable(true);
 			this.activity.listView.setPullRefreshEnable(true);
 		} else if (this.activity.refreshing) {
 			this.activity.hasMore = true;
-			MySalaryAC.setFootHint(this.activity, true, this.activity.listView);
+			this.activity.setFootHint(true, this.activity.listView);
 			this.activity.listView.stopRefresh();
 			this.activity.listView.setPullLoadEnable(true);
 			this.activity.listView.setRefreshTime(Tools.getTime(System.currentTimeMillis(), "MM-dd HH:mm"));

@@ -11,6 +11,6 @@ class MySalaryRefreshTask implements Runnable {
 	public void run() {
 		// Ends a pending load-more and resets the footer hint to its false state.
 		this.activity.listView.stopLoadMore();
-		MySalaryAC.setFootHint(this.activity, false, this.activity.listView);
+		this.activity.setFootHint(false, this.activity.listView);
 	}
 }

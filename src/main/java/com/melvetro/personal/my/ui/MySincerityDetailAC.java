@@ -78,7 +78,7 @@ public class MySincerityDetailAC extends AfterLoginBaseAC {
     /**
      * 设置底部的文字
      */
-    private void setFootHint(boolean hasMore, XListView listView) {
+    void setFootHint(boolean hasMore, XListView listView) {
         int hintId = hasMore ? R.string.xlistview_footer_hint_ready : R.string.have_no_datas_to_load_more;
         listView.setFootReadyText(hintId);
     }

@@ -2,7 +2,7 @@ package com.melvetro.personal.my.ui;
 
 import android.os.Message;
 
-import com.alipay.sdk.app.f;
+import com.alipay.sdk.app.PayTask;
 
 class SincerityAlipayRunnable implements Runnable {
 
@@ -17,8 +17,8 @@ class SincerityAlipayRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		f alipay = new f(activity);
-		String result = alipay.a(orderInfo);
+		PayTask alipay = new PayTask(activity);
+		String result = alipay.pay(orderInfo);
 
 		Message msg = new Message();
 		msg.what = 1;
