@@ -85,12 +85,10 @@ public class AlipayFirstPaymentTask extends AsyncTask {
     @SuppressWarnings("unchecked")
     protected void sendResult(HashMap<String, Object> obj) {
 
-        // A null result is sent as what 1, with the offline text under "resultDec" rather than
-        // "message", so handlers must read that key.
         int code = 1;
         if (obj == null) {
             obj = new HashMap<>();
-            obj.put("resultDec", context.getString(R.string.toast_net_is_not_active));
+            obj.put("message", context.getString(R.string.toast_net_is_not_active));
         } else {
             // "stats" must be an Integer in the parsed map.
             code = (Integer) obj.get("stats");

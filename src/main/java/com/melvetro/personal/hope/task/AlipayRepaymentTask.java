@@ -87,11 +87,9 @@ public class AlipayRepaymentTask extends AsyncTask {
     protected void sendResult(HashMap<String, Object> obj) {
 
         int code = 1;
-        // A null result is sent as what 1, with the offline text under "resultDec" rather than
-        // "message", so handlers must read that key.
         if (obj == null) {
             obj = new HashMap<>();
-            obj.put("resultDec", context.getString(R.string.toast_net_is_not_active));
+            obj.put("message", context.getString(R.string.toast_net_is_not_active));
         } else {
             // "stats" must be an Integer in the parsed map.
             code = (Integer) obj.get("stats");

@@ -51,7 +51,7 @@ public class CouponAC extends AfterLoginBaseAC implements View.OnClickListener {
 	 */
 	private final int pageSize = 10;
 	int startIndex, loadedIndex, currentPage, totalCount;
-	boolean loading = true, loadingMore = false,
+	boolean refreshing = true, loadingMore = false,
 			hasMore = true;
 
 	private String totalMoney;
@@ -170,7 +170,7 @@ public class CouponAC extends AfterLoginBaseAC implements View.OnClickListener {
 		// which request to repeat.
 		fromType = 1;
 
-		loading = true;
+		refreshing = true;
 
 		usableAdapter = new CouponAdapter(this, usableCoupons,
 				new CouponCheckedHandler(this), tabState, checkedCoupon);
@@ -187,7 +187,7 @@ public class CouponAC extends AfterLoginBaseAC implements View.OnClickListener {
 
 		fromType = 2;
 		
-		loading = true;
+		refreshing = true;
 
 		unableAdapter = new UnableCouponAdapter(this, unableCoupons);
 		listView.setAdapter(unableAdapter);
@@ -262,7 +262,7 @@ public class CouponAC extends AfterLoginBaseAC implements View.OnClickListener {
 		listView.setPullRefreshEnable(false);
 	}
 
-	private void setFooterHint(boolean hasMore, XListView listView) {
+	void setFooterHint(boolean hasMore, XListView listView) {
 		listView.setFootReadyText(hasMore ? R.string.xlistview_footer_hint_ready
 				: R.string.have_no_datas_to_load_more);
 	}

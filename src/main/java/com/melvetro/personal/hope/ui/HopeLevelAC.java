@@ -82,8 +82,8 @@ public class HopeLevelAC extends AfterLoginBaseAC implements View.OnClickListene
 
 		UserCreditTask creditTask = new UserCreditTask(HopeLevelAC.this,
 				new HopeLevelDataHandler(this));
-		creditTask.execute(Tools.getCurrentUserToken(this),
-				Tools.getCurrentUserOpenId(this));
+		creditTask.execute(new String[] { Tools.getCurrentUserToken(this),
+				Tools.getCurrentUserOpenId(this) });
 	}
 
 	private void applyHopeLevel() {

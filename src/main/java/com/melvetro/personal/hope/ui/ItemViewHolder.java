@@ -9,10 +9,10 @@ import android.widget.TextView;
 class ItemViewHolder
 {
 
-    ImageView imageView;
-    TextView subtitleView;
-    TextView titleView;
-    TextView detailView;
+    ImageView iv;
+    TextView tvr;
+    TextView tv;
+    TextView tvst;
     final RepaymentDetailAdapter owner;
 
     ItemViewHolder(RepaymentDetailAdapter repaymentdetailadapter)

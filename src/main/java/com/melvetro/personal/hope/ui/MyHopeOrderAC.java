@@ -86,7 +86,7 @@ public class MyHopeOrderAC extends AfterLoginBaseAC {
 		listView.setPullLoadEnable(false);
 	}
 
-	private void setFooterHint(boolean hasMore, XListView listView) {
+	void setFooterHint(boolean hasMore, XListView listView) {
 		listView.setFootReadyText(hasMore ? R.string.xlistview_footer_hint_ready
 				: R.string.have_no_datas_to_load_more);
 	}

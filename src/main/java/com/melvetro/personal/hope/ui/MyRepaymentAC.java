@@ -39,13 +39,13 @@ public class MyRepaymentAC extends AfterLoginBaseAC implements View.OnClickListe
 	TextView tipsText;
 	XListView listView;
 	List<HopeOrder> billingOrders;
-	BillingAdapter billingAdapter;
+	HopeOrderRepaymentAdapter billingAdapter;
 	/**
 	 * 账单请求对象
 	 */
 	CurrentBillTask billingTask;
 	List<HopeOrder> historyOrders;
-	HistoryAdapter historyAdapter;
+	RepaymentHistoryAdapter historyAdapter;
 	/**
 	 * 历史请求对象
 	 */
@@ -134,13 +134,13 @@ public class MyRepaymentAC extends AfterLoginBaseAC implements View.OnClickListe
 	}
 
 	private void bindListeners() {
-		titleBar.setLeftIconListener(new TitleBarClickListener(this));
+		titleBar.setLeftIconListener(new BackClickListener(this));
 		billingTab.setOnClickListener(this);
 		historyTab.setOnClickListener(this);
-		listView.setXListViewListener(new XListViewRefreshListener(this));
+		listView.setXListViewListener(new RefreshLoadListener(this));
 	}
 
-	private void setFooterHint(boolean hasMore, XListView xlv) {
+	void setFooterHint(boolean hasMore, XListView xlv) {
 		int hintRes = hasMore ? R.string.xlistview_footer_hint_ready : R.string.have_no_datas_to_load_more;
 		xlv.setFootReadyText(hintRes);
 	}
@@ -187,7 +187,7 @@ public class MyRepaymentAC extends AfterLoginBaseAC implements View.OnClickListe
 		} else {
 			// With no further pages, nothing is requested and DelayedStopRunnable is posted to run
 			// after 500 ms.
-			new Handler().postDelayed(new DelayedStopRunnable(this), 500);
+			new Handler().postDelayed(new StopRefreshTask(this), 500);
 		}
 
 	}
@@ -201,7 +201,7 @@ public class MyRepaymentAC extends AfterLoginBaseAC implements View.OnClickListe
 	 *            终止数
 	 */
 	private void requestBillingPage(int start, int end) {
-		billingTask = new CurrentBillTask(this, new BillingTaskCallback(this));
+		billingTask = new CurrentBillTask(this, new RepaymentBillHandler(this));
 		// Parameter order is token, openId, start, end. The history request uses the same order.
 		String[] params = new String[] {
 				Tools.getCurrentUserToken(mPrefer),
@@ -223,7 +223,7 @@ public class MyRepaymentAC extends AfterLoginBaseAC implements View.OnClickListe
 		billingOrders.clear();
 		historyOrders.clear();
 		resetList = true;
-		billingAdapter = new BillingAdapter(this, billingOrders);
+		billingAdapter = new HopeOrderRepaymentAdapter(this, billingOrders);
 		listView.setAdapter(billingAdapter);
 		requestBillingPage(0, pageSize - 1);
 	}
@@ -232,7 +232,7 @@ public class MyRepaymentAC extends AfterLoginBaseAC implements View.OnClickListe
 		historyOrders.clear();
 		billingOrders.clear();
 		resetList = true;
-		historyAdapter = new HistoryAdapter(this, historyOrders);
+		historyAdapter = new RepaymentHistoryAdapter(this, historyOrders);
 		listView.setAdapter(historyAdapter);
 		requestHistoryPage(0, pageSize-1);
 	}
@@ -246,7 +246,7 @@ public class MyRepaymentAC extends AfterLoginBaseAC implements View.OnClickListe
 	 *            终止数
 	 */
 	private void requestHistoryPage(int start, int end) {
-		historyTask = new RepaymentTask2(this, new HistoryTaskCallback(this));
+		historyTask = new RepaymentTask2(this, new RepaymentHistoryHandler(this));
 		String[] params = new String[] {
 				Tools.getCurrentUserToken(mPrefer),
 				Tools.getCurrentUserOpenId(mPrefer), start + "", end + "" };

@@ -47,8 +47,8 @@ class PicUploadHandler extends Handler {
 				// 远程上传之后返回的地址
 				pic.setPicUploadUrl((String)map.get("path")); 
 				
-				activity.picList.add(0, pic);
-				activity.showImage(pic); // 上传成功，显示图片
+				activity.mPicsList.add(0, pic);
+				activity.addPicView(pic); // 上传成功，显示图片
 				strMsg = (String)map.get("message");
 			}
 			

@@ -32,7 +32,7 @@ class RePaymentTotalHandler extends DialogDismissHandler
             break;
 
         case 1: // '\001'
-            String s1 = (String)hashmap.get("message");
+            String s1 = (String)hashmap.get("resultDec");
             Toast.makeText(activity, s1, 0).show();
             break;
         }

@@ -115,7 +115,7 @@ public class SubmitHopeOrderAC extends AfterLoginBaseAC implements View.OnClickL
 	 * Adds a thumbnail at the front of the strip and makes it clickable for preview.
 	 */
 	@SuppressWarnings("deprecation")
-	private void addPicView(UploadPic pic) {
+	void addPicView(UploadPic pic) {
 		ImageView picView = new ImageView(this);
 		// All thumbnails share id 0x522, which onClick matches. The tag carries the UploadPic that
 		// a preview delete removes.
@@ -186,8 +186,8 @@ public class SubmitHopeOrderAC extends AfterLoginBaseAC implements View.OnClickL
 	private void fetchOrderParams() {
 		LoadingDialogManager.getInstance().show(this,
 				getString(R.string.pdm_get_hope_order_params), false);
-		new OrderParamTask(this, new SubmitOrderDataHandler(this)).execute(Tools
-				.getCurrentUserToken(this));
+		new OrderParamTask(this, new SubmitOrderDataHandler(this)).execute(new String[] { Tools
+				.getCurrentUserToken(this) });
 	}
 	
 	final void submitOrder() {
@@ -198,11 +198,11 @@ public class SubmitHopeOrderAC extends AfterLoginBaseAC implements View.OnClickL
 		new ApplyOrderTask(
 				this,
 				new SubmitOrderResultHandler(this),
-				mPicsList).execute(Tools.getCurrentUserToken(this), Tools
+				mPicsList).execute(new String[] { Tools.getCurrentUserToken(this), Tools
 				.getCurrentUserOpenId(this), mTotalPrice + "",
 				mInstallmentCount + "", mDownPaymentPercentage + "",
 				mRemarkTv.getText().toString() == null ? ""
-						: mRemarkTv.getText().toString());
+						: mRemarkTv.getText().toString() });
 	}
 	
 	final void calcDownPayment() {

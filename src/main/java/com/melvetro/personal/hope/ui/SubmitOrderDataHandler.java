@@ -27,11 +27,11 @@ class SubmitOrderDataHandler extends DialogDismissHandler {
 		switch(msg.what){
 		case 0:
 			// 首付比例列表
-			SubmitHopeOrderAC.downPaymentPercentages = (ArrayList<Double>)rsp
+			SubmitHopeOrderAC.mDownPaymentPercentageItem = (ArrayList<Double>)rsp
 				.get("downPaymentPercentageList");
 			
 			// 分期项列表
-			SubmitHopeOrderAC.installmentItems = (ArrayList<InstallmentItem>)rsp
+			SubmitHopeOrderAC.mInstallmentItem = (ArrayList<InstallmentItem>)rsp
 				.get("installmentItemList");
 			break;
 		case 1:

@@ -33,7 +33,7 @@ class SubmitOrderUploadHandler extends Handler {
 			// 取得待上传的图片文件并上传
 			File lessFile = (File)rsp.get("file");
 
-			activity.loadingDialog.updateMessage(activity.getString(R.string.pdm_now_upload));
+			activity.dm.updateMessage(activity.getString(R.string.pdm_now_upload));
 			String url = "http://upload.example:8083/server/servlet/uploadServlet";
 			Tools.uploadPic(activity, url, lessFile, activity.mPrefer.getString(
 					"last_login_user_open_id", ""), 
