@@ -77,6 +77,7 @@ public class Api {
 		LoginMethods.register(METHODS);
 		JobMethods.register(METHODS);
 		TrainingMethods.register(METHODS);
+		HopeMethods.register(METHODS);
 	}
 
 	static JSONObject ok() {
