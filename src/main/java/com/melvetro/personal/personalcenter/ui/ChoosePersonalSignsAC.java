@@ -57,7 +57,7 @@ public class ChoosePersonalSignsAC extends AfterLoginBaseAC {
 	 * Nothing is written when no row matches. The signs are set only when editMode is "evaluate";
 	 * otherwise the row is updated unchanged.
 	 */
-	private void saveSigns(String signs) {
+	void saveSigns(String signs) {
 		String strWhere = "openId = '" + Tools.getCurrentUserOpenId(mPrefer) + "'";
 		FinalDb db = mApp.getDb();
 
@@ -80,7 +80,7 @@ public class ChoosePersonalSignsAC extends AfterLoginBaseAC {
 	 * instead. Keys and values pair by position: "id" with the resumeId extra, "openId" with the
 	 * current openId, and editMode with the joined text.
 	 */
-	private void submitSigns(boolean following) {
+	void submitSigns(boolean following) {
 		if (following) {
 			StringBuilder sb = new StringBuilder();
 			for (String abi : selectedAbilities) {

@@ -28,7 +28,7 @@ class ChoosePersonalSignsResultHandler extends DialogDismissHandler {
 		switch (msg.what) {
 			case 0:
 				// Saved before the result is set and the screen is finished.
-				activity.saveSelection(activity.selectedSignsText);
+				activity.saveSigns(activity.selectedSignsText);
 
 				LoadingDialogManager.getInstance().dismiss();
 				Intent intent = new Intent();

@@ -74,7 +74,7 @@ public class EditSchoolSearchAc extends AfterLoginBaseAC implements View.OnClick
 	 * The search button stays unclickable from here on while a request is running. The name is
 	 * trimmed before it is sent.
 	 */
-	private void searchSchools(int start, int offset) {
+	void searchSchools(int start, int offset) {
 		loadLayout.setVisibility(View.VISIBLE);
 		searchTv.setClickable(false);
 		searchTask = new SearchSchoolTask(this, new SchoolSearchHandler(this));
@@ -92,7 +92,7 @@ public class EditSchoolSearchAc extends AfterLoginBaseAC implements View.OnClick
 		finish();
 	}
 	
-	private void setFooterHint(boolean hasMorePage,XListView listView){
+	void setFooterHint(boolean hasMorePage,XListView listView){
 		listView.setFootReadyText(
 				hasMorePage?R.string.xlistview_footer_hint_ready:R.string.have_no_datas_to_load_more);
 	}
@@ -147,7 +147,7 @@ public class EditSchoolSearchAc extends AfterLoginBaseAC implements View.OnClick
 		} else {//没有更多页
 			// With no further page, the delayed runnable runs after 500 ms instead of sending a
 			// request.
-			new Handler().postDelayed(new NoMoreSchoolsRunnable(this), 500L);
+			new Handler().postDelayed(new SchoolSearchRefreshRunnable(this), 500L);
 		}
 	}
 	/**

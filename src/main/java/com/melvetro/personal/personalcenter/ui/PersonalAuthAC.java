@@ -259,7 +259,7 @@ public class PersonalAuthAC extends AfterLoginBaseAC implements View.OnClickList
 			picPicker.setFuncOneListener(new PersonalAuthChoosePicListener(this));
 			picPicker.setFuncTwoListener(new PersonalAuthTakePhotoListener(this));
 		}
-		picPicker.showAtLocation(findViewById(R.id.ac_pa_ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		picPicker.showAtLocation((View) findViewById(R.id.ac_pa_ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 	
 	@Override

@@ -386,7 +386,7 @@ public class PersonalInfoEditV28AC extends AfterLoginBaseAC implements View.OnCl
 			avatarPopup.setFuncTwoListener(new PersonalInfoOpenCameraListener(this));
 
 		}
-		avatarPopup.showAtLocation(findViewById(R.id.ac_pie_ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		avatarPopup.showAtLocation((View) findViewById(R.id.ac_pie_ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 	/**

@@ -34,7 +34,7 @@ class ResumeDetailsLoadHandler extends DialogDismissHandler {
 				// Binding runs only after a successful load, and before the details are filled in.
 				activity.bindViews();
 				activity.bindListeners();
-				activity.fillResumeDetails(resumeDetails);
+				activity.initLists(resumeDetails);
 				break;
 			case 1://获取信息失败。
 				String message = (String)result.get("message");

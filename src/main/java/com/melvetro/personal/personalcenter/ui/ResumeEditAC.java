@@ -165,7 +165,7 @@ public class ResumeEditAC extends AfterLoginBaseAC implements View.OnClickListen
 	 * and is otherwise left as it was. The position is kept so the result handler knows which
 	 * entry to delete or redraw.
 	 */
-	private void editJobExp(int position) {
+	void editJobExp(int position) {
 		LogUtils.v("YXD28_2", "工作经历 position = " + position);
 		if (position > -1) {
 			EditJobExpAC.current = (JobExp) jobExpList.get(position);
@@ -210,7 +210,7 @@ public class ResumeEditAC extends AfterLoginBaseAC implements View.OnClickListen
 	 * The lists and adapters must exist before fillResumeDetails, which fills the lists and
 	 * attaches the adapters. details is null in mode 0 and is read only when mode is 1.
 	 */
-	private void initLists(ResumeDetails details) {
+	void initLists(ResumeDetails details) {
 		jobExpList = new ArrayList<JobExp>();
 		interestWorkList = new ArrayList<String>();
 		evaluateList = new ArrayList<String>();

@@ -23,13 +23,13 @@ class ResumeEditSkillsItemClickListener implements AdapterView.OnItemClickListen
 		// does nothing.
 		if("+\u6dfb\u52a0".equals(item)){
 			Intent intent = new Intent(activity, ChooseSkillsOrInterestWorksWithoutSubmitAC.class);
-			if(TextUtils.isEmpty(activity.selectedInterestWork)){
-				activity.selectedInterestWork = "";
+			if(TextUtils.isEmpty(activity.interestWork)){
+				activity.interestWork = "";
 			}
 			// The interest-work row id is passed under "from", and null selection becomes empty;
 			// the reply comes back with request code 27.
 			intent.putExtra("from", R.id.ac_re_interest_work_ll);
-			intent.putExtra("selectItem", activity.selectedInterestWork);
+			intent.putExtra("selectItem", activity.interestWork);
 			activity.startActivityForResult(intent, 27);
 		}
 	}

@@ -90,7 +90,7 @@ public class ResumeManagerAC extends AfterLoginBaseAC {
      * @Description: 请求简历数据
      * @return: void
      */
-    private void requestResumes(int startIndex, int length) {
+    void requestResumes(int startIndex, int length) {
         loadTask = new GetResumeListTask(ResumeManagerAC.this,
                 new ResumeLoadResultHandler(ResumeManagerAC.this));
         // Parameter order for the task: user token, start offset, page length, user open id.
@@ -134,7 +134,7 @@ public class ResumeManagerAC extends AfterLoginBaseAC {
      * @Description: 设置脚部点击提示
      * @return: void
      */
-    private void setFooterHint(boolean canLoad, XListView listView) {
+    void setFooterHint(boolean canLoad, XListView listView) {
         // Shows the ready hint when more items can be loaded, otherwise the no-more-data text.
         listView.setFootReadyText(canLoad ? R.string.xlistview_footer_hint_ready
                 : R.string.have_no_datas_to_load_more);

@@ -34,7 +34,7 @@ class SchoolSearchEditorActionListener implements android.widget.TextView.OnEdit
 				// firstLoad makes the handler reset paging and replace the list instead of
 				// appending to it. The search then requests the first page starting at 0.
 				activity.firstLoad = true;
-				activity.search(0, 9);
+				activity.searchSchools(0, 9);
 			}
 			// The search action is consumed even on empty input, after the toast.
 			return true;

@@ -83,7 +83,7 @@ class SchoolSearchHandler extends DialogDismissHandler {
 			if (activity.firstLoad) {
 				activity.firstLoad = false;
 				activity.hasMore = true;
-				activity.setListViewUI(true, activity.listView);
+				activity.setFooterHint(true, activity.listView);
 				activity.listView.setPullLoadEnable(true);
 			} else if (activity.loadingMore) {
 				activity.listView.stopLoadMore();

@@ -14,6 +14,6 @@ class SchoolSearchRefreshRunnable implements Runnable {
 	@Override
 	public void run() {
 		activity.listView.stopLoadMore();
-		activity.setListViewUI(false, activity.listView);
+		activity.setFooterHint(false, activity.listView);
 	}
 }

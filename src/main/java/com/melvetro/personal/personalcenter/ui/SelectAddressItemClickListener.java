@@ -21,9 +21,9 @@ class SelectAddressItemClickListener implements AdapterView.OnItemClickListener 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// The option is looked up by position in activity.items. contains and remove match it
+		// The option is looked up by position in activity.options. contains and remove match it
 		// through OptionModel's equals.
-		OptionModel option = (OptionModel) activity.items.get(position);
+		OptionModel option = (OptionModel) activity.options.get(position);
 		ImageView image = (ImageView) view.findViewById(R.id.ap_ssi_iv);
 		if (this.activity.selectedOptions == null
 				|| !this.activity.selectedOptions.contains(option)) {

@@ -21,7 +21,7 @@ public class SimpleSelectAddressAC extends AfterLoginBaseAC {
 
 	private TitleBar header;
 	private ListView listView;
-	private SimpleSelectAddressAdapter adapter;
+	private SimpleSelectInfoAdapter adapter;
 	
 	private String[] items;
 	
@@ -89,7 +89,7 @@ public class SimpleSelectAddressAC extends AfterLoginBaseAC {
 			oModel.setDisText(items[i]);
 			options.add(oModel);
 		}
-		adapter = new SimpleSelectAddressAdapter(this, options, selectedOptions);
+		adapter = new SimpleSelectInfoAdapter(this, options, selectedOptions);
 		listView.setAdapter(adapter);
 	}
 	
