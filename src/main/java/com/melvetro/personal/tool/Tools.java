@@ -747,7 +747,7 @@ public class Tools {
 		LoadingDialogManager.getInstance().show(mActivity, mActivity.getString(R.string.pdm_now_save),
 				false);
 		
-		new EditUserInfoTask(mActivity, handler, paramsNames, paramsValues).execute(url);
+		new EditUserInfoTask(mActivity, handler, paramsNames, paramsValues).execute(new String[] { url });
 	}
 	
 	public static String updateUserExpAndReturnOperationSuccString(int currResId, UserExp userExp, Activity activity) {

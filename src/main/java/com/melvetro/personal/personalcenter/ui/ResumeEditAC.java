@@ -579,7 +579,7 @@ public class ResumeEditAC extends AfterLoginBaseAC implements View.OnClickListen
 						o.put("fromdate", Tools.getTime(item.getJobExpStartDate(), "yyyy-MM-dd HH:mm:ss"));
 						o.put("enddate", Tools.getTime(item.getJobExpEndDate(), "yyyy-MM-dd HH:mm:ss"));
 						o.put("note", item.getJobExpContent());
-						o.put("worktypeExp", item.getWorkType());
+						o.put("worktype", item.getWorkType());
 						o.put("entname", item.getCompany());
 
 						array.put(o);
