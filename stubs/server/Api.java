@@ -78,6 +78,7 @@ public class Api {
 		JobMethods.register(METHODS);
 		TrainingMethods.register(METHODS);
 		HopeMethods.register(METHODS);
+		ProfileMethods.register(METHODS);
 	}
 
 	static JSONObject ok() {
