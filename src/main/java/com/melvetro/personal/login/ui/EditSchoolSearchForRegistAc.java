@@ -110,7 +110,7 @@ public class EditSchoolSearchForRegistAc extends BaseAC implements View.OnClickL
         schoolList.setAdapter(schoolAdapter);
     }
 
-    private void loadSchools(int start, int end) {
+    void loadSchools(int start, int end) {
         loadingLayout.setVisibility(View.VISIBLE);
         searchButton.setClickable(false);
         schoolTask = new SearchSchoolTask(this, new EditSchoolSearchMessageHandler(this));
@@ -153,7 +153,7 @@ public class EditSchoolSearchForRegistAc extends BaseAC implements View.OnClickL
         return b;
     }
 
-    private void setFooterHint(boolean ready, XListView xListView) {
+    void setFooterHint(boolean ready, XListView xListView) {
         xListView.setFootReadyText(ready ? R.string.xlistview_footer_hint_ready : R.string.have_no_datas_to_load_more);
     }
 

@@ -63,7 +63,7 @@ public class RegisterV28AC extends BaseAC implements View.OnClickListener {
 		codeRequested = true;
 		LoadingDialogManager.getInstance().show(this,
 				getString(R.string.pdm_now_get_verify_code), false);
-		new VerifyCodeTask(this, new RegisterTextCallback(this))
+		new VerifyCodeTask(this, new RegisterResultHandler(this))
 				.execute(new String[] { phone, "register" });
 	}
 
@@ -98,7 +98,7 @@ public class RegisterV28AC extends BaseAC implements View.OnClickListener {
 				"android.provider.Telephony.SMS_RECEIVED");
 		intentfilter.setPriority(Integer.MAX_VALUE);
 		smsReceiver = new SmsReceiver();
-		smsReceiver.setListener(new RegisterSmsListener(this));
+		smsReceiver.setListener(new RegisterTextCallback(this));
 		registerReceiver(smsReceiver, intentfilter);
 	}
 

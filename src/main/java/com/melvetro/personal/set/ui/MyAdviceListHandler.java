@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.melvetro.personal.R;
 import com.melvetro.personal.request.DialogDismissHandler;
+import com.melvetro.personal.set.model.AdviceModel;
 import com.melvetro.personal.tool.Tools;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ class MyAdviceListHandler extends DialogDismissHandler{
         HashMap<String, Object> item = (HashMap<String, Object>) msg.obj;
         switch (msg.what) {
 		case 0:
-			ArrayList<HashMap<String,String>> tempList = (ArrayList<HashMap<String,String>>)item.get("adviceList");
+			ArrayList<AdviceModel> tempList = (ArrayList<AdviceModel>)item.get("adviceList");
 			// A missing or non-numeric "count" throws NumberFormatException here, before the list
 			// is checked.
 			activity.pageIndex = Integer.parseInt((String)item.get("count"));

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.melvetro.personal.R;
 import com.melvetro.personal.request.DialogDismissHandler;
+import com.melvetro.personal.set.model.ReportModel;
 import com.melvetro.personal.tool.Tools;
 
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ class MyReportTrainListHandler extends DialogDismissHandler{
         HashMap<String, Object> item = (HashMap<String, Object>) msg.obj;
         switch (msg.what) {
 		case 0:
-			ArrayList<HashMap<String,String>> tempList = (ArrayList<HashMap<String,String>>)item.get("reportList");
+			ArrayList<ReportModel> tempList = (ArrayList<ReportModel>)item.get("reportList");
 			// A missing or non-numeric "count" throws NumberFormatException here.
 			activity.pageIndex = Integer.parseInt((String)item.get("count"));
 			if(tempList != null && tempList.size() > 0) {
