@@ -220,15 +220,7 @@ public class Tools {
 	public static void inviteToRegist(final Activity activity, String title, String msg, View.OnClickListener onClickListener, boolean cancelable, boolean canceledOnTouchOutside) {
 		final TwoButtonDialog dialog = new TwoButtonDialog(activity, title, msg, 1);
 		dialog.setConfirmTextId(R.string.register_or_login);
-		dialog.setConfirmListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				if (dialog.isShowing()) {
-					dialog.dismiss();
-				}
-				Intent intent = new Intent(activity, LoginAC.class);
-				activity.startActivity(intent);
-			}
-		});
+		dialog.setConfirmListener(new LogoutNavigateListener(dialog, activity));
 		dialog.setCancelTextId(R.string.go_on_visiting);
 		if (null != onClickListener) {
 			dialog.setCancelListener(onClickListener);
@@ -1588,16 +1580,7 @@ public class Tools {
 					}
 				});
 			}
-			dialog.setConfirmListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					if (dialog.isShowing()) {
-						dialog.dismiss();
-					}
-					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(apkUrl));
-					mContext.startActivity(intent);
-				}
-			});
+			dialog.setConfirmListener(new UpdateConfirmListener(dialog, apkUrl, mContext));
 			dialog.show();
 		} else if (!isAutoCheck) {
 			final TwoButtonDialog dialog = new TwoButtonDialog(mContext, mContext.getString(R.string.update_version),

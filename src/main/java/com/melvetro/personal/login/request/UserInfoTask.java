@@ -13,6 +13,7 @@ import com.melvetro.personal.response.BaseResponse;
 import com.melvetro.personal.tool.LogUtils;
 import com.melvetro.personal.tool.Tools;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
 import net.tsz.afinal.FinalDb;
@@ -99,7 +100,7 @@ public class UserInfoTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return request((String[])params);
+		return request(Arrays.copyOf(params, params.length, String[].class));
 	}
 	
 	@Override

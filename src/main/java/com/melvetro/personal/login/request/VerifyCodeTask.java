@@ -12,6 +12,7 @@ import com.melvetro.personal.response.BaseResponse;
 import com.melvetro.personal.tool.LogUtils;
 import com.melvetro.personal.tool.Tools;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -83,7 +84,7 @@ public class VerifyCodeTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return request((String[])params);
+		return request(Arrays.copyOf(params, params.length, String[].class));
 	}
 	
 	@Override

@@ -2,6 +2,7 @@ package com.melvetro.personal.login.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -128,7 +129,8 @@ public class ChooseInterestWorksAC extends BaseAC {
         userInfo[8] = userBundle.getString("yearOfEnrollment");
         userInfo[9] = userBundle.getString("educationBackground");
         userInfo[10] = userBundle.getString("profession");
-        userInfo[11] = "";
+        ArrayList<String> skills = userBundle.getStringArrayList("selectedSkillList");
+        userInfo[11] = skills == null ? "" : TextUtils.join(",", skills);
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < selectedWorks.size(); i++) {
             builder.append(selectedWorks.get(i));

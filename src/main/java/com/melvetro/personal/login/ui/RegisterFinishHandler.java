@@ -1,5 +1,7 @@
 package com.melvetro.personal.login.ui;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Message;
 import android.widget.Toast;
 
@@ -27,6 +29,11 @@ class RegisterFinishHandler extends DialogDismissHandler {
 			// On success the request flag is cleared before the screen finishes.
 			activity.codeRequested = false;
 			Toast.makeText(activity, resultDec, Toast.LENGTH_SHORT).show();
+			// The registered account and password go on to the basic-data screen.
+			Bundle userInfo = new Bundle();
+			userInfo.putString("account", (String) resultMap.get("account"));
+			userInfo.putString("pwd", (String) resultMap.get("pwd"));
+			activity.startActivity(new Intent(activity, WriteBaseDatasAC.class).putExtra("userInfo", userInfo));
 			activity.finish();
 			break;
 		case 1:

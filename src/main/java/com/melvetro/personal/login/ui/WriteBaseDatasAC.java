@@ -32,7 +32,7 @@ import net.tsz.afinal.FinalDb;
 /**
  * Collects basic profile data after registration. The launching intent must carry a "userInfo"
  * Bundle with "account" and "pwd". submitInfo adds the profile fields to that same Bundle and
- * passes it on to ChooseInterestWorksAC.
+ * passes it on to ChooseSkillsAC, which hands it to ChooseInterestWorksAC.
  */
 public class WriteBaseDatasAC extends BaseAC implements View.OnClickListener {
 	private TitleBar headBar;
@@ -332,7 +332,7 @@ public class WriteBaseDatasAC extends BaseAC implements View.OnClickListener {
 			}
 		}
 		
-		Intent intent = new Intent(this, ChooseInterestWorksAC.class);
+		Intent intent = new Intent(this, ChooseSkillsAC.class);
 		// Writes into the Bundle from the incoming intent, next to account and pwd.
 		Bundle data = getIntent().getBundleExtra("userInfo");
 		data.putString("name", name);
@@ -406,6 +406,7 @@ public class WriteBaseDatasAC extends BaseAC implements View.OnClickListener {
 			break;
 		case R.id.ac_wbd_name_clear_iv:
 		case R.id.ac_wbd_body_height_clear_iv:
+		case R.id.ac_wbd_email_clear_iv:
 		case R.id.ac_wbd_profession_clear_iv:
 			((EditText) v.getTag()).setText("");
 			break;

@@ -21,7 +21,7 @@ class ReportSubmitHandler extends DialogDismissHandler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		HashMap<String, Object> results = (HashMap<String, Object>) msg.obj;
-		String resultDes = (String) results.get("resultDec");
+		String resultDes = (String) results.get("message");
 
 		switch (msg.what) {
 
