@@ -29,6 +29,9 @@ class LoginMethods {
 		m.put("login", LoginMethods::login);
 		m.put("getUserInfoV3", LoginMethods::userInfo);
 		m.put("bindUser", LoginMethods::bindUser);
+		m.put("retrievePassword", LoginMethods::retrievePassword);
+		m.put("retrieveModifyPassword", LoginMethods::retrieveModifyPassword);
+		m.put("modifyUserInfoV2", LoginMethods::modifyUserInfo);
 	}
 
 	/** {msisdn, type}: "register" needs a new number, every other type a registered one. */
@@ -103,5 +106,56 @@ class LoginMethods {
 		State.User u = c.user();
 		u.pushBinding = new JSONObject(c.message.toString());
 		return Api.ok("绑定成功");
+	}
+
+	/** {account, verifyCode}: a right code lets the account set a new password once. */
+	static JSONObject retrievePassword(Api.Call c) throws Exception {
+		String phone = c.param("account").trim();
+		State.User u = c.state.usersByAccount.get(phone);
+		if (u == null) {
+			throw new Api.Fail("该手机号尚未注册");
+		}
+		String code = c.param("verifyCode").trim();
+		if (code.isEmpty() || !code.equals(c.state.verifyCodes.get(phone))) {
+			throw new Api.Fail("验证码错误");
+		}
+		c.state.verifyCodes.remove(phone);
+		u.mayResetPassword = true;
+		return Api.ok("验证成功");
+	}
+
+	/** {account, password}: only after retrievePassword checked a code for the account. */
+	static JSONObject retrieveModifyPassword(Api.Call c) throws Exception {
+		State.User u = c.state.usersByAccount.get(c.param("account").trim());
+		if (u == null || !u.mayResetPassword) {
+			throw new Api.Fail("请先验证手机号");
+		}
+		u.mayResetPassword = false;
+		u.password = c.param("password");
+		return Api.ok("密码修改成功");
+	}
+
+	/** The profile fields of modifyUserInfoV2 and the userInfo keys they are read back under. */
+	private static final String[][] PROFILE_KEYS = { { "name", "name" }, { "myHeight", "myheight" },
+			{ "birthday", "birthday" }, { "occupation", "occupation" }, { "school", "schoolname" },
+			{ "schoolId", "schoolid" }, { "schoolYear", "schoolyear" }, { "grade", "grade" },
+			{ "profession", "profession" }, { "mySkill", "myskill" }, { "myinterest", "myinterest" },
+			{ "email", "email" }, { "sex", "sex" } };
+
+	/** {account, name, sex, myHeight, birthday, occupation, school, schoolId, ...}: the profile after registering. */
+	static JSONObject modifyUserInfo(Api.Call c) throws Exception {
+		State.User u = c.state.usersByAccount.get(c.param("account").trim());
+		if (u == null) {
+			throw new Api.Fail("该账号不存在");
+		}
+		if (c.param("name").trim().isEmpty()) {
+			throw new Api.Fail("姓名不能为空");
+		}
+		for (String[] k : PROFILE_KEYS) {
+			if (c.message.has(k[0])) {
+				u.info.put(k[1], c.param(k[0]));
+			}
+		}
+		return Api.ok("保存成功");
 	}
 }

@@ -46,6 +46,8 @@ public class State {
 		public final JSONArray pushes = new JSONArray();
 		/** The push binding bindUser reported. */
 		public JSONObject pushBinding;
+		/** Set when retrievePassword accepted a code; retrieveModifyPassword uses it up. */
+		public boolean mayResetPassword;
 	}
 
 	public JSONObject data;

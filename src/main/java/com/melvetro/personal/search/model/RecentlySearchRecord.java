@@ -4,7 +4,7 @@ import net.tsz.afinal.annotation.sqlite.Id;
 import net.tsz.afinal.annotation.sqlite.Table;
 
 /**
- * 最近搜索记录：每个用户的搜索词及最后一次搜索的时间
+ * 最近搜索记录：每个用户的搜索词及最后搜索时间
  */
 @Table(name="beetimes_recently_search_record")
 public class RecentlySearchRecord {
