@@ -214,8 +214,8 @@ public class AskQuestionAC extends AfterLoginBaseAC implements View.OnClickListe
                 return;
             }else{
                 AnswerQuestionsTask answerTask = new AnswerQuestionsTask(this,new AskQuestionResultHandler(this));
-                answerTask.execute(Tools.getCurrentUserToken(this), result
-                        .toString());
+                answerTask.execute(new String[] { Tools.getCurrentUserToken(this), result
+                        .toString() });
             }
         }else{
             // Duration 0 is Toast.LENGTH_SHORT.

@@ -179,9 +179,9 @@ public class FindAC extends AfterLoginBaseAC {
 	private void loadPartnerInfo() {
 		LoadingDialogManager.getInstance().show(this,
 				getString(R.string.pdm_now_get_partner_info), false);
-		new PartnerListTask(this, new PartnerListHandler(this)).execute(
+		new PartnerListTask(this, new PartnerListHandler(this)).execute(new String[] {
 				Tools.getCurrentUserToken(this),
-				Tools.getCurrentUserOpenId(this));
+				Tools.getCurrentUserOpenId(this) });
 	}
 
 	/**

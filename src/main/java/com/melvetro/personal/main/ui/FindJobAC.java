@@ -153,9 +153,9 @@ public class FindJobAC extends AfterLoginBaseAC {
 			LoadingDialogManager.getInstance().show(this,
 					getString(R.string.pdm_now_submit), false);
 			new AddFindParttimeTask(this, new FindJobSubmitHandler(this))
-					.execute(Tools.getCurrentUserToken(this),
+					.execute(new String[] { Tools.getCurrentUserToken(this),
 							Tools.getCurrentUserOpenId(this), contact, desc,
-							picUrls.toString());
+							picUrls.toString() });
 		}
 	}
 

@@ -260,9 +260,9 @@ public class JobDetailsV28AC extends ALBWithCallAC implements View.OnClickListen
 
 		if (perfect == 0) {
 			LoadingDialogManager.getInstance().show(this, getString(R.string.pdm_now_apply), false);
-			new ApplyJobTask(this, new ApplyResultHandler(this, from)).execute(
+			new ApplyJobTask(this, new ApplyResultHandler(this, from)).execute(new String[] {
 					mPrefer.getString("last_login_suc_token", ""), mApp.getLastLoginOpenId(),
-					jobData.get("idFromNet"));
+					jobData.get("idFromNet") });
 		} else {
 			Tools.tipUserToEditInfo(this, perfect);
 		}
@@ -530,8 +530,8 @@ public class JobDetailsV28AC extends ALBWithCallAC implements View.OnClickListen
 	 */
 	private void loadJobState() {
 		LoadingDialogManager.getInstance().show(this, getString(R.string.pdm_now_loding), false);
-		new DynamicDetailTask(this, new ApplyStatusHandler(this)).execute(Tools.getCurrentUserToken(mPrefer),
-				jobData.get("idFromNet"), Tools.getCurrentUserOpenId(mPrefer));
+		new DynamicDetailTask(this, new ApplyStatusHandler(this)).execute(new String[] { Tools.getCurrentUserToken(mPrefer),
+				jobData.get("idFromNet"), Tools.getCurrentUserOpenId(mPrefer) });
 	}
 
 	/**

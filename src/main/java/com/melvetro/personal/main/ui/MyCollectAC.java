@@ -86,7 +86,7 @@ public class MyCollectAC extends AfterLoginBaseAC {
 
         String token = Tools.getCurrentUserToken(mPrefer);
         String openId = Tools.getCurrentUserOpenId(mPrefer);
-        task.execute(token, openId);
+        task.execute(new String[] { token, openId });
     }
 
     @Override

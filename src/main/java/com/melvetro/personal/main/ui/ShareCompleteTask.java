@@ -18,7 +18,7 @@ class ShareCompleteTask implements Runnable {
 		titleNoBlank = TextUtils.isEmpty(titleNoBlank) ? "" : titleNoBlank;
 		String statisticUrl = shareListener.activity.placeholder;
 		Tools.saveStatisticData(shareListener.activity, shareListener.activity.mApp.getDb(), "", "活动及文案分享", "", statisticUrl, "", titleNoBlank);
-		new ShareSuccessTask(shareListener.activity, new ShareResultHandler(shareListener.activity)).execute(Tools.getCurrentUserToken(shareListener.activity.mPrefer), Tools.getCurrentUserOpenId(shareListener.activity.mPrefer));
+		new ShareSuccessTask(shareListener.activity, new ShareResultHandler(shareListener.activity)).execute(new String[] { Tools.getCurrentUserToken(shareListener.activity.mPrefer), Tools.getCurrentUserOpenId(shareListener.activity.mPrefer) });
 	}
 	
 }

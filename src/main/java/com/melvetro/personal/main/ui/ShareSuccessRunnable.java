@@ -55,8 +55,8 @@ class ShareSuccessRunnable implements Runnable{
         // 将分享成功数据提交到服务器
         new ShareSuccessTask(
                 listener.activity,
-                new ShareReportHandler(listener.activity)).execute(Tools
+                new ShareReportHandler(listener.activity)).execute(new String[] { Tools
                 .getCurrentUserToken(listener.activity.mPrefer),
-                Tools.getCurrentUserOpenId(listener.activity.mPrefer));
+                Tools.getCurrentUserOpenId(listener.activity.mPrefer) });
     }
 }

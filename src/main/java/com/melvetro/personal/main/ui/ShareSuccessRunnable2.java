@@ -15,7 +15,7 @@ class ShareSuccessRunnable2 implements Runnable {
 		// Reports the share with the current user's token and open id. The result goes to
 		// ShareReportHandler2, which only logs it.
 		new ShareSuccessTask(listener.activity, new ShareReportHandler2(listener.activity))
-		.execute(Tools.getCurrentUserToken(listener.activity.mPrefer),
-				Tools.getCurrentUserOpenId(listener.activity.mPrefer));
+		.execute(new String[] { Tools.getCurrentUserToken(listener.activity.mPrefer),
+				Tools.getCurrentUserOpenId(listener.activity.mPrefer) });
 	}
 }

@@ -195,9 +195,9 @@ public class TrainDataAdapter extends BaseAdapter {
 	 */
 	final void requestApply(TrainData trainData) {
 		LoadingDialogManager.getInstance().show(activity, activity.getString(R.string.pdm_now_apply), false);
-		new ApplyTrainingTask(activity, new TrainApplyResultHandler(this)).execute(
+		new ApplyTrainingTask(activity, new TrainApplyResultHandler(this)).execute(new String[] {
 				Tools.getCurrentUserToken(activity), Tools.getCurrentUserOpenId(activity),
-				trainData.getIdFromNet());
+				trainData.getIdFromNet() });
 	}
 
 	protected void contactCompany(TrainData trainData) {

@@ -68,7 +68,7 @@ public class WriteTrainCommentAC extends AfterLoginBaseAC{
     CommentTrainingTask task = new CommentTrainingTask(this, 
             new WriteTrainCommentResultHandler(this));
     // execute takes the values by position, so their order matters.
-    task.execute(userToken, trainId, openId, comments);
+    task.execute(new String[] { userToken, trainId, openId, comments });
   }
 
   @Override

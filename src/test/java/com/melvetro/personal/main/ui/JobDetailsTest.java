@@ -1,0 +1,53 @@
+package com.melvetro.personal.main.ui;
+
+import static com.melvetro.personal.main.ui.JobsTestUser.text;
+import static com.melvetro.personal.main.ui.JobsTestUser.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.melvetro.personal.R;
+import com.melvetro.personal.company.ui.CompanyDetailV28AC;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job details (from the home list: from=14, jobId) against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class JobDetailsTest {
+
+	static JobDetailsV28AC open(String jobId) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JobDetailsV28AC.class);
+		intent.putExtra("from", 14);
+		intent.putExtra("jobId", jobId);
+		JobDetailsV28AC a = Robolectric.buildActivity(JobDetailsV28AC.class, intent).setup().get();
+		waitFor(() -> a.jobData != null && a.collectMenuTv != null && !a.collectMenuTv.getText().toString().isEmpty());
+		return a;
+	}
+
+	@Test
+	public void showsTheJobItsCompanysOtherJobsAndTheNewestComments() throws Exception {
+		JobsTestUser.login("13800001001");
+		JobDetailsV28AC a = open("101");
+		assertEquals("周末餐厅服务员", text(a, R.id.ac_jd_info_advertisetitle_tv));
+		assertEquals("20元/小时", text(a, R.id.ac_jd_info_salary_tv));
+		ViewGroup seeAlso = (ViewGroup) a.findViewById(R.id.ac_jd_see_also_container_ll);
+		assertEquals(1, seeAlso.getChildCount());
+		assertEquals("门店管理实习生", ((TextView) seeAlso.getChildAt(0).findViewById(R.id.lt_saj_job_title_tv)).getText().toString());
+		ViewGroup comments = (ViewGroup) a.findViewById(R.id.ac_jd_comment_container_ll);
+		waitFor(() -> comments.getChildCount() == 2);
+		assertEquals("中午有点忙", ((TextView) comments.getChildAt(0).findViewById(R.id.lt_acv28_user_comment_tv)).getText().toString());
+		assertEquals(a.getString(R.string.quick_apply), text(a, R.id.ac_jd_apply_tv));
+
+		a.findViewById(R.id.ac_jd_info_logo_iv).performClick();
+		Intent company = shadowOf(a).getNextStartedActivity();
+		assertEquals(CompanyDetailV28AC.class.getName(), company.getComponent().getClassName());
+		assertEquals("c1", company.getStringExtra("companyId"));
+	}
+}
