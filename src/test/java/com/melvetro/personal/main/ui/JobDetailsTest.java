@@ -11,12 +11,16 @@ import android.widget.TextView;
 
 import com.melvetro.personal.R;
 import com.melvetro.personal.company.ui.CompanyDetailV28AC;
+import com.melvetro.personal.model.StatisticModel;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /** Job details (from the home list: from=14, jobId) against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +53,16 @@ public class JobDetailsTest {
 		Intent company = shadowOf(a).getNextStartedActivity();
 		assertEquals(CompanyDetailV28AC.class.getName(), company.getComponent().getClassName());
 		assertEquals("c1", company.getStringExtra("companyId"));
+	}
+
+	@Test
+	public void sharingIsCountedAndReportedToTheServer() throws Exception {
+		JobsTestUser u = JobsTestUser.login("13800001006");
+		JobDetailsV28AC a = open("101");
+		a.moreMenuView.findViewById(R.id.lt_jdm_share_tv).performClick();
+		List<StatisticModel> stats = u.app.getDb().findAllByWhere(StatisticModel.class, "secondArea = '兼职分享'");
+		assertEquals(1, stats.size());
+		assertEquals("101", stats.get(0).getParttimeId());
+		waitFor(() -> ShadowLog.getLogsForTag("wk").stream().anyMatch(l -> l.msg.contains("提交蜜蜂服务器成功")));
 	}
 }
