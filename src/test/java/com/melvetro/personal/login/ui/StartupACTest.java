@@ -1,0 +1,65 @@
+package com.melvetro.personal.login.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.melvetro.personal.R;
+
+import com.melvetro.personal.main.ui.MainV2AC;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.BackendServer;
+
+/**
+ * Job 1: the launcher's way in. First run shows the guide, whose last page leads to the main
+ * screen as a visitor.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartupACTest {
+
+	@Before
+	public void resetServer() {
+		BackendServer.reset();
+	}
+
+	@Test
+	public void firstRunShowsGuideThenMainAsVisitor() {
+		Application app = RuntimeEnvironment.getApplication();
+		StartupAC startup = Robolectric.buildActivity(StartupAC.class).setup().get();
+		Intent next = shadowOf(app).getNextStartedActivity();
+		assertEquals(LeadAC.class.getName(), next.getComponent().getClassName());
+		assertEquals(0, next.getIntExtra("action", -1));
+
+		LeadAC lead = Robolectric.buildActivity(LeadAC.class, next).setup().get();
+		lead.pager.setCurrentItem(2, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		// the last guide page is the one whose picture takes a tap
+		for (int i = 0; i < lead.pager.getChildCount(); i++) {
+			View page = lead.pager.getChildAt(i).findViewById(R.id.lt_lead_bg_iv);
+			if (page.hasOnClickListeners()) {
+				page.performClick();
+			}
+		}
+		Intent main = shadowOf(app).getNextStartedActivity();
+		assertEquals(MainV2AC.class.getName(), main.getComponent().getClassName());
+		assertNull(main.getStringExtra("from"));
+		assertTrue(lead.isFinishing());
+		MainV2AC home = Robolectric.buildActivity(MainV2AC.class, main).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
