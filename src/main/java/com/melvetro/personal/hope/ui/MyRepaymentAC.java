@@ -167,7 +167,11 @@ public class MyRepaymentAC extends AfterLoginBaseAC implements View.OnClickListe
 		// requests. loadMore disables pull-down for the same reason.
 		listView.setPullLoadEnable(false);
 		// Ranges start at row 0 and end at an index, so the first page asks for 0 to 9.
-		requestBillingPage(0, pageSize - 1);
+		if (historyTabText.isSelected()) {
+			requestHistoryPage(0, pageSize - 1);
+		} else {
+			requestBillingPage(0, pageSize - 1);
+		}
 	}
 
 	final void loadMore() {
@@ -183,7 +187,11 @@ public class MyRepaymentAC extends AfterLoginBaseAC implements View.OnClickListe
 			int restCount = totalCount - (loadedCount + 1);
 			int end = restCount >= pageSize ? loadedCount + pageSize
 					: restCount + loadedCount;
-			requestBillingPage(start, end);
+			if (historyTabText.isSelected()) {
+				requestHistoryPage(start, end);
+			} else {
+				requestBillingPage(start, end);
+			}
 		} else {
 			// With no further pages, nothing is requested and DelayedStopRunnable is posted to run
 			// after 500 ms.

@@ -1,0 +1,134 @@
+package com.melvetro.personal.hope;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.melvetro.personal.GlobalApp;
+import com.melvetro.personal.model.UserInfo;
+import com.melvetro.personal.request.JsonRequest;
+import com.melvetro.personal.request.NetworkClient;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.BackendServer;
+
+/**
+ * Shared set-up of the hope and sincerity-money tests: a user registered and logged in at the
+ * backend replacement, with the login kept where the app keeps it (preferences, local user row).
+ */
+public abstract class HopeServerTest {
+
+	protected GlobalApp app;
+	protected String token, openId;
+	protected static final String PHONE = "13700000001";
+
+	@Before
+	public void logIn() throws Exception {
+		BackendServer.reset();
+		app = (GlobalApp) RuntimeEnvironment.getApplication();
+		PrintStream out = System.out;
+		ByteArrayOutputStream sms = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(sms, true, "UTF-8"));
+		try {
+			call("requestVerifyCode", new JSONObject().put("msisdn", PHONE).put("type", "register"));
+		} finally {
+			System.setOut(out);
+		}
+		Matcher m = Pattern.compile(PHONE + ": verify code (\\d+)").matcher(sms.toString("UTF-8"));
+		assertTrue(m.find());
+		ok(call("registerV2", new JSONObject().put("account", PHONE).put("password", "pwd123").put("verifyCode",
+				m.group(1))));
+		JSONObject login = ok(call("login", new JSONObject().put("account", PHONE).put("password", "pwd123")));
+		token = login.getString("token");
+		openId = login.getJSONObject("userInfo").getString("openid");
+		app.getPrefs().edit().putString("last_login_suc_token", token).putString("last_login_user_open_id", openId)
+				.putString("last_login_suc_account", PHONE).commit();
+		UserInfo info = new UserInfo();
+		info.setOpenId(openId);
+		info.setPhone(PHONE);
+		info.setName("Li Hua");
+		app.getDb().save(info);
+	}
+
+	@After
+	public void unpaid() {
+		PayTask.answerPaidForTest(false);
+	}
+
+	/** One backend call as the logged-in user (set-up that other screens would do). */
+	protected JSONObject call(String method, JSONObject message) throws Exception {
+		JsonRequest json = JsonRequest.create(method);
+		json.put("token", token == null ? "" : token);
+		json.put("message", message);
+		return new JSONObject(NetworkClient.sendRequest(app, json.toString()));
+	}
+
+	protected static JSONObject ok(JSONObject reply) throws Exception {
+		assertEquals(reply.toString(), "success", reply.getString("stats"));
+		return reply;
+	}
+
+	/** Runs the main looper until the condition holds (background tasks and threads finish). */
+	protected static void waitFor(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 400; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Robolectric.flushBackgroundThreadScheduler();
+			if (done.call()) {
+				return;
+			}
+			Thread.sleep(25);
+		}
+		throw new AssertionError("timed out");
+	}
+
+	/** Waits for a toast and returns its text. */
+	protected static String toast() throws Exception {
+		waitFor(() -> ShadowToast.getLatestToast() != null);
+		String text = ShadowToast.getTextOfLatestToast();
+		ShadowToast.reset();
+		return text;
+	}
+
+	protected static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	protected static Intent next(Activity a) {
+		return shadowOf(a).getNextStartedActivity();
+	}
+
+	/** An order of 1000 at 20% down over 6 months (down payment 200, 139.74 a month). */
+	protected JSONObject applyOrder(String name) throws Exception {
+		ok(call("applyOrderV5", new JSONObject().put("openid", openId).put("pmoney", "1000.0").put("periods", "6")
+				.put("smoney", "0.2").put("note", name).put("img", new org.json.JSONArray().put("http://x/p.png"))));
+		return call("getMyOrderListV5", new JSONObject().put("openid", openId).put("startNum", "0").put("endNum", "0"))
+				.getJSONArray("list").getJSONObject(0);
+	}
+
+	/** Opens the wallet and puts money into its balance (sincerity money paid in, then withdrawn). */
+	protected void walletWith(String money) throws Exception {
+		ok(call("createMywalletPassV3", new JSONObject().put("openId", openId).put("password", "123456")));
+		String no = ok(call("getOuttradenoV3", new JSONObject().put("openId", openId))).getString("outtradeno");
+		ok(call("editAlipayOrderV3", new JSONObject().put("openId", openId).put("outtradeno", no).put("totalfee", money)
+				.put("tradestats", "TRADE_SUCCESS")));
+		ok(call("editMybondV3", new JSONObject().put("openId", openId).put("type", "1").put("money", money)));
+	}
+}

@@ -1,0 +1,87 @@
+package com.melvetro.personal.hope.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.alipay.sdk.app.PayTask;
+import com.melvetro.personal.R;
+import com.melvetro.personal.customview.xlistview.XListView;
+import com.melvetro.personal.hope.HopeServerTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 3: my orders, an order's details and paying its down payment by Alipay or the wallet. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailTest extends HopeServerTest {
+
+	/** Opens my orders, taps the first row and starts the detail screen it asked for. */
+	private OrderDetailAC openNewestOrder() throws Exception {
+		MyHopeOrderAC list = Robolectric.buildActivity(MyHopeOrderAC.class).setup().get();
+		waitFor(() -> list.orders.size() == 2);
+		XListView lv = (XListView) list.findViewById(R.id.ac_hol_xlv);
+		lv.performItemClick(null, 1, 1); // row 0 is the list's header
+		Intent asked = next(list);
+		OrderDetailAC detail = Robolectric.buildActivity(OrderDetailAC.class, asked).setup().get();
+		waitFor(() -> detail.bottomRl.isShown());
+		return detail;
+	}
+
+	private Dialog payDialog(OrderDetailAC detail) throws Exception {
+		ShadowDialog.reset();
+		detail.findViewById(R.id.ac_od_pay_tv).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() != null);
+		return ShadowDialog.getLatestDialog();
+	}
+
+	@Test
+	public void downPaymentByAlipayIsRefusedUnpaidThenPaid() throws Exception {
+		applyOrder("old phone");
+		applyOrder("camera");
+		OrderDetailAC detail = openNewestOrder();
+		assertEquals("camera", text(detail, R.id.ac_od_name_tv));
+		assertEquals("1张可用", text(detail, R.id.ac_od_coupon_count_tv));
+		assertEquals("\uffe5200.0", text(detail, R.id.ac_od_price_tv));
+		// the T-coins (10 for a new user) come off the price
+		detail.findViewById(R.id.ac_od_tb_rl).performClick();
+		assertEquals("\uffe5190.0", text(detail, R.id.ac_od_price_tv));
+
+		payDialog(detail).findViewById(R.id.dpm_alipay_rl).performClick();
+		assertEquals("支付失败", toast());
+		assertEquals("支付未完成", toast());
+
+		PayTask.answerPaidForTest(true);
+		payDialog(detail).findViewById(R.id.dpm_alipay_rl).performClick();
+		assertEquals("支付成功", toast());
+		assertEquals("支付成功", toast());
+		waitFor(() -> "已支付首付(待发货)".equals(text(detail, R.id.ac_od_status_tv)));
+		detail.finish();
+		assertEquals(0xA9, shadowOf(detail).getResultCode());
+	}
+
+	@Test
+	public void downPaymentFromWalletChecksThePassword() throws Exception {
+		walletWith("300");
+		applyOrder("old phone");
+		applyOrder("camera");
+		OrderDetailAC detail = openNewestOrder();
+		for (String pwd : new String[] { "111111", "123456" }) {
+			payDialog(detail).findViewById(R.id.dpm_balance_rl).performClick();
+			Dialog password = ShadowDialog.getLatestDialog();
+			for (char d : pwd.toCharArray()) {
+				password.findViewById(detail.getResources().getIdentifier("dpp_keyboard_key_" + d + "_tv", "id",
+						detail.getPackageName())).performClick();
+			}
+			assertEquals("111111".equals(pwd) ? "支付密码错误" : "支付成功", toast());
+		}
+		waitFor(() -> "已支付首付(待发货)".equals(text(detail, R.id.ac_od_status_tv)));
+		assertEquals(100.0, call("getMywalletFavV3", new org.json.JSONObject().put("openId", openId))
+				.getJSONObject("wcMywallet").getDouble("balance"), 0.001);
+	}
+}
