@@ -60,7 +60,7 @@ public class HopeLevelAC extends AfterLoginBaseAC implements View.OnClickListene
 
 		// Added before showLevels calls setAdapter; older ListView versions accept footers only
 		// before an adapter is set.
-		listView.addFooterView(footerView);
+		listView.addFooterView(footerView, null, false);
 	}
 
 	private void bindListeners() {
