@@ -109,6 +109,11 @@ public class EMChatManager {
         }
     }
 
+    /** The logged-in user's conversation with a peer or group, made empty when there is none yet. */
+    public EMConversation getConversation(String username) {
+        return EMChatService.conversationOf(EMChatService.currentUser(), username);
+    }
+
     /** The logged-in user's conversations by peer name or group id. */
     public Map<String, EMConversation> getAllConversations() {
         return EMChatService.conversationsOf(EMChatService.currentUser());

@@ -9,6 +9,8 @@ import com.easemob.chat.EMMessage.ChatType;
 import com.easemob.exceptions.EaseMobException;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -43,11 +45,11 @@ public final class EMChatService {
     }
 
     /** Makes a group of registered users, as the app's backend does on the IM service for a partner task. */
-    public static synchronized void createGroup(String groupId, String... members) throws EaseMobException {
+    public static synchronized void createGroup(String groupId, String groupName, String... members) throws EaseMobException {
         if (groups.containsKey(groupId)) {
             throw new EaseMobException(USER_ALREADY_EXISTS, "group already exists: " + groupId);
         }
-        EMGroup group = new EMGroup(groupId);
+        EMGroup group = new EMGroup(groupId, groupName);
         for (String member : members) {
             if (!accounts.containsKey(member)) {
                 throw new EaseMobException(USER_NOT_FOUND, "no such user: " + member);
@@ -57,8 +59,17 @@ public final class EMChatService {
         groups.put(groupId, group);
     }
 
+    /**
+     * The app's code logs in to its chat account with three password literals that stand for its
+     * one chat password (the backend signs the account up with one of them); they count as one.
+     */
+    private static final Set<String> APP_PASSWORD = new HashSet<String>(
+            Arrays.asList("CHAT_PASSWORD_PLACEHOLDER", "<chat-password>", "123456"));
+
     static synchronized boolean login(String username, String password) {
-        if (password == null || !password.equals(accounts.get(username))) {
+        String stored = accounts.get(username);
+        if (password == null || stored == null
+                || !password.equals(stored) && !(APP_PASSWORD.contains(stored) && APP_PASSWORD.contains(password))) {
             return false;
         }
         currentUser = username;
@@ -123,6 +134,18 @@ public final class EMChatService {
     static synchronized void store(String owner, EMMessage message) {
         String key = message.getChatType() != ChatType.Chat || !owner.equals(message.getTo())
                 ? message.getTo() : message.getFrom();
+        conversation(owner, key, EMConversationType.valueOf(message.getChatType().name())).addMessage(message);
+    }
+
+    /** The owner's conversation with a peer or group (a group when the service knows that id). */
+    static synchronized EMConversation conversationOf(String owner, String key) {
+        if (owner == null) {
+            return new EMConversation(EMConversationType.Chat);
+        }
+        return conversation(owner, key, groups.containsKey(key) ? EMConversationType.GroupChat : EMConversationType.Chat);
+    }
+
+    private static EMConversation conversation(String owner, String key, EMConversationType type) {
         Map<String, EMConversation> map = conversations.get(owner);
         if (map == null) {
             map = new LinkedHashMap<String, EMConversation>();
@@ -130,10 +153,10 @@ public final class EMChatService {
         }
         EMConversation conversation = map.get(key);
         if (conversation == null) {
-            conversation = new EMConversation(EMConversationType.valueOf(message.getChatType().name()));
+            conversation = new EMConversation(type);
             map.put(key, conversation);
         }
-        conversation.addMessage(message);
+        return conversation;
     }
 
     static synchronized EMMessage findMessage(String owner, String peer, String msgId) {

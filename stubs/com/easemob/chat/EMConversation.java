@@ -48,8 +48,15 @@ public class EMConversation {
         }
     }
 
-    synchronized void addMessage(EMMessage message) {
-        messages.add(message);
+    /** Adds the message unless one with its id is here already (a resent message stays one). */
+    public synchronized void addMessage(EMMessage message) {
+        if (message.getMsgId() == null || findMessage(message.getMsgId()) == null) {
+            messages.add(message);
+        }
+    }
+
+    public synchronized void removeMessage(String msgId) {
+        messages.remove(findMessage(msgId));
     }
 
     synchronized EMMessage findMessage(String msgId) {

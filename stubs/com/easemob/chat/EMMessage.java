@@ -111,6 +111,10 @@ public class EMMessage {
         this.body = body;
     }
 
+    public MessageBody getBody() {
+        return body;
+    }
+
     public int getError() {
         return error;
     }

@@ -21,6 +21,14 @@ public class NormalFileMessageBody extends MessageBody implements Parcelable {
         this.localUrl = localUrl;
     }
 
+    public String getFileName() {
+        return fileName;
+    }
+
+    public String getLocalUrl() {
+        return localUrl;
+    }
+
     @Override
     public int describeContents() {
         return 0;

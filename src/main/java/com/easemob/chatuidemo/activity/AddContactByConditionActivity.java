@@ -215,6 +215,7 @@ public class AddContactByConditionActivity extends AfterLoginBaseAC{
 							.show();
 				} else {
 			        mLoadRl.setVisibility(View.VISIBLE);
+			        mPeopleXListview.setVisibility(View.VISIBLE);
 			        mLoadCll.setVisibility(View.VISIBLE);
 					getContactFirst();
 					// Blocks repeat searches until the handler re-enables the button.

@@ -1,5 +1,6 @@
 package com.easemob.chatuidemo.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,17 +18,28 @@ import com.melvetro.personal.tool.Tools;
 import java.util.List;
 
 /**
- * Rows for search results. The list instance is shared with the activity, which changes it before
- * calling notifyDataSetChanged.
+ * Rows of found users (search by name, just look). The list instance is shared with the activity,
+ * which changes it before calling notifyDataSetChanged.
  */
 public class AddFriendsAdapter extends BaseAdapter {
 	private List<UserInfo> mDatas;
 	private LayoutInflater mInflater;
 	private Context mContext;
-	final AddContactByConditionActivity activity;
+	final Activity activity;
+	/** The screen's list of users a request was sent to. */
+	private final List<UserInfo> mSelectedList;
 	public AddFriendsAdapter(AddContactByConditionActivity addContactByConditionActivity, Context context, List datas) {
+		this(addContactByConditionActivity, addContactByConditionActivity.mSelectedList, context, datas);
+	}
+
+	public AddFriendsAdapter(AddJustLookActivity addJustLookActivity, Context context, List<UserInfo> datas) {
+		this(addJustLookActivity, addJustLookActivity.mSelectedList, context, datas);
+	}
+
+	private AddFriendsAdapter(Activity host, List<UserInfo> selectedList, Context context, List datas) {
 		super();
-		activity = addContactByConditionActivity;
+		activity = host;
+		mSelectedList = selectedList;
 		this.mContext = context;
 		this.mDatas = datas;
 		mInflater = LayoutInflater.from(mContext);
@@ -77,7 +89,7 @@ public class AddFriendsAdapter extends BaseAdapter {
 		// Tools.addChatFriend.
 		holder.mAddIv.setTag(info.getPhone());
 		// Rows already in mSelectedList hide the add icon and show mShowTv instead.
-		if (activity.mSelectedList.contains(info)) {
+		if (mSelectedList.contains(info)) {
 			holder.mAddIv.setVisibility(View.GONE);
 			holder.mShowTv.setVisibility(View.VISIBLE);
 		} else {
@@ -91,7 +103,7 @@ public class AddFriendsAdapter extends BaseAdapter {
 				Tools.addChatFriend(v , activity);
 				// Recorded after addChatFriend returns. The redraw then switches this row to its
 				// added state.
-				activity.mSelectedList.add(info);
+				mSelectedList.add(info);
 				notifyDataSetChanged();				
 			}
 		});

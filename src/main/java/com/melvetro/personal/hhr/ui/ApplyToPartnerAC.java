@@ -280,7 +280,7 @@ public class ApplyToPartnerAC extends AfterLoginBaseAC implements View.OnClickLi
             picChooseDialog.setFuncOneListener(new ApplyToPartnerPhotoListener(ApplyToPartnerAC.this));
             picChooseDialog.setFuncTwoListener(new ApplyToPartnerCameraListener(ApplyToPartnerAC.this));
         }
-        picChooseDialog.showAtLocation(findViewById(R.id.ac_atpn_rl), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        picChooseDialog.showAtLocation((View) findViewById(R.id.ac_atpn_rl), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
     
     private void submit()

@@ -42,7 +42,7 @@ class PartnerAcceptedResultHandler extends DialogDismissHandler{
 
 				activity.tipsTv.setVisibility(View.GONE);
 
-				if (activity.isFirstLoad) {
+				if (activity.firstLoad) {
 					activity.page = 1;
 					activity.offset = 0;
 					// count holds the last loaded index. A first page of 10 items gives 9, and a
@@ -53,12 +53,12 @@ class PartnerAcceptedResultHandler extends DialogDismissHandler{
 						activity.listView.setVisibility(View.VISIBLE);
 					}
 
-				} else if (activity.isRefreshing) {
+				} else if (activity.refreshing) {
 					activity.page = 1;
 					activity.offset = 0;
 					activity.count = items.size() - 1;
 					activity.items.clear();
-				} else if (activity.isLoadingMore) {
+				} else if (activity.loadingMore) {
 					activity.page += 1;
 					// offset grows by a fixed 10 per page: 0, then 10, then 20.
 					activity.offset += 10;
@@ -84,30 +84,30 @@ class PartnerAcceptedResultHandler extends DialogDismissHandler{
 		
 		// Only the branch for the current state runs, so exactly one of the three flags should be
 		// set.
-		if (activity.isFirstLoad) {
+		if (activity.firstLoad) {
 			activity.loadingLayout.setVisibility(View.GONE);
 			if (!activity.tipsTv.isShown()) {
 				activity.loadingRl.setVisibility(View.GONE);
 			}
-			activity.isFirstLoad = false;
-			activity.canLoadMore = true;
+			activity.firstLoad = false;
+			activity.hasMore = true;
 			activity.setFooterText(true,activity.listView);
 			activity.listView.setPullLoadEnable(true);
 			activity.listView.setPullRefreshEnable(true);
-		} else if (activity.isRefreshing) {
-			activity.canLoadMore = true;
+		} else if (activity.refreshing) {
+			activity.hasMore = true;
 			activity.setFooterText(true,activity.listView);
 			activity.listView.stopRefresh();
 			activity.listView.setPullLoadEnable(true);
 			activity.listView.setRefreshTime(Tools.getTime(System.currentTimeMillis(), "MM-dd HH:mm"));
-		} else if (activity.isLoadingMore) {
+		} else if (activity.loadingMore) {
 			activity.listView.stopLoadMore();
 			activity.listView.setPullRefreshEnable(true);
 		}
 
 		// Flags reset on success and on error. Clearing task allows the next request.
-		activity.isRefreshing = false;
-		activity.isLoadingMore = false;
+		activity.refreshing = false;
+		activity.loadingMore = false;
 
 		activity.task = null;
 	}

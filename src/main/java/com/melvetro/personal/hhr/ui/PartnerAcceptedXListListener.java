@@ -22,7 +22,7 @@ class PartnerAcceptedXListListener implements XListViewListener {
 	 */
 	@Override
 	public void onLoadMore() {
-		if(activity.canLoadMore){
+		if(activity.hasMore){
 			activity.loadMore();
 		}else{
 			new Handler().postDelayed(new PartnerAcceptedLoadDelayTask(this), 500);

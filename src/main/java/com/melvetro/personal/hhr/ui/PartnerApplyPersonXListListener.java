@@ -22,7 +22,7 @@ class PartnerApplyPersonXListListener implements XListViewListener {
 	 */
 	@Override
 	public void onLoadMore() {
-		if(activity.canLoadMore){
+		if(activity.hasMore){
 			activity.loadMore();
 		}else{
 			new Handler().postDelayed(new PartnerApplyPersonLoadDelayTask(this), 500);

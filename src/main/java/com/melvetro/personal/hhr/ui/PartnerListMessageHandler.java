@@ -31,19 +31,19 @@ class PartnerListMessageHandler extends DialogDismissHandler {
                 activity.total = Integer.parseInt((String) resultMap.get("count"));
                 if (taskList != null && taskList.size() > 0) {
                     activity.tipsTv.setVisibility(View.GONE);
-                    if (activity.isRefreshing) {
+                    if (activity.firstLoad) {
                         activity.page = 1;
                         activity.offset = 0;
                         activity.count = taskList.size() - 1;
                         if (!activity.listView.isShown()) {
                             activity.listView.setVisibility(View.VISIBLE);
                         }
-                    } else if (activity.isReloading) {
+                    } else if (activity.refreshing) {
                         activity.page = 1;
                         activity.offset = 0;
                         activity.count = taskList.size() - 1;
                         activity.items.clear();
-                    } else if (activity.isLoadingMore) {
+                    } else if (activity.loadingMore) {
                         activity.page += 1;
                         activity.offset += 10;
                         activity.count += taskList.size();
@@ -65,28 +65,28 @@ class PartnerListMessageHandler extends DialogDismissHandler {
             default:
                 break;
         }
-        if (activity.isRefreshing) {
+        if (activity.firstLoad) {
             activity.loadingLayout.setVisibility(View.GONE);
             if (!activity.tipsTv.isShown()) {
                 activity.loadingRl.setVisibility(View.GONE);
             }
-            activity.isRefreshing = false;
-            activity.dataLoaded = true;
+            activity.firstLoad = false;
+            activity.hasMore = true;
             activity.setFooterText(true, activity.listView);
             activity.listView.setPullLoadEnable(true);
             activity.listView.setPullRefreshEnable(true);
-        } else if (activity.isReloading) {
-            activity.dataLoaded = true;
+        } else if (activity.refreshing) {
+            activity.hasMore = true;
             activity.setFooterText(true, activity.listView);
             activity.listView.stopRefresh();
             activity.listView.setPullLoadEnable(true);
             activity.listView.setRefreshTime(Tools.getTime(System.currentTimeMillis(), "MM-dd HH:mm"));
-        } else if (activity.isLoadingMore) {
+        } else if (activity.loadingMore) {
             activity.listView.stopLoadMore();
             activity.listView.setPullRefreshEnable(true);
         }
-        activity.isReloading = false;
-        activity.isLoadingMore = false;
+        activity.refreshing = false;
+        activity.loadingMore = false;
         activity.task = null;
     }
 }

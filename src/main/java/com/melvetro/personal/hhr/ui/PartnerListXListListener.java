@@ -23,7 +23,7 @@ class PartnerListXListListener implements XListViewListener {
 	 */
 	@Override
 	public void onLoadMore() {
-		if(activity.canLoadMore){
+		if(activity.hasMore){
 			activity.loadMore();
 		}else{
 			new Handler().postDelayed(new DelayedRefreshRunnable(this), 500);

@@ -75,7 +75,7 @@ public class FetchChatUserInfoTask extends AsyncTask<String, Void, HashMap<Strin
                 LogUtils.v(this.tag, "获取BChatUserInfos返回Json = " + requestData);
 
                 ContactSaveParser response = new ContactSaveParser(requestData, this.context, this.mode);
-                result = response.parse();
+                result = response.toMap();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -63,7 +63,7 @@ public class FetchContactTypeTask extends AsyncTask<String, Void, HashMap<String
                 // sendResult reads "stats" and "message" from this map, and on stats 0 also
                 // "contactList" and "count".
                 ContactListParser response = new ContactListParser(requestData);
-                data = response.parse();
+                data = response.toMap();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -75,7 +75,7 @@ public class FetchGroupMembersTask extends AsyncTask<String, Void, HashMap<Strin
                 LogUtils.v("YXD14", "获取蜜蜂服务器群组成员列表返回Json = " + requestData);
 
                 GroupMemberParser response = new GroupMemberParser(requestData, this.mode, this.context);
-                data = response.parse();
+                data = response.toMap();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -10,12 +10,12 @@ import com.melvetro.personal.tool.Tools;
 import java.io.File;
 import java.util.HashMap;
 
-class ApplyToPartnerLicenseUploadHandler extends Handler {
+class IdCardFrontPicHandler extends Handler {
 
     final ApplyToPartnerAC activity;
     private String openId;
 
-    public ApplyToPartnerLicenseUploadHandler(ApplyToPartnerAC a, String openId) {
+    public IdCardFrontPicHandler(ApplyToPartnerAC a, String openId) {
         activity = a;
         this.openId = openId;
     }

@@ -10,12 +10,12 @@ import com.melvetro.personal.tool.Tools;
 import java.io.File;
 import java.util.HashMap;
 
-class ApplyToPartnerUploadHandler extends Handler {
+class IdCardBackPicHandler extends Handler {
 
     final ApplyToPartnerAC activity;
     private String openId;
 
-    public ApplyToPartnerUploadHandler(ApplyToPartnerAC a, String openId) {
+    public IdCardBackPicHandler(ApplyToPartnerAC a, String openId) {
         activity = a;
         this.openId = openId;
     }
