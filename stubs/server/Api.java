@@ -79,6 +79,8 @@ public class Api {
 		TrainingMethods.register(METHODS);
 		HopeMethods.register(METHODS);
 		ProfileMethods.register(METHODS);
+		ChatMethods.register(METHODS);
+		PartnerMethods.register(METHODS);
 	}
 
 	static JSONObject ok() {

@@ -52,6 +52,7 @@ public class BackendServer {
 		// The chat accounts go to the chat stand-in of the caller's class loader (Robolectric's
 		// sandbox), even when the server was started from another one.
 		System.getProperties().put(LoginMethods.CHAT_HOOK, (BiConsumer<String, String>) LoginMethods::createChatAccount);
+		System.getProperties().put(PartnerMethods.GROUP_HOOK, (java.util.function.Consumer<String[]>) PartnerMethods::createChatGroup);
 		if (System.getProperty(RUNNING) != null) {
 			return;
 		}

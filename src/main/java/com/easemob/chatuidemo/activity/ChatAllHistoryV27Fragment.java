@@ -1,16 +1,20 @@
 package com.easemob.chatuidemo.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.melvetro.personal.R;
+import com.melvetro.personal.wechat.ui.GroupChatActivity;
+import com.melvetro.personal.wechat.util.ChatAccountHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +45,22 @@ public class ChatAllHistoryV27Fragment extends Fragment {
 		adapter = new ChatAllHistoryV27Adapter(getActivity(), names, conversations);
 		listView.setAdapter(adapter);
 		listView.setEmptyView(emptyText);
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				// 打开会话：群聊进群聊页面，其余进单聊页面
+				String name = names.get(position);
+				Intent intent;
+				if (conversations.get(position).getType() == EMConversation.EMConversationType.GroupChat) {
+					intent = new Intent(getActivity(), GroupChatActivity.class)
+							.putExtra("chatType", ChatActivity.CHATTYPE_GROUP).putExtra("groupId", name);
+				} else {
+					intent = new Intent(getActivity(), ChatActivity.class)
+							.putExtra("userId", name).putExtra("userNick", ChatAccountHelper.getNick(name));
+				}
+				startActivity(intent);
+			}
+		});
 		return v;
 	}
 
