@@ -18,7 +18,9 @@ import com.melvetro.personal.request.NetworkClient;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -26,9 +28,12 @@ import java.util.regex.Pattern;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** A user registered and logged in against the backend replacement, stored as LoginAC stores it. */
 class ProfileTestSupport {
+
+	private static final Map<Activity, ActivityController<?>> CHILDREN = new HashMap<Activity, ActivityController<?>>();
 
 	final GlobalApp app = (GlobalApp) RuntimeEnvironment.getApplication();
 	String token, openId, resumeId;
@@ -97,13 +102,16 @@ class ProfileTestSupport {
 		Intent next = shadowOf(parent).peekNextStartedActivityForResult().intent;
 		assertEquals(type.getName(), next.getComponent().getClassName());
 		shadowOf(parent).getNextStartedActivityForResult();
-		return Robolectric.buildActivity(type, next).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(type, next).setup();
+		CHILDREN.put(controller.get(), controller);
+		return controller.get();
 	}
 
 	/** Hands the finished child's result back to the parent. */
 	static void returnTo(Activity parent, Activity child) {
 		assertTrue(child.isFinishing());
 		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+		CHILDREN.remove(child).pause().stop().destroy();
 	}
 
 	/** Clicks the right-hand text of a screen's title bar. */
