@@ -85,7 +85,7 @@ public class CompanyReleasedAC extends AfterLoginBaseAC {
         listView.setPullLoadEnable(false);
     }
 
-    private void openJobDetail(PartTimeJob job) {
+    void openJobDetail(PartTimeJob job) {
         HashMap<String, String> jobItem = Tools.convertToHashMap(job);
 
         Intent intent = new Intent(CompanyReleasedAC.this, JobDetailsV28AC.class);
@@ -94,11 +94,11 @@ public class CompanyReleasedAC extends AfterLoginBaseAC {
         startActivityForResult(intent, 29);
     }
 
-    private void markJobRead(String idFromNet) {
+    void markJobRead(String idFromNet) {
         Tools.saveNewReadId(db, mPrefer, idFromNet);
     }
 
-    private void setFooterHint(boolean isMore, XListView listView) {
+    void setFooterHint(boolean isMore, XListView listView) {
         listView.setFootReadyText(isMore ? R.string.xlistview_footer_hint_ready : R.string.have_no_datas_to_load_more);
     }
 

@@ -29,7 +29,7 @@ public class BindCardAC2 extends AfterLoginBaseAC {
     EditText accountEt;
 
     String ownerName;
-    String accountType;
+    String bankCode;
     String cardNum;
     private List<BankInfo> bankInfos;
     String bankName = "";

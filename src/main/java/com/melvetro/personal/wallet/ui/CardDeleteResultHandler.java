@@ -33,8 +33,8 @@ class CardDeleteResultHandler extends DialogDismissHandler {
 			// request.
 			activity.cards.remove(position);
 			// Deleting the selected card clears the selection (-1).
-			if (position == activity.cardAdapter.getSelectedIndex()) {
-				activity.cardAdapter.setSelectedIndex(-1);
+			if (position == activity.cardAdapter.getSelectedPosition()) {
+				activity.cardAdapter.setSelectedPosition(-1);
 			}
 			activity.cardAdapter.notifyDataSetChanged();
 			break;

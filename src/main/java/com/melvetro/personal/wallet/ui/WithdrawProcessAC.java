@@ -54,7 +54,7 @@ public class WithdrawProcessAC extends AfterLoginBaseAC {
 	// 每页数据量
 	private final int pageSize = 10;
 	// 标识是否是首次搜索
-	boolean firstSearch = true;
+	boolean firstLoad = true;
 	// 标识正在刷新
 	boolean isRefreshing = false;
 	// 标识正在加载更多
@@ -121,7 +121,7 @@ public class WithdrawProcessAC extends AfterLoginBaseAC {
 	 * @param moreData - 标识是否还有更多数据
 	 * @param xlv - 列表
 	 */
-    private void setFooterText(boolean moreData, XListView xlv) {
+    void setFooterText(boolean moreData, XListView xlv) {
     	xlv.setFootReadyText(moreData ? R.string.xlistview_footer_hint_ready
     			: R.string.have_no_datas_to_load_more);
     }
@@ -145,7 +145,7 @@ public class WithdrawProcessAC extends AfterLoginBaseAC {
 		adapter = new WithdrawProcessAdapter(this, processList);
 		listView.setAdapter(adapter);
 		// 首次加载数据
-		firstSearch = true;
+		firstLoad = true;
      	// The first page asks for (0, 9), that is pageSize - 1, the same end-index form loadMore
      	// passes.
      	loadPage(0, pageSize - 1);
