@@ -34,7 +34,9 @@ import org.eclipse.jetty.websocket.servlet.WebSocketServletFactory;
 public class BackendServer {
 
 	public static final int PORT = 8083;
-	static final String BASE = "http://127.0.0.1:" + PORT;
+	/** The address stubs/hosts (-Djdk.net.hosts.file) gives the app's hosts; another hosts file moves it. */
+	static final String HOST = hostOf("app.example");
+	static final String BASE = "http://" + HOST + ":" + PORT;
 	/** Set (JVM-wide, so across Robolectric's class loaders) once a server answers on PORT. */
 	static final String RUNNING = "backend.server.running";
 
@@ -76,6 +78,14 @@ public class BackendServer {
 		}
 	}
 
+	static String hostOf(String name) {
+		try {
+			return java.net.InetAddress.getByName(name).getHostAddress();
+		} catch (IOException e) {
+			return "127.0.0.1";
+		}
+	}
+
 	static boolean answers() {
 		try {
 			return "ok".equals(get(BASE + "/ping"));
@@ -111,7 +121,7 @@ public class BackendServer {
 
 		Server server = new Server();
 		ServerConnector connector = new ServerConnector(server);
-		connector.setHost("127.0.0.1");
+		connector.setHost(HOST);
 		connector.setPort(PORT);
 		server.addConnector(connector);
 
