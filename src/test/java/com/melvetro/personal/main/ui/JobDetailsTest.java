@@ -65,4 +65,21 @@ public class JobDetailsTest {
 		assertEquals("101", stats.get(0).getParttimeId());
 		waitFor(() -> ShadowLog.getLogsForTag("wk").stream().anyMatch(l -> l.msg.contains("提交蜜蜂服务器成功")));
 	}
+
+	@Test
+	public void contactingTheCompanyLogsInToChatAndOpensItsConversation() throws Exception {
+		JobsTestUser.login("13800001010");
+		JobDetailsV28AC a = open("101");
+		a.findViewById(R.id.ac_jd_advisory_tv).performClick();
+		waitFor(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+		org.robolectric.shadows.ShadowActivity.IntentForResult chat = shadowOf(a).getNextStartedActivityForResult();
+		assertEquals("com.easemob.chatuidemo.activity.ChatV27Activity", chat.intent.getComponent().getClassName());
+		assertEquals(62, chat.requestCode);
+		assertEquals("ent-c1", chat.intent.getStringExtra("userId"));
+		assertEquals("蓝海餐饮", chat.intent.getStringExtra("userNick"));
+		assertEquals("101", chat.intent.getStringExtra("idFromNet"));
+
+		shadowOf(a).receiveResult(chat.intent, 178, null); // applied from the chat screen
+		assertEquals(a.getString(R.string.call_by_phone), text(a, R.id.ac_jd_apply_tv));
+	}
 }
