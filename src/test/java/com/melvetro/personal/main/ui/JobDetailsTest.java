@@ -82,4 +82,16 @@ public class JobDetailsTest {
 		shadowOf(a).receiveResult(chat.intent, 178, null); // applied from the chat screen
 		assertEquals(a.getString(R.string.call_by_phone), text(a, R.id.ac_jd_apply_tv));
 	}
+
+	@Test
+	public void aPhotoOfTheJobOpensFullScreen() throws Exception {
+		JobsTestUser.login("13800001012");
+		JobDetailsV28AC a = open("102");
+		android.widget.GridView photos = (android.widget.GridView) a.findViewById(R.id.ac_jd_info_photo_nsgv);
+		assertEquals(1, photos.getAdapter().getCount());
+		photos.performItemClick(null, 0, 0);
+		BigPicAC big = JobsTestUser.next(a, BigPicAC.class);
+		assertEquals("http://images.example:8083/upload/j102.png", big.getIntent().getStringExtra("path"));
+		assertEquals(1, big.getIntent().getIntExtra("from", 0));
+	}
 }
