@@ -121,6 +121,10 @@ class JobsTestUser {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
+	static String text(android.view.View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
 	static String toast() {
 		return ShadowToast.getTextOfLatestToast();
 	}
