@@ -24,7 +24,6 @@ import java.util.regex.Pattern;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,7 +89,6 @@ public abstract class HopeServerTest {
 	protected static void waitFor(Callable<Boolean> done) throws Exception {
 		for (int i = 0; i < 400; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
-			Robolectric.flushBackgroundThreadScheduler();
 			if (done.call()) {
 				return;
 			}
@@ -99,12 +97,18 @@ public abstract class HopeServerTest {
 		throw new AssertionError("timed out");
 	}
 
-	/** Waits for a toast and returns its text. */
-	protected static String toast() throws Exception {
-		waitFor(() -> ShadowToast.getLatestToast() != null);
-		String text = ShadowToast.getTextOfLatestToast();
-		ShadowToast.reset();
-		return text;
+	private int toastsSeen;
+
+	/** Waits for the next toast and returns its text. */
+	protected String toast() throws Exception {
+		waitFor(() -> ShadowToast.shownToastCount() > toastsSeen);
+		toastsSeen = ShadowToast.shownToastCount();
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Waits until a toast with this text was shown (since the last reset). */
+	protected static void toasted(String text) throws Exception {
+		waitFor(() -> ShadowToast.showedToast(text));
 	}
 
 	protected static String text(Activity a, int id) {

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 3: my orders, an order's details and paying its down payment by Alipay or the wallet. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,13 +54,14 @@ public class OrderDetailTest extends HopeServerTest {
 		assertEquals("\uffe5190.0", text(detail, R.id.ac_od_price_tv));
 
 		payDialog(detail).findViewById(R.id.dpm_alipay_rl).performClick();
-		assertEquals("支付失败", toast());
-		assertEquals("支付未完成", toast());
+		toasted("支付失败");
+		toasted("支付未完成");
+		ShadowToast.reset();
 
 		PayTask.answerPaidForTest(true);
 		payDialog(detail).findViewById(R.id.dpm_alipay_rl).performClick();
-		assertEquals("支付成功", toast());
-		assertEquals("支付成功", toast());
+		toasted("支付成功");
+		waitFor(() -> ShadowToast.shownToastCount() == 2);
 		waitFor(() -> "已支付首付(待发货)".equals(text(detail, R.id.ac_od_status_tv)));
 		detail.finish();
 		assertEquals(0xA9, shadowOf(detail).getResultCode());

@@ -16,7 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 6: paying in sincerity money by Alipay or from the balance, and withdrawing it. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,15 +41,16 @@ public class SincerityMoneyTest extends HopeServerTest {
 		SinceritymoneyOperationAC op = operation();
 		assertEquals("支付宝", op.payWayText.getText().toString());
 		op.findViewById(R.id.ac_so_submit_tv).performClick();
-		assertEquals("支付失败", toast());
-		assertEquals("支付未完成", toast());
+		toasted("支付失败");
+		toasted("支付未完成");
+		ShadowToast.reset();
 		assertEquals(0.0, deposit(), 0.001);
 
 		PayTask.answerPaidForTest(true);
 		SinceritymoneyOperationAC paid = operation();
 		paid.findViewById(R.id.ac_so_submit_tv).performClick();
-		assertEquals("支付成功", toast());
-		assertEquals("充值成功", toast());
+		toasted("支付成功");
+		toasted("充值成功");
 		assertTrue(paid.isFinishing());
 		assertEquals(50.0, deposit(), 0.001);
 		assertTrue(app.isChatReady);
@@ -59,7 +61,7 @@ public class SincerityMoneyTest extends HopeServerTest {
 		walletWith("80");
 		SinceritymoneyOperationAC op = operation();
 		op.findViewById(R.id.ac_so_pay_way_rl).performClick();
-		ListView ways = (ListView) ShadowApplication.getInstance().getLatestPopupWindow().getContentView()
+		ListView ways = (ListView) shadowOf(app).getLatestPopupWindow().getContentView()
 				.findViewById(R.id.popup_pw_lv);
 		ways.performItemClick(null, 1, 1);
 		assertEquals("蜜蜂余额", op.payWayText.getText().toString());
