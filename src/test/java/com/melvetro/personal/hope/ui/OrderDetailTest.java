@@ -86,4 +86,16 @@ public class OrderDetailTest extends HopeServerTest {
 		assertEquals(100.0, call("getMywalletFavV3", new org.json.JSONObject().put("openId", openId))
 				.getJSONObject("wcMywallet").getDouble("balance"), 0.001);
 	}
+
+	@Test
+	public void serviceChatOpensAfterChatLogin() throws Exception {
+		applyOrder("old phone");
+		applyOrder("camera");
+		OrderDetailAC detail = openNewestOrder();
+		detail.findViewById(R.id.ac_od_service_tv).performClick();
+		waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+		Intent chat = next(detail);
+		assertEquals("com.easemob.chatuidemo.activity.ChatActivity", chat.getComponent().getClassName());
+		assertEquals("蜜蜂客服", chat.getStringExtra("userNick"));
+	}
 }
