@@ -2,16 +2,17 @@ package com.melvetro.personal.login.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 
+import com.melvetro.personal.AppSession;
 import com.melvetro.personal.R;
 
 import com.melvetro.personal.main.ui.MainV2AC;
@@ -27,7 +28,7 @@ import server.BackendServer;
 
 /**
  * Job 1: the launcher's way in. First run shows the guide, whose last page leads to the main
- * screen as a visitor.
+ * screen as a visitor; once a login succeeded, later starts go to the main screen logged in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartupACTest {
@@ -59,7 +60,22 @@ public class StartupACTest {
 		assertEquals(MainV2AC.class.getName(), main.getComponent().getClassName());
 		assertNull(main.getStringExtra("from"));
 		assertTrue(lead.isFinishing());
-		MainV2AC home = Robolectric.buildActivity(MainV2AC.class, main).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(app.getSharedPreferences("sxit_seek_part_time_job_sharedPreferences", 0).getBoolean("is_visitor_login", false));
+	}
+
+	@Test
+	public void afterASuccessfulLoginTheNextStartLogsInAutomatically() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent afterLogin = AppSession.logIn("13800000011", "secret11");
+		assertEquals("manual", afterLogin.getStringExtra("from"));
+		SharedPreferences prefs = app.getSharedPreferences("sxit_seek_part_time_job_sharedPreferences", 0);
+		// as LeadAC.finishGuide leaves them
+		prefs.edit().putBoolean("is_the_first_enter_the_app", false).putInt("last_save_version_code", 30).commit();
+
+		StartupAC startup = Robolectric.buildActivity(StartupAC.class).setup().get();
+		final Intent[] next = new Intent[1];
+		AppSession.until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+		assertEquals(MainV2AC.class.getName(), next[0].getComponent().getClassName());
+		assertEquals("autoLogin", next[0].getStringExtra("from"));
 	}
 }

@@ -1,0 +1,76 @@
+package com.melvetro.personal;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.melvetro.personal.login.ui.LoginAC;
+import com.melvetro.personal.request.JsonRequest;
+import com.melvetro.personal.request.NetworkClient;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Test steps shared by the start tests: waiting for the app's background work, and a user who
+ * registered (with the code the backend replacement "texts", i.e. prints) and logged in through
+ * LoginAC.
+ */
+public final class AppSession {
+
+	private AppSession() {
+	}
+
+	/** Runs the main looper (and lets background threads work) until the condition holds; 10 s at most. */
+	public static void until(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 500; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(20);
+		}
+		throw new AssertionError("timed out waiting for the app");
+	}
+
+	static JSONObject call(String method, JSONObject message) throws Exception {
+		JSONObject json = JsonRequest.create(method);
+		json.put("token", "");
+		json.put("message", message);
+		return new JSONObject(NetworkClient.sendRequest(RuntimeEnvironment.getApplication(), json.toString()));
+	}
+
+	/** Registers the phone on the backend, then logs in on LoginAC; returns the intent LoginAC starts. */
+	public static Intent logIn(String phone, String pwd) throws Exception {
+		PrintStream out = System.out;
+		ByteArrayOutputStream sms = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(sms, true, "UTF-8"));
+		try {
+			call("requestVerifyCode", new JSONObject().put("msisdn", phone).put("type", "register"));
+		} finally {
+			System.setOut(out);
+		}
+		Matcher m = Pattern.compile(phone + ": verify code (\\d+)").matcher(sms.toString("UTF-8"));
+		assertTrue(m.find());
+		call("registerV2", new JSONObject().put("account", phone).put("password", pwd).put("userType", "1")
+				.put("verifyCode", m.group(1)).put("rCode", ""));
+
+		LoginAC login = Robolectric.buildActivity(LoginAC.class).setup().get();
+		((EditText) login.findViewById(R.id.ac_lg_input_username_et)).setText(phone);
+		((EditText) login.findViewById(R.id.ac_lg_input_pwd_et)).setText(pwd);
+		login.findViewById(R.id.ac_lg_login_btn).performClick();
+		final Intent[] started = new Intent[1];
+		until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+		return started[0];
+	}
+}
