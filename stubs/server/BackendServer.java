@@ -83,6 +83,11 @@ public class BackendServer {
 		}
 	}
 
+	/** The presence the websocket last reported for a user: "front", "back", or "" for none. */
+	public static String presence(String openId) throws IOException {
+		return get(BASE + "/presence?openid=" + java.net.URLEncoder.encode(openId, "UTF-8"));
+	}
+
 	static String get(String url) throws IOException {
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		try {
@@ -119,6 +124,7 @@ public class BackendServer {
 		context.addServlet(new ServletHolder(new ApiServlet()), "/saturn/api");
 		context.addServlet(new ServletHolder(new AdminServlet()), "/reset");
 		context.addServlet(new ServletHolder(new AdminServlet()), "/ping");
+		context.addServlet(new ServletHolder(new AdminServlet()), "/presence");
 		for (String path : new String[] { "/saturn/servlet/uploadServlet", "/server/servlet/uploadServlet",
 				"/saturn/servlet/dataUploadServlet" }) {
 			ServletHolder upload = new ServletHolder(new Uploads.UploadServlet());
@@ -142,7 +148,7 @@ public class BackendServer {
 		}
 	}
 
-	/** GET /ping and GET /reset. */
+	/** GET /ping, GET /reset and GET /presence?openid=... (the user's last "front"/"back", blank for none). */
 	static class AdminServlet extends HttpServlet {
 		@Override
 		protected void doGet(HttpServletRequest req, HttpServletResponse resp) throws IOException {
@@ -153,6 +159,11 @@ public class BackendServer {
 				Presence.clear();
 			}
 			resp.setContentType("text/plain");
+			if ("/presence".equals(req.getServletPath())) {
+				String st = Presence.BY_USER.get(String.valueOf(req.getParameter("openid")));
+				resp.getWriter().write(st == null ? "" : st);
+				return;
+			}
 			resp.getWriter().write("ok");
 		}
 	}
