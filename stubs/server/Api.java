@@ -72,6 +72,7 @@ public class Api {
 	static {
 		StartMethods.register(METHODS);
 		LoginMethods.register(METHODS);
+		MyMethods.register(METHODS);
 	}
 
 	static JSONObject ok() {
