@@ -3,7 +3,9 @@ package com.melvetro.personal.my.ui;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.melvetro.personal.request.JsonRequest;
@@ -57,6 +59,18 @@ class MyServerUser {
 
 	JSONObject call(String method, JSONObject message) throws Exception {
 		return call(method, token, message.put("openId", openId));
+	}
+
+	/** Runs the main looper until the activity has started the given screen; returns that intent. */
+	static Intent waitForStarted(final Activity from, final Class<?> screen) throws Exception {
+		final Intent[] found = new Intent[1];
+		waitFor(() -> {
+			for (Intent i = shadowOf(from).getNextStartedActivity(); i != null && found[0] == null; i = shadowOf(from).getNextStartedActivity()) {
+				found[0] = screen.getName().equals(i.getComponent().getClassName()) ? i : null;
+			}
+			return found[0] != null;
+		});
+		return found[0];
 	}
 
 	/** Runs the main looper until the condition holds (background tasks post their results to it). */
