@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,7 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyJobV28ACTest {
@@ -58,5 +63,24 @@ public class MyJobV28ACTest {
 		assertEquals(179, shadowOf(details).getResultCode());
 		JSONObject comments = user.call("getUserCommentsV3", new JSONObject().put("parttimeId", "101").put("startNum", "0").put("endNum", "9"));
 		assertEquals("老板很好", comments.getJSONArray("list").getJSONObject(0).getString("message"));
+	}
+
+	/** A job-progress push (from=19) loads the job itself with getApplyRecordsOneV10. */
+	@Test
+	public void pushOpensJobDetails() throws Exception {
+		final MyJobDetailsV28AC details = Robolectric.buildActivity(MyJobDetailsV28AC.class,
+				new Intent().putExtra("from", 19).putExtra("jobId", "102")).setup().get();
+		MyServerUser.waitFor(() -> details.dataMap != null);
+		assertEquals("小学数学家教", ((TextView) details.findViewById(R.id.ac_mjd_v28_job_title_tv)).getText().toString());
+	}
+
+	/** Offline: the list shows the tip and the no-network toast. */
+	@Test
+	public void offlineShowsTip() throws Exception {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		final MyJobV28AC list = Robolectric.buildActivity(MyJobV28AC.class).setup().get();
+		MyServerUser.waitFor(() -> list.tipText.getVisibility() == View.VISIBLE);
+		assertEquals(list.getString(R.string.toast_net_is_not_active), ShadowToast.getTextOfLatestToast());
 	}
 }
