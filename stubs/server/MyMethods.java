@@ -18,13 +18,10 @@ class MyMethods {
 	static void register(Map<String, Api.Method> m) {
 		m.put("getApplyRecordsV8", MyMethods::applyRecords);
 		m.put("getApplyRecordsOneV10", MyMethods::applyRecord);
-		m.put("getUserCommentsV3", MyMethods::userComments);
-		// Methods of other areas these pages rest on; an area's own handler, when registered, wins.
-		m.putIfAbsent("addApplyJob", MyMethods::apply);
-		m.putIfAbsent("addCommentV2", MyMethods::addComment);
 		m.put("getEntCommentsV3", MyMethods::entComment);
 		m.put("submitJobSay", MyMethods::jobSay);
 		m.put("getCompanyFavV3", MyMethods::favCompanies);
+		// Following a company is the company page's call; its area's own handler, when registered, wins.
 		m.putIfAbsent("editCompanyFavV3", MyMethods::editFavCompany);
 		m.put("getRecommendParttimeV3", MyMethods::recommendJobs);
 		m.put("getMySalarySumV3", MyMethods::salarySum);
@@ -34,7 +31,6 @@ class MyMethods {
 		m.put("getMybondLogsV6", MyMethods::bondLogs);
 		m.put("getMyTcoinLogsV6", MyMethods::tcoinLogs);
 		m.put("getOuttradenoRecommendationV6", MyMethods::newOrder);
-		m.putIfAbsent("editAlipayOrderV3", MyMethods::alipayResult);
 		m.put("submitPayOrderV6", MyMethods::submitOrder);
 	}
 
@@ -140,16 +136,6 @@ class MyMethods {
 				.put("speek", String.valueOf(mine(u, "says").length()));
 	}
 
-	/** {openId, companyId (the job's id), version}: applies for a job. */
-	static JSONObject apply(Api.Call c) throws Exception {
-		State.User u = c.user();
-		job(c, c.param("companyId"));
-		if (!u.appliedJobs.add(c.param("companyId"))) {
-			throw new Api.Fail("已报名该兼职");
-		}
-		return Api.ok("报名成功");
-	}
-
 	/** {openid, parttimeid}: one application. */
 	static JSONObject applyRecord(Api.Call c) throws Exception {
 		State.User u = c.user();
@@ -158,37 +144,6 @@ class MyMethods {
 			throw new Api.Fail("没有该兼职的报名记录");
 		}
 		return Api.ok().put("parttime", record(c, u, job(c, id)));
-	}
-
-	/** {parttimeId, startNum, endNum, openId}: the users' comments on a job, newest first. */
-	static JSONObject userComments(Api.Call c) throws Exception {
-		JSONArray all = stored(c.state, "comments");
-		JSONArray list = new JSONArray();
-		for (int i = all.length() - 1; i >= 0; i--) {
-			if (c.param("parttimeId").equals(all.getJSONObject(i).getString("parttimeid"))) {
-				list.put(all.getJSONObject(i));
-			}
-		}
-		return page(list, c);
-	}
-
-	/** {commnetOpenid, message, nikeName, starts, companyId (the job's id), starts2, starts3}. */
-	static JSONObject addComment(Api.Call c) throws Exception {
-		State.User u = c.user();
-		String jobId = c.param("companyId");
-		if (!u.appliedJobs.contains(jobId)) {
-			throw new Api.Fail("没有报名该兼职，不能评价");
-		}
-		if (c.param("message").trim().isEmpty()) {
-			throw new Api.Fail("评价内容不能为空");
-		}
-		JSONObject job = job(c, jobId);
-		stored(c.state, "comments").put(new JSONObject().put("id", c.state.newId()).put("parttimeid", jobId)
-				.put("commentOpenid", u.openId).put("nikename", c.param("nikeName")).put("message", c.param("message"))
-				.put("starts", c.intParam("starts", 0)).put("ctime", State.now()).put("avatar", u.info.optString("avatar"))
-				.put("companyid", job.optString("companyid")).put("companyname", job.optString("companyname"))
-				.put("advertisetitle", job.optString("advertisetitle")).put("replytime", "").put("replycontent", ""));
-		return Api.ok("评价成功");
 	}
 
 	/** {parttimeId, openId}: the company's comment on the user for a job applied for. */
@@ -432,17 +387,16 @@ class MyMethods {
 		return r;
 	}
 
-	/** {openId}: a new order number (recommendation letter or deposit/T-coin order), unpaid. */
+	/** {openId}: a new order number (recommendation letter or deposit/T-coin order). */
 	static JSONObject newOrder(Api.Call c) throws Exception {
 		State.User u = c.user();
 		String no = "R" + System.currentTimeMillis() + c.state.newId();
-		stored(c.state, "orders").put(new JSONObject().put("outtradeno", no).put("openId", u.openId).put("paid", false)
-				.put("used", false));
+		stored(c.state, "payOrders").put(new JSONObject().put("outtradeno", no).put("openId", u.openId).put("used", false));
 		return Api.ok("订单创建成功").put("outtradeno", no);
 	}
 
 	static JSONObject order(Api.Call c, State.User u) throws Exception {
-		JSONArray orders = stored(c.state, "orders");
+		JSONArray orders = stored(c.state, "payOrders");
 		for (int i = 0; i < orders.length(); i++) {
 			JSONObject o = orders.getJSONObject(i);
 			if (o.getString("outtradeno").equals(c.param("outtradeno")) && o.getString("openId").equals(u.openId)) {
@@ -452,24 +406,15 @@ class MyMethods {
 		throw new Api.Fail("订单不存在");
 	}
 
-	/** {openId, outtradeno, tradestats, totalfee, ...}: what Alipay answered the app; TRADE_SUCCESS pays. */
-	static JSONObject alipayResult(Api.Call c) throws Exception {
-		JSONObject o = order(c, c.user());
-		if ("TRADE_SUCCESS".equals(c.param("tradestats"))) {
-			o.put("paid", true);
-		}
-		return Api.ok("同步成功");
-	}
-
 	/**
-	 * {openId, outtradeno, orderType, payType, paid, receiver, phone, address, money}: a paid order is
-	 * used once. "recommendation" sends the letter to the address; "sincerity" adds the money to the
+	 * {openId, outtradeno, orderType, payType, paid, receiver, phone, address, money, result}: paid when
+	 * the Alipay result handed on names the order; a paid order is used once. "recommendation" sends the letter to the address; "sincerity" adds the money to the
 	 * deposit (payType 1, 3) or buys that many T-coins (payType 2, 4).
 	 */
 	static JSONObject submitOrder(Api.Call c) throws Exception {
 		State.User u = c.user();
 		JSONObject o = order(c, u);
-		if (!o.getBoolean("paid") || !"1".equals(c.param("paid"))) {
+		if (!"1".equals(c.param("paid")) || !c.param("result").contains("out_trade_no=\"" + o.getString("outtradeno") + "\"")) {
 			throw new Api.Fail("订单未支付");
 		}
 		if (o.getBoolean("used")) {

@@ -60,7 +60,7 @@ public class HopeLevelAC extends AfterLoginBaseAC implements View.OnClickListene
 
 		// Added before showLevels calls setAdapter; older ListView versions accept footers only
 		// before an adapter is set.
-		listView.addFooterView(footerView);
+		listView.addFooterView(footerView, null, false);
 	}
 
 	private void bindListeners() {
@@ -82,8 +82,8 @@ public class HopeLevelAC extends AfterLoginBaseAC implements View.OnClickListene
 
 		UserCreditTask creditTask = new UserCreditTask(HopeLevelAC.this,
 				new HopeLevelDataHandler(this));
-		creditTask.execute(Tools.getCurrentUserToken(this),
-				Tools.getCurrentUserOpenId(this));
+		creditTask.execute(new String[] { Tools.getCurrentUserToken(this),
+				Tools.getCurrentUserOpenId(this) });
 	}
 
 	private void applyHopeLevel() {

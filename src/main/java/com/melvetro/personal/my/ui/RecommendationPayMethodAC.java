@@ -11,12 +11,11 @@ import com.melvetro.personal.customview.LoadingDialogManager;
 import com.melvetro.personal.customview.TitleBar;
 import com.melvetro.personal.my.request.OuttradeRecommendTask;
 import com.melvetro.personal.my.request.SubmitPayOrderTask;
-import com.melvetro.personal.sinceritymoney.task.EditAlipayOrderTask;
 import com.melvetro.personal.tool.Tools;
 
 /**
- * 推荐信支付方式: the order number (getOuttradenoRecommendationV6), then Alipay; a paid result is
- * synced to the server and the letter is ordered to the address WriteRecommendationAddressAC gave
+ * 推荐信支付方式: the order number (getOuttradenoRecommendationV6), then Alipay; with a paid result
+ * the letter is ordered to the address WriteRecommendationAddressAC gave
  * (extras receiver, phone, province, city, address).
  */
 public class RecommendationPayMethodAC extends AfterLoginBaseAC implements View.OnClickListener {
@@ -26,6 +25,7 @@ public class RecommendationPayMethodAC extends AfterLoginBaseAC implements View.
 	boolean paying = false;
 	int payType;
 	String outTradeNo;
+	private String payResult = "";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -50,13 +50,11 @@ public class RecommendationPayMethodAC extends AfterLoginBaseAC implements View.
 		new Thread(new AlipayPayTask(this, orderInfo)).start();
 	}
 
-	/** Tells the server what Alipay answered; RecommendationAlipayHandler then orders the letter. */
+	/** Keeps what Alipay answered for the order; RecommendationAlipayHandler then orders the letter. */
 	void handlePayResult(String resultInfo) {
+		payResult = resultInfo;
 		LoadingDialogManager.getInstance().show(this, getString(R.string.pdm_now_loding), false);
-		new EditAlipayOrderTask(this, new RecommendationAlipayHandler(this, false)).execute(new String[] {
-				Tools.getCurrentUserToken(mPrefer), Tools.getCurrentUserOpenId(mPrefer), outTradeNo,
-				getString(R.string.recommendation_title), "", resultInfo, "TRADE_SUCCESS", "1", "", "" + payType,
-				"android", "", "", "", "", "", "", "", "" });
+		new RecommendationAlipayHandler(this, false).sendEmptyMessage(0);
 	}
 
 	/** Orders the letter: requestType 1 when paid, 0 when not. */
@@ -65,6 +63,6 @@ public class RecommendationPayMethodAC extends AfterLoginBaseAC implements View.
 				Tools.getCurrentUserToken(mPrefer), Tools.getCurrentUserOpenId(mPrefer), outTradeNo, "recommendation",
 				payWay, "" + requestType, getIntent().getStringExtra("receiver"), getIntent().getStringExtra("phone"),
 				getIntent().getStringExtra("province") + getIntent().getStringExtra("city") + getIntent().getStringExtra("address"),
-				"" });
+				"", payResult });
 	}
 }

@@ -25,7 +25,7 @@ public class MyCommentACTest {
 	public void applyAndComment() throws Exception {
 		user = new MyServerUser("13900000031");
 		user.call("addApplyJob", new JSONObject().put("companyId", "101"));
-		user.call("addApplyJob", new JSONObject().put("companyId", "102"));
+		user.call("addApplyJob", new JSONObject().put("companyId", "103"));
 		user.call("addCommentV2", new JSONObject().put("commnetOpenid", user.openId).put("message", "环境不错")
 				.put("nikeName", "小王").put("starts", "4").put("companyId", "101"));
 	}
@@ -36,11 +36,11 @@ public class MyCommentACTest {
 				new Intent().putExtra("partTimeJobId", jobId).putExtra("type", type)).setup().get();
 	}
 
-	/** Type 0: my comments on the job; type 1: the company's comment on me. */
+	/** Type 0: the comments on the job, mine (newest) first; type 1: the company's comment on me. */
 	@Test
 	public void myCommentAndTheCompanysComment() throws Exception {
 		final MyCommentAC mine = open("101", 0);
-		MyServerUser.waitFor(() -> mine.comments != null && mine.comments.size() == 1);
+		MyServerUser.waitFor(() -> mine.comments != null && mine.comments.size() == 3);
 		assertEquals("环境不错", mine.comments.get(0).getMessage());
 
 		final MyCommentAC theirs = open("101", 1);
@@ -52,7 +52,7 @@ public class MyCommentACTest {
 	/** A failure answer (the company has not commented yet) shows the tip instead of a list. */
 	@Test
 	public void noCompanyCommentShowsTip() throws Exception {
-		final MyCommentAC theirs = open("102", 1);
+		final MyCommentAC theirs = open("103", 1);
 		MyServerUser.waitFor(() -> theirs.findViewById(R.id.ac_myc_loading_cll).getVisibility() == View.GONE);
 		assertEquals(View.VISIBLE, theirs.findViewById(R.id.ac_myc_load_tip_tv).getVisibility());
 		assertEquals("企业暂未评价", ((TextView) theirs.findViewById(R.id.ac_myc_load_tip_tv)).getText().toString());

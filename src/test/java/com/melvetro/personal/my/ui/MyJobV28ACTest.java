@@ -33,7 +33,7 @@ public class MyJobV28ACTest {
 	public void applyForTwoJobs() throws Exception {
 		user = new MyServerUser("13900000001");
 		user.call("addApplyJob", new JSONObject().put("companyId", "101").put("version", "V11"));
-		user.call("addApplyJob", new JSONObject().put("companyId", "102").put("version", "V11"));
+		user.call("addApplyJob", new JSONObject().put("companyId", "103").put("version", "V11"));
 	}
 
 	/** My jobs lists both applications; a row opens its details, where a comment is written. */
@@ -69,9 +69,9 @@ public class MyJobV28ACTest {
 	@Test
 	public void pushOpensJobDetails() throws Exception {
 		final MyJobDetailsV28AC details = Robolectric.buildActivity(MyJobDetailsV28AC.class,
-				new Intent().putExtra("from", 19).putExtra("jobId", "102")).setup().get();
+				new Intent().putExtra("from", 19).putExtra("jobId", "103")).setup().get();
 		MyServerUser.waitFor(() -> details.dataMap != null);
-		assertEquals("小学数学家教", ((TextView) details.findViewById(R.id.ac_mjd_v28_job_title_tv)).getText().toString());
+		assertEquals("门店管理实习生", ((TextView) details.findViewById(R.id.ac_mjd_v28_job_title_tv)).getText().toString());
 	}
 
 	/** Offline: the list shows the tip and the no-network toast. */

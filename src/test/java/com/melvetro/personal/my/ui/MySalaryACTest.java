@@ -26,7 +26,7 @@ public class MySalaryACTest {
 	public void twoJobsPaid() throws Exception {
 		user = new MyServerUser("13900000051");
 		user.call("addApplyJob", new JSONObject().put("companyId", "101"));
-		user.call("addApplyJob", new JSONObject().put("companyId", "102"));
+		user.call("addApplyJob", new JSONObject().put("companyId", "103"));
 	}
 
 	/** Sum and the waiting tab; a job's details are confirmed, and it moves to the confirmed tab. */
@@ -55,8 +55,8 @@ public class MySalaryACTest {
 	@Test
 	public void salaryPushOpensDetails() throws Exception {
 		final MySalaryDetailsAC details = Robolectric.buildActivity(MySalaryDetailsAC.class,
-				new Intent().putExtra("from", 20).putExtra("jobId", "102")).setup().get();
+				new Intent().putExtra("from", 20).putExtra("jobId", "103")).setup().get();
 		MyServerUser.waitFor(() -> details.details != null && details.details.size() == 1);
-		assertEquals("小学数学家教", ((TextView) details.findViewById(R.id.ac_mysd_job_title_tv)).getText().toString());
+		assertEquals("门店管理实习生", ((TextView) details.findViewById(R.id.ac_mysd_job_title_tv)).getText().toString());
 	}
 }
