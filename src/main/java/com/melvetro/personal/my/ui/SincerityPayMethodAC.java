@@ -11,12 +11,11 @@ import com.melvetro.personal.customview.LoadingDialogManager;
 import com.melvetro.personal.customview.TitleBar;
 import com.melvetro.personal.my.request.OuttradeRecommendTask;
 import com.melvetro.personal.my.request.SubmitPayOrderTask;
-import com.melvetro.personal.sinceritymoney.task.EditAlipayOrderTask;
 import com.melvetro.personal.tool.Tools;
 
 /**
  * 保证金 / T币订单支付 by Alipay. Extras: "payType" (1-4, handed on with the order) and "money".
- * Order number, Alipay, then the paid result is synced and the order submitted.
+ * Order number, Alipay, then the order is submitted with the paid result.
  */
 public class SincerityPayMethodAC extends AfterLoginBaseAC implements View.OnClickListener {
 	private TitleBar headBar;
@@ -26,6 +25,7 @@ public class SincerityPayMethodAC extends AfterLoginBaseAC implements View.OnCli
 	int payType;
 	String outTradeNo;
 	private double money;
+	private String payResult = "";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -53,18 +53,16 @@ public class SincerityPayMethodAC extends AfterLoginBaseAC implements View.OnCli
 		new Thread(new SincerityAlipayRunnable(this, orderInfo)).start();
 	}
 
-	/** Tells the server what Alipay answered; SincerityPayRefreshHandler then submits the order. */
+	/** Keeps what Alipay answered for the order; SincerityPayRefreshHandler then submits the order. */
 	void syncPayResult(String resultInfo) {
+		payResult = resultInfo;
 		LoadingDialogManager.getInstance().show(this, getString(R.string.pdm_now_loding), false);
-		new EditAlipayOrderTask(this, new SincerityPayRefreshHandler(this, false)).execute(new String[] {
-				Tools.getCurrentUserToken(mPrefer), Tools.getCurrentUserOpenId(mPrefer), outTradeNo,
-				getString(R.string.my_sincerity_money), String.format("%.2f", money), resultInfo, "TRADE_SUCCESS", "1", "",
-				"" + payType, "android", String.format("%.2f", money), "", "", "", "", "", "", "" });
+		new SincerityPayRefreshHandler(this, false).sendEmptyMessage(0);
 	}
 
 	void submitTCoinOrder() {
 		new SubmitPayOrderTask(this, new SincerityPayStatusHandler(this)).execute(new String[] {
 				Tools.getCurrentUserToken(mPrefer), Tools.getCurrentUserOpenId(mPrefer), outTradeNo, "sincerity",
-				"" + payType, payInProgress ? "1" : "0", "", "", "", String.format("%.2f", money) });
+				"" + payType, payInProgress ? "1" : "0", "", "", "", String.format("%.2f", money), payResult });
 	}
 }
