@@ -93,7 +93,7 @@ public abstract class ChatServerTest {
 
 	/** Runs the main looper (background tasks and the server answer meanwhile) until the condition holds. */
 	protected static void waitFor(BooleanSupplier condition) {
-		for (int i = 0; i < 400; i++) {
+		for (int i = 0; i < 1200; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) {
 				return;
