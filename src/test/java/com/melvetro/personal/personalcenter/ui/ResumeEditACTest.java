@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -68,6 +69,7 @@ public class ResumeEditACTest {
 	private static void type(Activity a, int id, String text) {
 		EditText et = (EditText) a.findViewById(id);
 		et.requestFocus();
+		shadowOf(a).setCurrentFocus(et);
 		et.setText(text);
 	}
 
@@ -82,6 +84,7 @@ public class ResumeEditACTest {
 		DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		d.updateDate(year, month, day);
 		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static void pickGridItem(Activity a, int gridId, int position) {
