@@ -5,9 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.melvetro.personal.GlobalApp;
 import com.melvetro.personal.R;
@@ -28,6 +33,7 @@ import java.util.regex.Pattern;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 
 /** A user registered and logged in against the backend replacement, stored as LoginAC stores it. */
@@ -122,5 +128,31 @@ class ProfileTestSupport {
 	static void click(Activity a, int id) {
 		View v = a.findViewById(id);
 		assertTrue(v.performClick());
+	}
+
+	static void type(Activity a, int id, String text) {
+		EditText et = (EditText) a.findViewById(id);
+		et.requestFocus();
+		shadowOf(a).setCurrentFocus(et);
+		et.setText(text);
+	}
+
+	static void pick(Activity parent, int position) {
+		SimpleSelectInfoAfterLoginAC select = child(parent, SimpleSelectInfoAfterLoginAC.class);
+		((ListView) select.findViewById(R.id.ac_ssi_ltv)).performItemClick(null, position, position);
+		returnTo(parent, select);
+	}
+
+	static void pickDate(Activity a, int id, int year, int month, int day) {
+		click(a, id);
+		DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		d.updateDate(year, month, day);
+		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void pickGridItem(Activity a, int gridId, int position) {
+		AdapterView<?> grid = (AdapterView<?>) a.findViewById(gridId);
+		grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
 	}
 }

@@ -1,6 +1,10 @@
 package com.melvetro.personal.personalcenter.ui;
 
 import static com.melvetro.personal.personalcenter.ui.ProfileTestSupport.child;
+import static com.melvetro.personal.personalcenter.ui.ProfileTestSupport.pick;
+import static com.melvetro.personal.personalcenter.ui.ProfileTestSupport.pickDate;
+import static com.melvetro.personal.personalcenter.ui.ProfileTestSupport.pickGridItem;
+import static com.melvetro.personal.personalcenter.ui.ProfileTestSupport.type;
 import static com.melvetro.personal.personalcenter.ui.ProfileTestSupport.click;
 import static com.melvetro.personal.personalcenter.ui.ProfileTestSupport.clickHeadRight;
 import static com.melvetro.personal.personalcenter.ui.ProfileTestSupport.returnTo;
@@ -11,12 +15,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
@@ -64,32 +62,6 @@ public class ResumeEditACTest {
 		Intent i = new Intent(user.app, ResumeEditAC.class).putExtra("mode", mode).putExtra("resumeId", resumeId)
 				.putExtra("isOpen", isOpen);
 		return Robolectric.buildActivity(ResumeEditAC.class, i).setup().get();
-	}
-
-	private static void type(Activity a, int id, String text) {
-		EditText et = (EditText) a.findViewById(id);
-		et.requestFocus();
-		shadowOf(a).setCurrentFocus(et);
-		et.setText(text);
-	}
-
-	private static void pick(Activity parent, int position) {
-		SimpleSelectInfoAfterLoginAC select = child(parent, SimpleSelectInfoAfterLoginAC.class);
-		((ListView) select.findViewById(R.id.ac_ssi_ltv)).performItemClick(null, position, position);
-		returnTo(parent, select);
-	}
-
-	private static void pickDate(Activity a, int id, int year, int month, int day) {
-		click(a, id);
-		DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		d.updateDate(year, month, day);
-		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void pickGridItem(Activity a, int gridId, int position) {
-		AdapterView<?> grid = (AdapterView<?>) a.findViewById(gridId);
-		grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
 	}
 
 	@Test
