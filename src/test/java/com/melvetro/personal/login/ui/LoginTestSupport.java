@@ -119,6 +119,19 @@ public class LoginTestSupport {
 		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
+	/** Delivers the verify-code SMS as the phone would (a GSM deliver PDU from the SMS gateway's number). */
+	public static void receiveSms(String code) throws Exception {
+		byte[] text = ("【兼职】您的验证码为" + code + "，5分钟内有效").getBytes("UTF-16BE");
+		ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+		pdu.write(new byte[] { 0x00, 0x04, 0x0C, (byte) 0x81, 0x01, 0x56, 0, 0, 0, 0, 0x00, 0x08,
+				0x51, 0x10, 0x02, 0x11, 0x23, 0x45, 0x00, (byte) text.length });
+		pdu.write(text);
+		Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED")
+				.putExtra("pdus", new Object[] { pdu.toByteArray() }).putExtra("format", "3gpp");
+		RuntimeEnvironment.getApplication().sendBroadcast(sms);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	public static void type(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
 	}
