@@ -81,6 +81,7 @@ public class WriteBaseDatasACTest {
 		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		date.updateDate(1996, 4, 7);
 		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals("1996-05-07", text(w, R.id.ac_wbd_birthday_tv));
 
 		// The name check matches against a blank (hidden) pattern, so no typed name passes it.
