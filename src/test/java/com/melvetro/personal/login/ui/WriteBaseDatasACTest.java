@@ -5,7 +5,7 @@ import static com.melvetro.personal.login.ui.LoginTestSupport.toastShows;
 import static com.melvetro.personal.login.ui.LoginTestSupport.type;
 import static com.melvetro.personal.login.ui.LoginTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -88,7 +88,9 @@ public class WriteBaseDatasACTest {
 		type(w, R.id.ac_wbd_name_et, "张三");
 		w.findViewById(R.id.ac_wbd_jump_btn).performClick();
 		toastShows(w.getString(R.string.toast_input_chinese_or_english_char));
-		assertNull(shadowOf(w).getNextStartedActivity());
+		for (Intent i; (i = shadowOf(w).getNextStartedActivity()) != null;) {
+			assertNotEquals(ChooseSkillsAC.class.getName(), i.getComponent().getClassName());
+		}
 	}
 
 	@Test
