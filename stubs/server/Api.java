@@ -77,6 +77,7 @@ public class Api {
 		LoginMethods.register(METHODS);
 		JobMethods.register(METHODS);
 		TrainingMethods.register(METHODS);
+		WalletMethods.register(METHODS);
 		HopeMethods.register(METHODS);
 		ProfileMethods.register(METHODS);
 		ChatMethods.register(METHODS);

@@ -20,6 +20,7 @@ public class FavoriteResponse extends BaseResponse {
 		// A JSON null favId is delivered as an empty string instead of failing, so callers always
 		// get a String.
 		returnMap.put("favId", json.isNull("favId") ? "" : json.getString("favId"));
+		returnMap.put("", json.isNull("") ? "" : json.getString(""));
 		return returnMap;
 	}
 }

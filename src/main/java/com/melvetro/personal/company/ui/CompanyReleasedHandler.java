@@ -87,13 +87,13 @@ class CompanyReleasedHandler extends DialogDismissHandler {
                 activity.adapter.notifyDataSetChanged();
                 break;
 
-            // Code 1 hides the list and toasts "resultDec".
+            // Code 1 hides the list and toasts the task's "message".
             case 1:
                 activity.totalCount = 0;
                 activity.loadTipTv.setText(R.string.no_match_condition_part_time_jobs);
                 activity.loadTipTv.setVisibility(View.VISIBLE);
                 activity.listView.setVisibility(View.GONE);
-                String resultDec = (String) result.get("resultDec");
+                String resultDec = (String) result.get("message");
                 Toast.makeText(activity, resultDec, Toast.LENGTH_SHORT).show();
                 break;
             default:

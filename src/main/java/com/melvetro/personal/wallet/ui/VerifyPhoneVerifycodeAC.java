@@ -97,8 +97,8 @@ public class VerifyPhoneVerifycodeAC extends AfterLoginBaseAC implements
 				getString(R.string.pdm_now_verify), false);
 		// Task parameters, in order: token, openId, phone, code.
 		new RetrievePassVerifyCodeTask(this, new VerifyPhoneSuccessHandler(
-				this)).execute(Tools.getCurrentUserToken(mPrefer),
-				Tools.getCurrentUserOpenId(mPrefer), phone, code);
+				this)).execute(new String[] { Tools.getCurrentUserToken(mPrefer),
+				Tools.getCurrentUserOpenId(mPrefer), phone, code });
 	}
 
 

@@ -259,10 +259,10 @@ public class WithdrawBalanceAC extends ALBWithCallAC implements OnClickListener 
 		// Parameters, in order: token, openId, phone, code, password, the raw amount text, card
 		// number, card name, card type.
 		new WithdrawBalanceTask(this, new WithdrawBalanceResultHandler(this))
-				.execute(Tools.getCurrentUserToken(mPrefer),
+				.execute(new String[] { Tools.getCurrentUserToken(mPrefer),
 						Tools.getCurrentUserOpenId(mPrefer), phone, codeText,
 						pwdText, moneyText, selectedCard.getCardNum(),
-						selectedCard.getCardName(), selectedCard.getType());
+						selectedCard.getCardName(), selectedCard.getType() });
 	}
 	
 	@Override
