@@ -5,9 +5,13 @@ import static com.melvetro.personal.main.ui.JobsTestUser.text;
 import static com.melvetro.personal.main.ui.JobsTestUser.toast;
 import static com.melvetro.personal.main.ui.JobsTestUser.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.melvetro.personal.R;
 
@@ -62,5 +66,30 @@ public class TrainingTest {
 		assertEquals(69, chat.requestCode);
 		assertEquals("ent-c1", chat.intent.getStringExtra("userId"));
 		assertEquals("t1", chat.intent.getStringExtra("train_id"));
+	}
+
+	@Test
+	public void appliesFromTheTrainingListAndTheServerRefusesASecondApplication() throws Exception {
+		JobsTestUser u = JobsTestUser.login("13800002003");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainV2AC.class);
+		intent.putExtra("from", "manual");
+		MainV2AC main = Robolectric.buildActivity(MainV2AC.class, intent).setup().get();
+		main.findViewById(R.id.ac_main_v2_tab_train_tv).performClick();
+		TrainListFragment tab = (TrainListFragment) main.tabFragments[2];
+		waitFor(() -> tab.adapter != null && tab.adapter.getCount() == 2);
+		TrainDataAdapter list = tab.adapter;
+		ViewGroup parent = new FrameLayout(main);
+
+		list.getView(1, null, parent).findViewById(R.id.ap_td_apply_tv).performClick();
+		confirmDialog();
+		waitFor(() -> list.trainList.get(1).isApply());
+		assertEquals("报名成功", toast());
+
+		u.call("applyTrainingV11", new JSONObject().put("userOpenid", u.openId).put("trainingId", "t1"));
+		View row = list.getView(0, null, parent);
+		row.findViewById(R.id.ap_td_apply_tv).performClick();
+		confirmDialog();
+		waitFor(() -> "你已报名该培训".equals(toast()));
+		assertTrue(!list.trainList.get(0).isApply());
 	}
 }
