@@ -36,9 +36,10 @@ public class QuickApplyTest {
 		intent.putExtra("from", "manual");
 		MainV2AC main = Robolectric.buildActivity(MainV2AC.class, intent).setup().get();
 		MainPageFragment home = (MainPageFragment) main.tabFragments[0];
-		waitFor(() -> home.jobAdapter != null && home.jobAdapter.getCount() == 3);
+		waitFor(() -> home.jobAdapter != null && home.jobAdapter.getCount() > 1);
 		JobListAdapter list = home.jobAdapter;
 		assertEquals("101", list.getJob(0).getJobId());
+		assertEquals("102", list.getJob(1).getJobId());
 
 		clickApply(list, 0);
 		confirmDialog();
