@@ -34,7 +34,9 @@ import org.eclipse.jetty.websocket.servlet.WebSocketServletFactory;
 public class BackendServer {
 
 	public static final int PORT = 8083;
-	static final String BASE = "http://127.0.0.1:" + PORT;
+	/** The address stubs/hosts (-Djdk.net.hosts.file) gives the app's hosts; another hosts file moves it. */
+	static final String HOST = hostOf("app.example");
+	static final String BASE = "http://" + HOST + ":" + PORT;
 	/** Set (JVM-wide, so across Robolectric's class loaders) once a server answers on PORT. */
 	static final String RUNNING = "backend.server.running";
 
@@ -52,6 +54,7 @@ public class BackendServer {
 		// The chat accounts go to the chat stand-in of the caller's class loader (Robolectric's
 		// sandbox), even when the server was started from another one.
 		System.getProperties().put(LoginMethods.CHAT_HOOK, (BiConsumer<String, String>) LoginMethods::createChatAccount);
+		System.getProperties().put(PartnerMethods.GROUP_HOOK, (java.util.function.Consumer<String[]>) PartnerMethods::createChatGroup);
 		if (System.getProperty(RUNNING) != null) {
 			return;
 		}
@@ -75,12 +78,25 @@ public class BackendServer {
 		}
 	}
 
+	static String hostOf(String name) {
+		try {
+			return java.net.InetAddress.getByName(name).getHostAddress();
+		} catch (IOException e) {
+			return "127.0.0.1";
+		}
+	}
+
 	static boolean answers() {
 		try {
 			return "ok".equals(get(BASE + "/ping"));
 		} catch (IOException e) {
 			return false;
 		}
+	}
+
+	/** The presence the websocket last reported for a user: "front", "back", or "" for none. */
+	public static String presence(String openId) throws IOException {
+		return get(BASE + "/presence?openid=" + java.net.URLEncoder.encode(openId, "UTF-8"));
 	}
 
 	static String get(String url) throws IOException {
@@ -110,7 +126,7 @@ public class BackendServer {
 
 		Server server = new Server();
 		ServerConnector connector = new ServerConnector(server);
-		connector.setHost("127.0.0.1");
+		connector.setHost(HOST);
 		connector.setPort(PORT);
 		server.addConnector(connector);
 
@@ -119,6 +135,7 @@ public class BackendServer {
 		context.addServlet(new ServletHolder(new ApiServlet()), "/saturn/api");
 		context.addServlet(new ServletHolder(new AdminServlet()), "/reset");
 		context.addServlet(new ServletHolder(new AdminServlet()), "/ping");
+		context.addServlet(new ServletHolder(new AdminServlet()), "/presence");
 		for (String path : new String[] { "/saturn/servlet/uploadServlet", "/server/servlet/uploadServlet",
 				"/saturn/servlet/dataUploadServlet" }) {
 			ServletHolder upload = new ServletHolder(new Uploads.UploadServlet());
@@ -142,7 +159,7 @@ public class BackendServer {
 		}
 	}
 
-	/** GET /ping and GET /reset. */
+	/** GET /ping, GET /reset and GET /presence?openid=... (the user's last "front"/"back", blank for none). */
 	static class AdminServlet extends HttpServlet {
 		@Override
 		protected void doGet(HttpServletRequest req, HttpServletResponse resp) throws IOException {
@@ -153,6 +170,11 @@ public class BackendServer {
 				Presence.clear();
 			}
 			resp.setContentType("text/plain");
+			if ("/presence".equals(req.getServletPath())) {
+				String st = Presence.BY_USER.get(String.valueOf(req.getParameter("openid")));
+				resp.getWriter().write(st == null ? "" : st);
+				return;
+			}
 			resp.getWriter().write("ok");
 		}
 	}

@@ -150,7 +150,7 @@ public class JobDetailsV28AC extends ALBWithCallAC implements View.OnClickListen
 	 * @param applyState
 	 *            申请按钮状态，0-可申请，1-已申请，2-申请截止
 	 */
-	private void updateApplyButton(int applyState) {
+	void updateApplyButton(int applyState) {
 		switch (applyState) {
 		case 0:
 			// 申请按钮
@@ -211,7 +211,7 @@ public class JobDetailsV28AC extends ALBWithCallAC implements View.OnClickListen
 	/**
 	 * 显示职位评论
 	 */
-	private void showComments(ArrayList<PToCComment> comments) {
+	void showComments(ArrayList<PToCComment> comments) {
 		commentContainer.removeAllViews();
 		LinearLayout commentLayout;
 		RoundedImageView avatar;
@@ -260,9 +260,9 @@ public class JobDetailsV28AC extends ALBWithCallAC implements View.OnClickListen
 
 		if (perfect == 0) {
 			LoadingDialogManager.getInstance().show(this, getString(R.string.pdm_now_apply), false);
-			new ApplyJobTask(this, new ApplyResultHandler(this, from)).execute(
+			new ApplyJobTask(this, new ApplyResultHandler(this, from)).execute(new String[] {
 					mPrefer.getString("last_login_suc_token", ""), mApp.getLastLoginOpenId(),
-					jobData.get("idFromNet"));
+					jobData.get("idFromNet") });
 		} else {
 			Tools.tipUserToEditInfo(this, perfect);
 		}
@@ -530,8 +530,8 @@ public class JobDetailsV28AC extends ALBWithCallAC implements View.OnClickListen
 	 */
 	private void loadJobState() {
 		LoadingDialogManager.getInstance().show(this, getString(R.string.pdm_now_loding), false);
-		new DynamicDetailTask(this, new ApplyStatusHandler(this)).execute(Tools.getCurrentUserToken(mPrefer),
-				jobData.get("idFromNet"), Tools.getCurrentUserOpenId(mPrefer));
+		new DynamicDetailTask(this, new ApplyStatusHandler(this)).execute(new String[] { Tools.getCurrentUserToken(mPrefer),
+				jobData.get("idFromNet"), Tools.getCurrentUserOpenId(mPrefer) });
 	}
 
 	/**
