@@ -75,6 +75,7 @@ public class Api {
 	static {
 		StartMethods.register(METHODS);
 		LoginMethods.register(METHODS);
+		SettingsMethods.register(METHODS);
 		JobMethods.register(METHODS);
 		TrainingMethods.register(METHODS);
 		WalletMethods.register(METHODS);

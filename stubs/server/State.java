@@ -48,6 +48,10 @@ public class State {
 		public JSONObject pushBinding;
 		/** Set when retrievePassword accepted a code; retrieveModifyPassword uses it up. */
 		public boolean mayResetPassword;
+		/** Feedback and reports sent, newest last; the reply fields stay blank until staff answer. */
+		public final JSONArray feedbacks = new JSONArray();
+		public final JSONArray jobComplaints = new JSONArray();
+		public final JSONArray trainingComplaints = new JSONArray();
 	}
 
 	public JSONObject data;

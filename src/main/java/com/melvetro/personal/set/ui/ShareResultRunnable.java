@@ -49,9 +49,9 @@ class ShareResultRunnable implements Runnable {
 				channelName, "", "");
 
 		new ShareSuccessTask(listener.activity, new ShareStatisticHandler(
-				listener.activity)).execute(Tools
+				listener.activity)).execute(new String[] { Tools
 				.getCurrentUserToken(listener.activity.mPrefer), Tools
-				.getCurrentUserOpenId(listener.activity.mPrefer));
+				.getCurrentUserOpenId(listener.activity.mPrefer) });
 
 	}
 }
