@@ -123,6 +123,10 @@ public class BackendServer {
 		System.setProperty("org.eclipse.jetty.LEVEL", System.getProperty("org.eclipse.jetty.LEVEL", "WARN"));
 		state = new State(new File(System.getProperty("backend.data", "stubs/server/data.json")));
 		uploadDir = java.nio.file.Files.createTempDirectory("backend-uploads").toFile();
+		// The published release the version check points at (data.json "version"), as its publisher uploaded it.
+		String release = state.data.getJSONObject("version").optString("path");
+		java.nio.file.Files.write(new File(uploadDir, release.substring(release.lastIndexOf('/') + 1)).toPath(),
+				("release " + state.data.getJSONObject("version").optInt("version")).getBytes(StandardCharsets.UTF_8));
 
 		Server server = new Server();
 		ServerConnector connector = new ServerConnector(server);

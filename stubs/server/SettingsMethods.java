@@ -86,7 +86,7 @@ class SettingsMethods {
 		return Api.ok().put("count", String.valueOf(list.length())).put("list", list);
 	}
 
-	/** {openId, startNum, endNum}: the jobs the user applied for, where the user signs in. */
+	/** {openId, startNum, endNum}: the jobs the user applied for (where the user signs in), as the job parser reads them. */
 	static JSONObject signRecords(Api.Call c) throws Exception {
 		State.User u = c.user();
 		JSONArray jobs = c.state.list("jobs");
@@ -94,7 +94,8 @@ class SettingsMethods {
 		for (int i = 0; i < jobs.length(); i++) {
 			JSONObject job = jobs.getJSONObject(i);
 			if (u.appliedJobs.contains(job.getString("id"))) {
-				mine.put(new JSONObject(job.toString()).put("isapply", "1"));
+				mine.put(MyMethods.record(c, u, job).put("parttimetypeimg", job.optString("parttimetypeimg"))
+						.put("partnerid", job.optString("partnerid")));
 			}
 		}
 		return Api.ok().put("count", String.valueOf(mine.length()))
