@@ -47,7 +47,8 @@ class Uploads {
 		int dot = original.lastIndexOf('.');
 		String stored = name + (dot >= 0 ? original.substring(dot) : "");
 		try (InputStream in = file.getInputStream()) {
-			Files.copy(in, new File(BackendServer.uploadDir, stored).toPath());
+			// ids start again after /reset, so a name may be taken by a file of the forgotten state
+			Files.copy(in, new File(BackendServer.uploadDir, stored).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 		}
 		return stored;
 	}

@@ -15,7 +15,11 @@ import com.melvetro.personal.request.JsonRequest;
 import com.melvetro.personal.request.NetworkClient;
 import com.melvetro.personal.wechat.util.ChatLoginHelper;
 
+import com.melvetro.personal.tool.Tools;
+
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.io.PrintStream;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -89,6 +93,28 @@ public abstract class ChatServerTest {
 		});
 		waitFor(() -> result[0] != 0);
 		assertEquals(ChatLoginHelper.LOGIN_SUCCESS, result[0]);
+	}
+
+	/** Uploads two ID-card photos as ApplyToPartnerAC does and applies to be a partner (set-up of the partner tests). */
+	protected void becomePartner(String name, String phone) throws Exception {
+		String[] paths = new String[2];
+		for (int i = 0; i < 2; i++) {
+			File card = File.createTempFile("idcard", ".jpg");
+			Files.write(card.toPath(), new byte[] { 1, 2, 3 });
+			final String[] reply = new String[1];
+			Tools.uploadPartnerPic(app, "http://partner.example:8083/saturn/servlet/uploadServlet", card, openId,
+					new Handler(Looper.getMainLooper()) {
+						@Override
+						public void handleMessage(Message msg) {
+							reply[0] = (String) msg.obj;
+						}
+					});
+			waitFor(() -> reply[0] != null);
+			paths[i] = new JSONObject(reply[0]).getString("path");
+		}
+		JSONObject r = call("addPartnerV8", token, new JSONObject().put("openId", openId).put("name", name).put("phone", phone)
+				.put("school", "复旦大学").put("schoolId", "s1").put("idcardImg1", paths[0]).put("idcardImg2", paths[1]));
+		assertEquals("success", r.getString("stats"));
 	}
 
 	/** Runs the main looper (background tasks and the server answer meanwhile) until the condition holds. */

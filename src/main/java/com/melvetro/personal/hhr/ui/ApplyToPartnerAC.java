@@ -171,6 +171,7 @@ public class ApplyToPartnerAC extends AfterLoginBaseAC implements View.OnClickLi
                 if (size > 6)
                 {
                     Toast.makeText(this, R.string.the_pic_that_you_choose_bigger_than_6_mb, Toast.LENGTH_SHORT).show();
+                    loadingDialog.dismiss();
                 }
                 else
                 {
@@ -202,6 +203,7 @@ public class ApplyToPartnerAC extends AfterLoginBaseAC implements View.OnClickLi
                 if (size > 6)
                 {
                     Toast.makeText(ApplyToPartnerAC.this, R.string.the_pic_that_you_choose_bigger_than_6_mb, Toast.LENGTH_SHORT).show();
+                    loadingDialog.dismiss();
                 }
                 else
                 {

@@ -36,6 +36,7 @@ class IdCardFrontPicHandler extends Handler {
             case 1:
                 String resultDec = (String) resultMap.get("resultDec");
                 Toast.makeText(activity, resultDec, Toast.LENGTH_SHORT).show();
+                activity.loadingDialog.dismiss();
                 break;
             default:
                 break;
