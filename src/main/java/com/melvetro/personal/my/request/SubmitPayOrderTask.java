@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 /**
  * 提交支付后的订单 (推荐信 / 保证金 / T币): params token, openId, outtradeno, orderType, payType, paid,
- * receiver, phone, address, money. The handler reads "message".
+ * receiver, phone, address, money and the Alipay result. The handler reads "message".
  */
 public class SubmitPayOrderTask extends AsyncTask<String, Void, HashMap<String, Object>> {
 	private Context context;
@@ -46,6 +46,7 @@ public class SubmitPayOrderTask extends AsyncTask<String, Void, HashMap<String, 
 				message.put("phone", params[7]);
 				message.put("address", params[8]);
 				message.put("money", params[9]);
+				message.put("result", params[10]);
 				request.put("message", message);
 				LogUtils.v("DEV13", "提交订单请求Json = " + message.toString());
 				String json = NetworkClient.sendRequest(context, request.toString());
