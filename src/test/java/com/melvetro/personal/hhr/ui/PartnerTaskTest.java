@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -93,5 +95,15 @@ public class PartnerTaskTest extends ChatServerTest {
 
 		JSONObject left = call("getPartnerAuctionTaskV8", token, new JSONObject().put("auctionId", "pa1"));
 		assertEquals("1", left.getString("count"));
+	}
+
+	@Test
+	public void listWithoutNetworkSaysSo() throws Exception {
+		register("13810000081", "Amy", "");
+		logIn("13810000081", "CHAT_PASSWORD_PLACEHOLDER");
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		PartnerListAC list = Robolectric.buildActivity(PartnerListAC.class, new Intent().putExtra("partnerSt", 2)).setup().get();
+		waitFor(() -> list.getString(R.string.toast_net_is_not_active).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, list.items.size());
 	}
 }
