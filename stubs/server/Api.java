@@ -77,8 +77,12 @@ public class Api {
 		LoginMethods.register(METHODS);
 		JobMethods.register(METHODS);
 		TrainingMethods.register(METHODS);
+		WalletMethods.register(METHODS);
 		HopeMethods.register(METHODS);
 		ProfileMethods.register(METHODS);
+		ChatMethods.register(METHODS);
+		PartnerMethods.register(METHODS);
+		MyMethods.register(METHODS);
 	}
 
 	static JSONObject ok() {

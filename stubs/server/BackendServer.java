@@ -34,7 +34,9 @@ import org.eclipse.jetty.websocket.servlet.WebSocketServletFactory;
 public class BackendServer {
 
 	public static final int PORT = 8083;
-	static final String BASE = "http://127.0.0.1:" + PORT;
+	/** The address stubs/hosts (-Djdk.net.hosts.file) gives the app's hosts; another hosts file moves it. */
+	static final String HOST = hostOf("app.example");
+	static final String BASE = "http://" + HOST + ":" + PORT;
 	/** Set (JVM-wide, so across Robolectric's class loaders) once a server answers on PORT. */
 	static final String RUNNING = "backend.server.running";
 
@@ -52,6 +54,7 @@ public class BackendServer {
 		// The chat accounts go to the chat stand-in of the caller's class loader (Robolectric's
 		// sandbox), even when the server was started from another one.
 		System.getProperties().put(LoginMethods.CHAT_HOOK, (BiConsumer<String, String>) LoginMethods::createChatAccount);
+		System.getProperties().put(PartnerMethods.GROUP_HOOK, (java.util.function.Consumer<String[]>) PartnerMethods::createChatGroup);
 		if (System.getProperty(RUNNING) != null) {
 			return;
 		}
@@ -72,6 +75,14 @@ public class BackendServer {
 			get(BASE + "/reset");
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
+		}
+	}
+
+	static String hostOf(String name) {
+		try {
+			return java.net.InetAddress.getByName(name).getHostAddress();
+		} catch (IOException e) {
+			return "127.0.0.1";
 		}
 	}
 
@@ -115,7 +126,7 @@ public class BackendServer {
 
 		Server server = new Server();
 		ServerConnector connector = new ServerConnector(server);
-		connector.setHost("127.0.0.1");
+		connector.setHost(HOST);
 		connector.setPort(PORT);
 		server.addConnector(connector);
 
