@@ -22,7 +22,11 @@ public class Presence {
 	/** Last state per user openid. */
 	static final Map<String, String> BY_USER = new ConcurrentHashMap<String, String>();
 
+	/** Forgets the states and closes the open connections (a client then connects anew). */
 	static void clear() {
+		for (Session session : BY_CONNECTION.keySet()) {
+			session.close();
+		}
 		BY_CONNECTION.clear();
 		BY_USER.clear();
 	}
