@@ -6,6 +6,7 @@ import java.io.InputStream;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
@@ -47,7 +48,7 @@ class Uploads {
 		int dot = original.lastIndexOf('.');
 		String stored = name + (dot >= 0 ? original.substring(dot) : "");
 		try (InputStream in = file.getInputStream()) {
-			Files.copy(in, new File(BackendServer.uploadDir, stored).toPath());
+			Files.copy(in, new File(BackendServer.uploadDir, stored).toPath(), StandardCopyOption.REPLACE_EXISTING);
 		}
 		return stored;
 	}
