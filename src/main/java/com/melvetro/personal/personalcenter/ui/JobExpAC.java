@@ -50,15 +50,15 @@ public class JobExpAC extends AfterLoginBaseAC {
 	
 	final void openEditJobExp(int position) {
 		LogUtils.v("YXD28_2", "工作经历 position = "+position);
-		// A negative position opens the editor for a new entry, and EditJobExpAC.current is not
+		// A negative position opens the editor for a new entry, and CopyOfEditJobExpAC.editingJobExp is not
 		// set then. Only a real row sets it.
 		if (position > -1) {
 			// The editor is handed the list's own object. Result 154 only redraws the list, so
 			// edits must arrive through this shared object.
-			EditJobExpAC.current = jobExpList.get(position);
+			CopyOfEditJobExpAC.editingJobExp = jobExpList.get(position);
 		}
 		clickedPosition = position;
-		Intent i = new Intent(JobExpAC.this, EditJobExpAC.class);
+		Intent i = new Intent(JobExpAC.this, CopyOfEditJobExpAC.class);
 		i.putExtra("resumeId", Tools.getCurrentUserResumeId(mPrefer));
 		startActivityForResult(i, 42);
 	}
