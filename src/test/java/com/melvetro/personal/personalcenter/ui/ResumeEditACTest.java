@@ -205,4 +205,20 @@ public class ResumeEditACTest {
 				.put("startNum", "0").put("pageSize", "10")).getString("count"));
 		assertTrue(shadowOf(ac).peekNextStartedActivity() == null);
 	}
+
+	@Test
+	public void freeTimeScreenSavesWorktime() throws Exception {
+		SelectFreeTimeV2AC free = Robolectric.buildActivity(SelectFreeTimeV2AC.class).setup().get();
+		click(free, R.id.ac_sfv2_ok_iv);
+		assertEquals(free.getString(R.string.toast_please_choose_one_free_time_at_least), ShadowToast.getTextOfLatestToast());
+
+		ListView days = (ListView) free.findViewById(R.id.ac_sfv2_select_freetime_ltv);
+		days.getAdapter().getView(2, null, days).findViewById(R.id.ap_sfv2_night_tv).performClick();
+		click(free, R.id.ac_sfv2_ok_iv);
+		waitFor(free::isFinishing);
+		JSONObject info = user.call("getUserInfoV3", new JSONObject().put("openId", user.openId)).getJSONObject("userInfo");
+		assertEquals("c3", info.getString("worktime"));
+		assertEquals(free.startTimeStr, info.getString("workstarttime"));
+		assertEquals("c3", user.localUser().getFreeTime());
+	}
 }
