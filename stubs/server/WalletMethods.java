@@ -330,15 +330,27 @@ class WalletMethods {
 		return Api.ok().put("wcCompanyDetail", d);
 	}
 
-	/** {companyId, startNum, endNum}: the company's jobs first..last, in the home list's shape. */
+	/** The fields of a listed job the app reads; those data.json leaves out are blank. */
+	private static final String[] JOB_KEYS = { "piclist", "positiondescription", "sumarisetime", "workarea", "timecount",
+			"companyname", "salary", "advertiseposition", "description", "limittime", "address", "ctime", "linkman",
+			"telephone", "expiretime", "county", "worktime", "locationx", "locationy", "advertisetitle", "interview",
+			"interview2", "companyid", "startterm", "endterm", "parttimetypeimg", "phonelimitStart", "phonelimtEnd",
+			"partnerid", "salaryscope", "workpattern" };
+
+	/** {companyId, startNum, endNum}: the company's jobs first..last, in the job list's shape. */
 	static JSONObject companyJobs(Api.Call c) throws Exception {
 		JSONArray jobs = jobsOf(c.state, companyOf(c).getString("id"));
 		State.User viewer = c.userOrNull();
 		JSONArray list = new JSONArray();
 		for (int i = 0; i < jobs.length(); i++) {
 			JSONObject job = jobs.getJSONObject(i);
-			list.put(new JSONObject(job.toString()).put("isapply",
-					viewer != null && viewer.appliedJobs.contains(job.getString("id")) ? "1" : "0"));
+			JSONObject item = new JSONObject(job.toString()).put("logo", job.optString("entLogo"))
+					.put("companyphone", job.optString("entPhoneCoder"))
+					.put("isapply", viewer != null && viewer.appliedJobs.contains(job.getString("id")) ? "1" : "0");
+			for (String key : JOB_KEYS) {
+				item.put(key, job.optString(key));
+			}
+			list.put(item);
 		}
 		return Api.ok().put("count", String.valueOf(list.length()))
 				.put("list", StartMethods.slice(list, c.intParam("startNum", 0), c.intParam("endNum", 0)));
