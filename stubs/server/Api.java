@@ -82,6 +82,7 @@ public class Api {
 		ProfileMethods.register(METHODS);
 		ChatMethods.register(METHODS);
 		PartnerMethods.register(METHODS);
+		MyMethods.register(METHODS);
 	}
 
 	static JSONObject ok() {
