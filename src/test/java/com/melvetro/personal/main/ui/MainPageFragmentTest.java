@@ -2,6 +2,8 @@ package com.melvetro.personal.main.ui;
 
 import static com.melvetro.personal.AppSession.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,14 +49,17 @@ public class MainPageFragmentTest {
 		MainV2AC main = Robolectric.buildActivity(MainV2AC.class).setup().get();
 		final MainPageFragment home = (MainPageFragment) main.tabFragments[0];
 		until(() -> home.jobListView.getVisibility() == View.VISIBLE);
-		assertEquals(5, home.jobs.size());
+		assertEquals(3, home.jobs.size());
 		assertEquals(3, home.noticeScroll.getChildCount());
 		next(); // drop what MainV2AC started on its own, if anything
 
-		// the footer ("load more") brings the sixth job
-		View footer = home.jobListView.getAdapter().getView(home.jobListView.getAdapter().getCount() - 1, null, home.jobListView);
+		// the footer ("load more") finds that the first page held all jobs: no request, the footer stops
+		final View footer = home.jobListView.getAdapter().getView(home.jobListView.getAdapter().getCount() - 1, null, home.jobListView);
 		footer.performClick();
-		until(() -> home.jobs.size() == 6);
+		assertFalse(home.hasMore);
+		assertNull(home.jobListTask);
+		until(() -> footer.findViewById(R.id.xlistview_footer_progressbar).getVisibility() != View.VISIBLE);
+		assertEquals(3, home.jobs.size());
 
 		// a row opens the job details and is remembered as read
 		home.jobListView.performItemClick(null, home.jobListView.getHeaderViewsCount() + 1, 0);
