@@ -13,7 +13,8 @@ import org.json.JSONObject;
  * default one, withdrawals of the balance to a bound card (with the SMS code requestVerifyCode
  * issued for the user's phone) and the back office's review of them, as data.json's
  * "withdrawReview" describes it (after how many seconds, and which banks it refuses and why). A
- * company: its details, its jobs and trainings (all from data.json) and who follows it.
+ * company: its details, its jobs and trainings (all from data.json) and who follows it (the follows
+ * are kept with the user's other collections in MyMethods, which lists them).
  */
 class WalletMethods {
 
@@ -21,8 +22,6 @@ class WalletMethods {
 	static class Wallet {
 		/** Withdrawals, oldest first: {id, cardno, accountname, rv1, money, st, ctime, ptime, at}. */
 		final JSONArray withdrawals = new JSONArray();
-		/** Followed companies: {favId, companyId}. */
-		final JSONArray favs = new JSONArray();
 		/** Set by a right old pay password; the next update uses it up. */
 		boolean mayUpdate;
 		/** Set by a right SMS code; the next retrieve uses it up. */
@@ -295,7 +294,7 @@ class WalletMethods {
 	}
 
 	static JSONObject fav(State.User u, String companyId) throws JSONException {
-		JSONArray favs = wallet(u).favs;
+		JSONArray favs = MyMethods.mine(u, "favs");
 		for (int i = 0; i < favs.length(); i++) {
 			if (favs.getJSONObject(i).getString("companyId").equals(companyId)) {
 				return favs.getJSONObject(i);
@@ -385,12 +384,12 @@ class WalletMethods {
 				throw new Api.Fail("已关注该企业");
 			}
 			favId = c.state.newId();
-			wallet(u).favs.put(new JSONObject().put("favId", favId).put("companyId", companyId));
+			MyMethods.mine(u, "favs").put(new JSONObject().put("favId", favId).put("companyId", companyId));
 		} else if ("remove".equals(c.param("type"))) {
-			if (fav == null || !fav.getString("favId").equals(c.param("favId"))) {
+			if (fav == null || !c.param("favId").isEmpty() && !fav.getString("favId").equals(c.param("favId"))) {
 				throw new Api.Fail("没有关注该企业");
 			}
-			JSONArray favs = wallet(u).favs;
+			JSONArray favs = MyMethods.mine(u, "favs");
 			for (int i = favs.length() - 1; i >= 0; i--) {
 				if (favs.get(i) == fav) {
 					favs.remove(i);

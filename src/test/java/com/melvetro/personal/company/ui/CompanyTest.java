@@ -54,11 +54,11 @@ public class CompanyTest {
 		s.login("13900000201", "secret1");
 		CompanyDetailV28AC page = open("c1");
 		LinearLayout items = (LinearLayout) page.findViewById(R.id.ac_cdv28_release_job_container_ll);
-		waitFor(() -> items.getChildCount() == 3);
+		waitFor(() -> items.getChildCount() == 4);
 		assertEquals("蓝海餐饮", page.nameText.getText().toString());
 		assertEquals("周末餐厅服务员", text(items.getChildAt(0), R.id.lt_crd_data_title_tv));
 		assertEquals("20元/小时", text(items.getChildAt(0), R.id.lt_crd_money_tv));
-		assertEquals("咖啡师入门", text(items.getChildAt(2), R.id.lt_crd_data_title_tv));
+		assertEquals("咖啡师入门", text(items.getChildAt(3), R.id.lt_crd_data_title_tv));
 
 		page.focusIv.performClick();
 		toastShows("关注成功");
@@ -69,12 +69,14 @@ public class CompanyTest {
 		page.focusIv.performClick();
 		toastShows("关注成功");
 		assertNotEquals("", page.favId);
+		assertEquals("1", call("getCompanyFavV3", s.token, new JSONObject().put("openId", s.openId).put("startNum", "0")
+				.put("endNum", "9")).getString("count"));
 
 		items.getChildAt(1).performClick();
 		Intent job = nextStarted(page, JobDetailsV28AC.class);
 		assertEquals("103", job.getStringExtra("jobId"));
 		assertEquals(14, job.getIntExtra("from", 0));
-		items.getChildAt(2).performClick();
+		items.getChildAt(3).performClick();
 		assertEquals("t1", nextStarted(page, TrainDetailsAC.class).getStringExtra("trainId"));
 	}
 
@@ -104,8 +106,8 @@ public class CompanyTest {
 		s.login("13900000203", "secret1");
 		Intent intent = new Intent(s.app, CompanyReleasedAC.class).putExtra("companyId", "c1");
 		CompanyReleasedAC list = Robolectric.buildActivity(CompanyReleasedAC.class, intent).setup().get();
-		waitFor(() -> list.jobs.size() == 2);
-		assertEquals(2, list.totalCount);
+		waitFor(() -> list.jobs.size() == 3);
+		assertEquals(3, list.totalCount);
 		PartTimeJob first = list.jobs.get(0);
 		assertEquals("周末餐厅服务员", first.getAdvertisetitle());
 		int header = list.listView.getHeaderViewsCount();
