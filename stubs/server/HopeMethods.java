@@ -32,8 +32,6 @@ class HopeMethods {
 		/** Trade numbers issued: {kind: first|repay|bond, ordernum, periods, used}. */
 		final Map<String, JSONObject> trades = new HashMap<String, JSONObject>();
 		String levelUp = "", levelSt = "";
-		/** The wallet's pay password, set when the wallet is opened here. */
-		String payPassword;
 	}
 
 	private static final Map<State.User, Hope> HOPE = new WeakHashMap<State.User, Hope>();
@@ -62,8 +60,6 @@ class HopeMethods {
 		m.put("editMybondV3", HopeMethods::editBond);
 		m.put("getBondPoolV3", HopeMethods::bondPool);
 		m.put("balancePaymentV3", HopeMethods::balanceBond);
-		// The wallet's own methods live with the wallet; this one only when they are not there.
-		m.putIfAbsent("createMywalletPassV3", HopeMethods::createWallet);
 	}
 
 	static Hope hope(State state, State.User u) throws JSONException {
@@ -409,7 +405,7 @@ class HopeMethods {
 		if (walletId != null && !walletId.equals(u.wallet.optString("id"))) {
 			throw new Api.Fail("钱包不存在");
 		}
-		if (h.payPassword == null || !h.payPassword.equals(password)) {
+		if (u.payPassword == null || !u.payPassword.equals(password)) {
 			throw new Api.Fail("支付密码错误");
 		}
 	}
@@ -653,19 +649,5 @@ class HopeMethods {
 		spend(u, amount);
 		u.deposit = ceil2(u.deposit + amount);
 		return Api.ok("支付成功");
-	}
-
-	/** {openId, password}: opens the wallet with its pay password. */
-	static JSONObject createWallet(Api.Call c) throws Exception {
-		State.User u = c.user();
-		if (!c.param("password").matches("\\d{6}")) {
-			throw new Api.Fail("支付密码须为6位数字");
-		}
-		if (u.wallet != null) {
-			throw new Api.Fail("钱包已开通");
-		}
-		u.wallet = new JSONObject().put("id", c.state.newId()).put("ctime", State.now());
-		hope(c.state, u).payPassword = c.param("password");
-		return Api.ok("钱包开通成功");
 	}
 }

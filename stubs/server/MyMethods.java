@@ -21,8 +21,6 @@ class MyMethods {
 		m.put("getEntCommentsV3", MyMethods::entComment);
 		m.put("submitJobSay", MyMethods::jobSay);
 		m.put("getCompanyFavV3", MyMethods::favCompanies);
-		// Following a company is the company page's call; its area's own handler, when registered, wins.
-		m.putIfAbsent("editCompanyFavV3", MyMethods::editFavCompany);
 		m.put("getRecommendParttimeV3", MyMethods::recommendJobs);
 		m.put("getMySalarySumV3", MyMethods::salarySum);
 		m.put("getPayV3", MyMethods::pays);
@@ -34,7 +32,7 @@ class MyMethods {
 		m.put("submitPayOrderV6", MyMethods::submitOrder);
 	}
 
-	/** What each user did here: "favs", "says", "bondLogs", "tcoinLogs", "letters" (arrays). */
+	/** What each user did here: "says", "bondLogs", "tcoinLogs", "letters" (arrays). */
 	private static final Map<State.User, JSONObject> MINE = new WeakHashMap<State.User, JSONObject>();
 
 	static JSONArray mine(State.User u, String name) throws JSONException {
@@ -174,7 +172,7 @@ class MyMethods {
 
 	/** {openId, startNum, endNum}: the companies the user follows. */
 	static JSONObject favCompanies(Api.Call c) throws Exception {
-		JSONArray favs = mine(c.user(), "favs");
+		JSONArray favs = c.user().favCompanies;
 		JSONArray list = new JSONArray();
 		for (int i = 0; i < favs.length(); i++) {
 			JSONObject company = c.state.find("companies", favs.getJSONObject(i).getString("companyId"));
@@ -183,28 +181,6 @@ class MyMethods {
 			}
 		}
 		return page(list, c);
-	}
-
-	/** {openId, companyId, type ("add"/"remove"), favId}: follows or unfollows a company. */
-	static JSONObject editFavCompany(Api.Call c) throws Exception {
-		JSONArray favs = mine(c.user(), "favs");
-		String companyId = c.param("companyId");
-		for (int i = 0; i < favs.length(); i++) {
-			JSONObject f = favs.getJSONObject(i);
-			if (f.getString("favId").equals(c.param("favId")) || f.getString("companyId").equals(companyId)) {
-				if ("remove".equals(c.param("type"))) {
-					favs.remove(i);
-					return Api.ok("已取消关注").put("favId", "");
-				}
-				return Api.ok("已关注").put("favId", f.getString("favId"));
-			}
-		}
-		if (!"add".equals(c.param("type")) || c.state.find("companies", companyId) == null) {
-			throw new Api.Fail("没有关注该企业");
-		}
-		String favId = c.state.newId();
-		favs.put(new JSONObject().put("favId", favId).put("companyId", companyId));
-		return Api.ok("关注成功").put("favId", favId);
 	}
 
 	/** {openId, startNum, endNum}: the jobs the user has not applied for. */

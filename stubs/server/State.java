@@ -39,6 +39,10 @@ public class State {
 		public final JSONArray salaries = new JSONArray();
 		/** Null until the user opens a wallet. */
 		public JSONObject wallet;
+		/** The wallet's pay password (set when the wallet is opened); every wallet payment checks it. */
+		public String payPassword;
+		/** Followed companies: {favId, companyId}. */
+		public final JSONArray favCompanies = new JSONArray();
 		public final JSONArray cards = new JSONArray();
 		/** Messages from the helper account, newest last: {"content","ctime"(millis)}. */
 		public final JSONArray helperMessages = new JSONArray();

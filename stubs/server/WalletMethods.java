@@ -8,8 +8,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Backend methods of the wallet and of the company pages. The wallet: its pay password (kept where
- * HopeMethods checks it when the wallet pays), the bank cards and Alipay accounts bound to it and the
+ * Backend methods of the wallet and of the company pages. The wallet: its pay password (kept on the
+ * user, where HopeMethods checks it when the wallet pays), the bank cards and Alipay accounts bound to it and the
  * default one, withdrawals of the balance to a bound card (with the SMS code requestVerifyCode
  * issued for the user's phone) and the back office's review of them, as data.json's
  * "withdrawReview" describes it (after how many seconds, and which banks it refuses and why). A
@@ -21,8 +21,6 @@ class WalletMethods {
 	static class Wallet {
 		/** Withdrawals, oldest first: {id, cardno, accountname, rv1, money, st, ctime, ptime, at}. */
 		final JSONArray withdrawals = new JSONArray();
-		/** Followed companies: {favId, companyId}. */
-		final JSONArray favs = new JSONArray();
 		/** Set by a right old pay password; the next update uses it up. */
 		boolean mayUpdate;
 		/** Set by a right SMS code; the next retrieve uses it up. */
@@ -90,14 +88,14 @@ class WalletMethods {
 			throw new Api.Fail("钱包已开通");
 		}
 		u.wallet = new JSONObject().put("id", c.state.newId()).put("ctime", State.now());
-		HopeMethods.hope(c.state, u).payPassword = p;
+		u.payPassword = p;
 		return Api.ok("钱包开通成功");
 	}
 
 	/** {openId, password}: checks the old pay password before it is changed. */
 	static JSONObject validatePass(Api.Call c) throws Exception {
 		State.User u = walletUser(c);
-		if (!c.param("password").equals(HopeMethods.hope(c.state, u).payPassword)) {
+		if (!c.param("password").equals(u.payPassword)) {
 			wallet(u).mayUpdate = false;
 			throw new Api.Fail("支付密码错误");
 		}
@@ -111,7 +109,7 @@ class WalletMethods {
 		if (!wallet(u).mayUpdate) {
 			throw new Api.Fail("请先验证原支付密码");
 		}
-		HopeMethods.hope(c.state, u).payPassword = newPassword(c);
+		u.payPassword = newPassword(c);
 		wallet(u).mayUpdate = false;
 		return Api.ok("支付密码修改成功");
 	}
@@ -134,7 +132,7 @@ class WalletMethods {
 		if (!wallet(u).mayRetrieve || !u.account.equals(c.param("phone").trim())) {
 			throw new Api.Fail("请先验证手机号");
 		}
-		HopeMethods.hope(c.state, u).payPassword = newPassword(c);
+		u.payPassword = newPassword(c);
 		wallet(u).mayRetrieve = false;
 		return Api.ok("支付密码已重置");
 	}
@@ -213,7 +211,7 @@ class WalletMethods {
 	/** {openId, phone, verifyCode, password, money, cardno, cardname, cardtype}. */
 	static JSONObject withdraw(Api.Call c) throws Exception {
 		State.User u = walletUser(c);
-		if (!c.param("password").equals(HopeMethods.hope(c.state, u).payPassword)) {
+		if (!c.param("password").equals(u.payPassword)) {
 			throw new Api.Fail("支付密码错误");
 		}
 		checkCode(c, "phone", "verifyCode");
@@ -295,7 +293,7 @@ class WalletMethods {
 	}
 
 	static JSONObject fav(State.User u, String companyId) throws JSONException {
-		JSONArray favs = wallet(u).favs;
+		JSONArray favs = u.favCompanies;
 		for (int i = 0; i < favs.length(); i++) {
 			if (favs.getJSONObject(i).getString("companyId").equals(companyId)) {
 				return favs.getJSONObject(i);
@@ -373,12 +371,12 @@ class WalletMethods {
 				throw new Api.Fail("已关注该企业");
 			}
 			favId = c.state.newId();
-			wallet(u).favs.put(new JSONObject().put("favId", favId).put("companyId", companyId));
+			u.favCompanies.put(new JSONObject().put("favId", favId).put("companyId", companyId));
 		} else if ("remove".equals(c.param("type"))) {
 			if (fav == null || !fav.getString("favId").equals(c.param("favId"))) {
 				throw new Api.Fail("没有关注该企业");
 			}
-			JSONArray favs = wallet(u).favs;
+			JSONArray favs = u.favCompanies;
 			for (int i = favs.length() - 1; i >= 0; i--) {
 				if (favs.get(i) == fav) {
 					favs.remove(i);
