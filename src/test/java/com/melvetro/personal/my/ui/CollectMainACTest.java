@@ -22,7 +22,8 @@ public class CollectMainACTest {
 	public void collectedCompaniesListAndUnfollowRemovesRow() throws Exception {
 		MyServerUser user = new MyServerUser("13900000011");
 		user.call("editCompanyFavV3", new JSONObject().put("companyId", "c1").put("type", "add").put("favId", ""));
-		user.call("editCompanyFavV3", new JSONObject().put("companyId", "c2").put("type", "add").put("favId", ""));
+		String favId = user.call("editCompanyFavV3", new JSONObject().put("companyId", "c2").put("type", "add").put("favId", ""))
+				.getString("favId");
 
 		CollectMainAC hub = Robolectric.buildActivity(CollectMainAC.class).setup().get();
 		hub.findViewById(R.id.ac_cm_collect_companys_rl).performClick();
@@ -36,7 +37,7 @@ public class CollectMainACTest {
 		assertEquals(CompanyDetailV28AC.class.getName(), toCompany.getComponent().getClassName());
 		assertEquals("c2", toCompany.getStringExtra("companyId"));
 		// What the company page does on "unfollow": the backend call, then result 144.
-		user.call("editCompanyFavV3", new JSONObject().put("companyId", "c2").put("type", "remove").put("favId", ""));
+		user.call("editCompanyFavV3", new JSONObject().put("companyId", "c2").put("type", "remove").put("favId", favId));
 		shadowOf(companies).receiveResult(toCompany, 144, null);
 		assertEquals(1, companies.collectedJobs.size());
 		assertEquals("1", user.call("getCompanyFavV3", new JSONObject().put("startNum", "0").put("endNum", "9")).getString("count"));
