@@ -37,7 +37,8 @@ public class OrderDetailTest extends HopeServerTest {
 	private Dialog payDialog(OrderDetailAC detail) throws Exception {
 		ShadowDialog.reset();
 		detail.findViewById(R.id.ac_od_pay_tv).performClick();
-		waitFor(() -> ShadowDialog.getLatestDialog() != null);
+		// the loading dialog shows first; the pay dialog once the wallet has answered
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dpm_balance_rl) != null);
 		return ShadowDialog.getLatestDialog();
 	}
 

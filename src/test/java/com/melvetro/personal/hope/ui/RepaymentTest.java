@@ -59,7 +59,7 @@ public class RepaymentTest extends HopeServerTest {
 		assertEquals(279.48, detail.totalFee, 0.001);
 
 		detail.findViewById(R.id.ac_rpbd_pay_tv).performClick();
-		waitFor(() -> ShadowDialog.getLatestDialog() != null);
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dpm_balance_rl) != null);
 		ShadowDialog.getLatestDialog().findViewById(R.id.dpm_balance_rl).performClick();
 		Dialog password = ShadowDialog.getLatestDialog();
 		for (char d : "123456".toCharArray()) {
