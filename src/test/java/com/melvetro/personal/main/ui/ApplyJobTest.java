@@ -71,6 +71,10 @@ public class ApplyJobTest {
 		waitFor(() -> job.applied);
 		// Applied: the button now calls the recruiter (the job gives a phone number).
 		assertEquals(job.getString(R.string.call_by_phone), text(job, R.id.ac_jd_apply_tv));
+		job.findViewById(R.id.ac_jd_apply_tv).performClick();
+		Intent call = shadowOf(job).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("02188880002", call.getData().toString());
 		assertEquals("1", u.call("getDynamicDetails", new org.json.JSONObject().put("companyId", "102")
 				.put("openId", u.openId)).getJSONObject("details").getString("isapply"));
 	}

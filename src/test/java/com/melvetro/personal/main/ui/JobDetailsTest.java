@@ -55,6 +55,11 @@ public class JobDetailsTest {
 		Intent company = shadowOf(a).getNextStartedActivity();
 		assertEquals(CompanyDetailV28AC.class.getName(), company.getComponent().getClassName());
 		assertEquals("c1", company.getStringExtra("companyId"));
+
+		a.moreMenuView.findViewById(R.id.lt_jdm_report_tv).performClick();
+		Intent report = shadowOf(a).getNextStartedActivity();
+		assertEquals(com.melvetro.personal.set.ui.ReportAC.class.getName(), report.getComponent().getClassName());
+		assertEquals("101", report.getStringExtra("jobId"));
 	}
 
 	@Test
