@@ -13,6 +13,7 @@ import com.melvetro.personal.request.NetworkClient;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -31,10 +32,13 @@ public final class AppSession {
 	private AppSession() {
 	}
 
-	/** Runs the main looper (and lets background threads work) until the condition holds; 10 s at most. */
+	/**
+	 * Runs the main looper, its clock moving with the time waited (so posted timers come due), and
+	 * lets background threads work, until the condition holds; 10 s at most.
+	 */
 	public static void until(Callable<Boolean> condition) throws Exception {
 		for (int i = 0; i < 500; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			if (condition.call()) {
 				return;
 			}
