@@ -55,7 +55,8 @@ public class EditSchoolSearchAcTest {
 	public void noMatchShowsTip() {
 		type(ac, R.id.ac_ss_search_et, "不存在的学校");
 		click(ac, R.id.ac_ss_tv);
-		waitFor(() -> ac.loadTipTv.getVisibility() == View.VISIBLE);
-		assertEquals(ac.getString(R.string.no_match_condition_school), ac.loadTipTv.getText().toString());
+		String tip = ac.getString(R.string.no_match_condition_school);
+		waitFor(() -> tip.equals(ac.loadTipTv.getText().toString()));
+		assertEquals(View.VISIBLE, ac.loadTipTv.getVisibility());
 	}
 }

@@ -92,8 +92,9 @@ public class ResumeManagerACTest {
 		ConnectivityManager cm = (ConnectivityManager) user.app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 		ResumeManagerAC ac = Robolectric.buildActivity(ResumeManagerAC.class).setup().get();
-		waitFor(() -> ac.loadTipView.getVisibility() == View.VISIBLE);
-		assertEquals(user.app.getString(R.string.sorry_please_try_again_later), ac.loadTipView.getText().toString());
+		String tip = user.app.getString(R.string.sorry_please_try_again_later);
+		waitFor(() -> tip.equals(ac.loadTipView.getText().toString()));
+		assertEquals(View.VISIBLE, ac.loadTipView.getVisibility());
 		assertTrue(ac.loadTipView.isClickable());
 	}
 }
