@@ -39,6 +39,10 @@ public class State {
 		public final JSONArray salaries = new JSONArray();
 		/** Null until the user opens a wallet. */
 		public JSONObject wallet;
+		/** The wallet's pay password (set when the wallet is opened); every wallet payment checks it. */
+		public String payPassword;
+		/** Followed companies: {favId, companyId}. */
+		public final JSONArray favCompanies = new JSONArray();
 		public final JSONArray cards = new JSONArray();
 		/** Messages from the helper account, newest last: {"content","ctime"(millis)}. */
 		public final JSONArray helperMessages = new JSONArray();
@@ -48,6 +52,10 @@ public class State {
 		public JSONObject pushBinding;
 		/** Set when retrievePassword accepted a code; retrieveModifyPassword uses it up. */
 		public boolean mayResetPassword;
+		/** Feedback and reports sent, newest last; the reply fields stay blank until staff answer. */
+		public final JSONArray feedbacks = new JSONArray();
+		public final JSONArray jobComplaints = new JSONArray();
+		public final JSONArray trainingComplaints = new JSONArray();
 	}
 
 	public JSONObject data;
