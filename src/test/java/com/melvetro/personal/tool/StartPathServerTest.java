@@ -84,7 +84,7 @@ public class StartPathServerTest {
 
 		JSONObject jobs = call("getHomeParttimeV10", token, new JSONObject().put("openId", openId)
 				.put("startNum", "0").put("endNum", "1").put("workpattern", "").put("searchConditions", ""));
-		assertEquals("3", jobs.getString("count"));
+		assertEquals("6", jobs.getString("count"));
 		assertEquals(2, jobs.getJSONArray("root").length());
 		assertEquals("0", jobs.getJSONArray("root").getJSONObject(0).getString("isapply"));
 

@@ -49,17 +49,18 @@ public class MainPageFragmentTest {
 		MainV2AC main = Robolectric.buildActivity(MainV2AC.class).setup().get();
 		final MainPageFragment home = (MainPageFragment) main.tabFragments[0];
 		until(() -> home.jobListView.getVisibility() == View.VISIBLE);
-		assertEquals(3, home.jobs.size());
+		assertEquals(5, home.jobs.size());
 		assertEquals(3, home.noticeScroll.getChildCount());
 		next(); // drop what MainV2AC started on its own, if anything
 
-		// the footer ("load more") finds that the first page held all jobs: no request, the footer stops
+		// the footer ("load more") brings the sixth job; after that there is nothing more to ask for
 		final View footer = home.jobListView.getAdapter().getView(home.jobListView.getAdapter().getCount() - 1, null, home.jobListView);
+		footer.performClick();
+		until(() -> home.jobs.size() == 6 && home.jobListTask == null);
 		footer.performClick();
 		assertFalse(home.hasMore);
 		assertNull(home.jobListTask);
 		until(() -> footer.findViewById(R.id.xlistview_footer_progressbar).getVisibility() != View.VISIBLE);
-		assertEquals(3, home.jobs.size());
 
 		// a row opens the job details and is remembered as read
 		home.jobListView.performItemClick(null, home.jobListView.getHeaderViewsCount() + 1, 0);
