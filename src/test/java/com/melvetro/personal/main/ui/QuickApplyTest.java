@@ -36,7 +36,7 @@ public class QuickApplyTest {
 		intent.putExtra("from", "manual");
 		MainV2AC main = Robolectric.buildActivity(MainV2AC.class, intent).setup().get();
 		MainPageFragment home = (MainPageFragment) main.tabFragments[0];
-		waitFor(() -> home.jobAdapter != null && home.jobAdapter.getCount() == 3);
+		waitFor(() -> home.jobAdapter != null && home.jobAdapter.getCount() == 5);
 		JobListAdapter list = home.jobAdapter;
 		assertEquals("101", list.getJob(0).getJobId());
 
