@@ -39,6 +39,7 @@ public class QuickApplyTest {
 		waitFor(() -> home.jobAdapter != null && home.jobAdapter.getCount() == 5);
 		JobListAdapter list = home.jobAdapter;
 		assertEquals("101", list.getJob(0).getJobId());
+		assertEquals("102", list.getJob(1).getJobId());
 
 		clickApply(list, 0);
 		confirmDialog();
