@@ -286,11 +286,20 @@ public class WalletTest {
 	}
 
 	@Test
-	public void recordsFromAPushAskAVisitorToLogIn() {
+	public void recordsFromAPushAskAVisitorToLogInAndGoBackToTheStart() throws Exception {
 		Intent push = new Intent(s.app, WithdrawProcessAC.class).putExtra("from", 17);
-		WithdrawProcessAC records = Robolectric.buildActivity(WithdrawProcessAC.class, push).setup().get();
+		WithdrawProcessAC visitor = Robolectric.buildActivity(WithdrawProcessAC.class, push).setup().get();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		assertNull(records.listView);
+		assertNull(visitor.listView);
+		visitor.finish();
+		s.app.activities.clear();
+
+		walletWith(null);
+		WithdrawProcessAC records = Robolectric.buildActivity(WithdrawProcessAC.class, push).setup().get();
+		waitFor(() -> records.tipsTv.isShown());
+		assertEquals(records.getString(R.string.no_match_withdraw_process), records.tipsTv.getText().toString());
+		records.onBackPressed();
+		nextStarted(records, com.melvetro.personal.login.ui.StartupAC.class);
 	}
 
 	@Test
