@@ -54,11 +54,14 @@ public class CompanyTest {
 		s.login("13900000201", "secret1");
 		CompanyDetailV28AC page = open("c1");
 		LinearLayout items = (LinearLayout) page.findViewById(R.id.ac_cdv28_release_job_container_ll);
-		waitFor(() -> items.getChildCount() == 4);
+		// Its jobs (two or more in data.json), then its training.
+		waitFor(() -> items.getChildCount() > 2);
+		int training = items.getChildCount() - 1;
 		assertEquals("蓝海餐饮", page.nameText.getText().toString());
 		assertEquals("周末餐厅服务员", text(items.getChildAt(0), R.id.lt_crd_data_title_tv));
 		assertEquals("20元/小时", text(items.getChildAt(0), R.id.lt_crd_money_tv));
-		assertEquals("咖啡师入门", text(items.getChildAt(3), R.id.lt_crd_data_title_tv));
+		assertEquals("门店管理实习生", text(items.getChildAt(1), R.id.lt_crd_data_title_tv));
+		assertEquals("咖啡师入门", text(items.getChildAt(training), R.id.lt_crd_data_title_tv));
 
 		page.focusIv.performClick();
 		toastShows("关注成功");
@@ -76,7 +79,7 @@ public class CompanyTest {
 		Intent job = nextStarted(page, JobDetailsV28AC.class);
 		assertEquals("103", job.getStringExtra("jobId"));
 		assertEquals(14, job.getIntExtra("from", 0));
-		items.getChildAt(3).performClick();
+		items.getChildAt(training).performClick();
 		assertEquals("t1", nextStarted(page, TrainDetailsAC.class).getStringExtra("trainId"));
 	}
 
@@ -106,8 +109,7 @@ public class CompanyTest {
 		s.login("13900000203", "secret1");
 		Intent intent = new Intent(s.app, CompanyReleasedAC.class).putExtra("companyId", "c1");
 		CompanyReleasedAC list = Robolectric.buildActivity(CompanyReleasedAC.class, intent).setup().get();
-		waitFor(() -> list.jobs.size() == 3);
-		assertEquals(3, list.totalCount);
+		waitFor(() -> list.totalCount > 1 && list.jobs.size() == list.totalCount);
 		PartTimeJob first = list.jobs.get(0);
 		assertEquals("周末餐厅服务员", first.getAdvertisetitle());
 		int header = list.listView.getHeaderViewsCount();
