@@ -1,10 +1,12 @@
 package server;
 
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.eclipse.jetty.websocket.api.Session;
 import org.eclipse.jetty.websocket.api.annotations.OnWebSocketClose;
+import org.eclipse.jetty.websocket.api.annotations.OnWebSocketConnect;
 import org.eclipse.jetty.websocket.api.annotations.OnWebSocketMessage;
 import org.eclipse.jetty.websocket.api.annotations.WebSocket;
 import org.json.JSONObject;
@@ -22,9 +24,28 @@ public class Presence {
 	/** Last state per user openid. */
 	static final Map<String, String> BY_USER = new ConcurrentHashMap<String, String>();
 
+	/** Open connections. */
+	static final Set<Session> OPEN = ConcurrentHashMap.newKeySet();
+
+	/** Drops the connections too, as a restarted server would (the app connects again), and waits for their close. */
 	static void clear() {
+		for (Session s : OPEN) {
+			s.close();
+		}
+		for (int i = 0; i < 200 && !OPEN.isEmpty(); i++) {
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				break;
+			}
+		}
 		BY_CONNECTION.clear();
 		BY_USER.clear();
+	}
+
+	@OnWebSocketConnect
+	public void onConnect(Session session) {
+		OPEN.add(session);
 	}
 
 	@OnWebSocketMessage
@@ -42,5 +63,6 @@ public class Presence {
 	@OnWebSocketClose
 	public void onClose(Session session, int code, String reason) {
 		BY_CONNECTION.remove(session);
+		OPEN.remove(session);
 	}
 }
