@@ -27,7 +27,7 @@ public class Presence {
 	/** Open connections. */
 	static final Set<Session> OPEN = ConcurrentHashMap.newKeySet();
 
-	/** Drops the connections too, as a restarted server would (the app connects again), and waits for their close. */
+	/** Forgets the states and closes the open connections (a client then connects anew); waits for their close. */
 	static void clear() {
 		for (Session s : OPEN) {
 			s.close();

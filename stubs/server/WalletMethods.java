@@ -13,7 +13,8 @@ import org.json.JSONObject;
  * default one, withdrawals of the balance to a bound card (with the SMS code requestVerifyCode
  * issued for the user's phone) and the back office's review of them, as data.json's
  * "withdrawReview" describes it (after how many seconds, and which banks it refuses and why). A
- * company: its details, its jobs and trainings (all from data.json) and who follows it.
+ * company: its details, its jobs and trainings (all from data.json) and who follows it (the follows
+ * are kept with the user's other collections in MyMethods, which lists them).
  */
 class WalletMethods {
 
@@ -328,15 +329,27 @@ class WalletMethods {
 		return Api.ok().put("wcCompanyDetail", d);
 	}
 
-	/** {companyId, startNum, endNum}: the company's jobs first..last, in the home list's shape. */
+	/** The fields of a listed job the app reads; those data.json leaves out are blank. */
+	private static final String[] JOB_KEYS = { "piclist", "positiondescription", "sumarisetime", "workarea", "timecount",
+			"companyname", "salary", "advertiseposition", "description", "limittime", "address", "ctime", "linkman",
+			"telephone", "expiretime", "county", "worktime", "locationx", "locationy", "advertisetitle", "interview",
+			"interview2", "companyid", "startterm", "endterm", "parttimetypeimg", "phonelimitStart", "phonelimtEnd",
+			"partnerid", "salaryscope", "workpattern" };
+
+	/** {companyId, startNum, endNum}: the company's jobs first..last, in the job list's shape. */
 	static JSONObject companyJobs(Api.Call c) throws Exception {
 		JSONArray jobs = jobsOf(c.state, companyOf(c).getString("id"));
 		State.User viewer = c.userOrNull();
 		JSONArray list = new JSONArray();
 		for (int i = 0; i < jobs.length(); i++) {
 			JSONObject job = jobs.getJSONObject(i);
-			list.put(new JSONObject(job.toString()).put("isapply",
-					viewer != null && viewer.appliedJobs.contains(job.getString("id")) ? "1" : "0"));
+			JSONObject item = new JSONObject(job.toString()).put("logo", job.optString("entLogo"))
+					.put("companyphone", job.optString("entPhoneCoder"))
+					.put("isapply", viewer != null && viewer.appliedJobs.contains(job.getString("id")) ? "1" : "0");
+			for (String key : JOB_KEYS) {
+				item.put(key, job.optString(key));
+			}
+			list.put(item);
 		}
 		return Api.ok().put("count", String.valueOf(list.length()))
 				.put("list", StartMethods.slice(list, c.intParam("startNum", 0), c.intParam("endNum", 0)));
@@ -373,7 +386,7 @@ class WalletMethods {
 			favId = c.state.newId();
 			u.favCompanies.put(new JSONObject().put("favId", favId).put("companyId", companyId));
 		} else if ("remove".equals(c.param("type"))) {
-			if (fav == null || !fav.getString("favId").equals(c.param("favId"))) {
+			if (fav == null || !c.param("favId").isEmpty() && !fav.getString("favId").equals(c.param("favId"))) {
 				throw new Api.Fail("没有关注该企业");
 			}
 			JSONArray favs = u.favCompanies;

@@ -65,4 +65,33 @@ public class JobDetailsTest {
 		assertEquals("101", stats.get(0).getParttimeId());
 		waitFor(() -> ShadowLog.getLogsForTag("wk").stream().anyMatch(l -> l.msg.contains("提交蜜蜂服务器成功")));
 	}
+
+	@Test
+	public void contactingTheCompanyLogsInToChatAndOpensItsConversation() throws Exception {
+		JobsTestUser.login("13800001010");
+		JobDetailsV28AC a = open("101");
+		a.findViewById(R.id.ac_jd_advisory_tv).performClick();
+		waitFor(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+		org.robolectric.shadows.ShadowActivity.IntentForResult chat = shadowOf(a).getNextStartedActivityForResult();
+		assertEquals("com.easemob.chatuidemo.activity.ChatV27Activity", chat.intent.getComponent().getClassName());
+		assertEquals(62, chat.requestCode);
+		assertEquals("ent-c1", chat.intent.getStringExtra("userId"));
+		assertEquals("蓝海餐饮", chat.intent.getStringExtra("userNick"));
+		assertEquals("101", chat.intent.getStringExtra("idFromNet"));
+
+		shadowOf(a).receiveResult(chat.intent, 178, null); // applied from the chat screen
+		assertEquals(a.getString(R.string.call_by_phone), text(a, R.id.ac_jd_apply_tv));
+	}
+
+	@Test
+	public void aPhotoOfTheJobOpensFullScreen() throws Exception {
+		JobsTestUser.login("13800001012");
+		JobDetailsV28AC a = open("102");
+		android.widget.GridView photos = (android.widget.GridView) a.findViewById(R.id.ac_jd_info_photo_nsgv);
+		assertEquals(1, photos.getAdapter().getCount());
+		photos.performItemClick(null, 0, 0);
+		BigPicAC big = JobsTestUser.next(a, BigPicAC.class);
+		assertEquals("http://images.example:8083/upload/j102.png", big.getIntent().getStringExtra("path"));
+		assertEquals(1, big.getIntent().getIntExtra("from", 0));
+	}
 }
