@@ -42,7 +42,7 @@ public class JobDetailsTest {
 		assertEquals("周末餐厅服务员", text(a, R.id.ac_jd_info_advertisetitle_tv));
 		assertEquals("20元/小时", text(a, R.id.ac_jd_info_salary_tv));
 		ViewGroup seeAlso = (ViewGroup) a.findViewById(R.id.ac_jd_see_also_container_ll);
-		assertEquals(2, seeAlso.getChildCount());
+		assertEquals(1, seeAlso.getChildCount());
 		assertEquals("门店管理实习生", ((TextView) seeAlso.getChildAt(0).findViewById(R.id.lt_saj_job_title_tv)).getText().toString());
 		ViewGroup comments = (ViewGroup) a.findViewById(R.id.ac_jd_comment_container_ll);
 		waitFor(() -> comments.getChildCount() == 2);
