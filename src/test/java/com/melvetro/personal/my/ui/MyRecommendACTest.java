@@ -24,7 +24,7 @@ public class MyRecommendACTest {
 		MyServerUser user = new MyServerUser("13900000041");
 		user.call("addApplyJob", new JSONObject().put("companyId", "101"));
 		final MyRecommendAC rec = Robolectric.buildActivity(MyRecommendAC.class).setup().get();
-		MyServerUser.waitFor(() -> rec.jobs.size() == 2);
+		MyServerUser.waitFor(() -> rec.jobs.size() == 5);
 		assertEquals("102", rec.jobs.get(0).getJobId());
 
 		rec.recommendList.performItemClick(null, 2, 2);
