@@ -8,6 +8,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -31,6 +32,8 @@ public class State {
 		public final JSONArray exps = new JSONArray();
 		public final Set<String> appliedJobs = new HashSet<String>();
 		public final Set<String> appliedTrainings = new HashSet<String>();
+		/** Chat friends (their accounts), as editFriendV3 reports them. */
+		public final Set<String> friends = new LinkedHashSet<String>();
 		public final Set<String> readNotifyIds = new HashSet<String>();
 		public int points, credibilityPoint, coupons, resumeViews;
 		public String hopeLevel;

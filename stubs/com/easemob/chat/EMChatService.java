@@ -124,6 +124,52 @@ public final class EMChatService {
         return list == null ? new ArrayList<String[]>() : list;
     }
 
+    /**
+     * The invitee, on his own device, accepts the inviter's waiting invitation: they become each
+     * other's contacts, and when the inviter is the user logged in here his contact listener is told
+     * that the invitee agreed.
+     */
+    public static void accept(String invitee, String inviter) throws EaseMobException {
+        synchronized (EMChatService.class) {
+            List<String[]> list = invitations.get(invitee);
+            String[] invitation = null;
+            for (int i = 0; list != null && i < list.size() && invitation == null; i++) {
+                if (list.get(i)[0].equals(inviter)) {
+                    invitation = list.remove(i);
+                }
+            }
+            if (invitation == null) {
+                throw new EaseMobException(USER_NOT_FOUND, "no invitation from " + inviter);
+            }
+            contactSet(invitee).add(inviter);
+            contactSet(inviter).add(invitee);
+        }
+        EMContactManager.getInstance().notifyHere(inviter, invitee, true);
+    }
+
+    /**
+     * The user, on his own device, deletes a contact: both lose each other, and when the deleted
+     * contact is the user logged in here his contact listener is told.
+     */
+    public static void removeContact(String user, String contact) throws EaseMobException {
+        synchronized (EMChatService.class) {
+            if (!contactSet(user).remove(contact)) {
+                throw new EaseMobException(USER_NOT_FOUND, "not a contact: " + contact);
+            }
+            contactSet(contact).remove(user);
+        }
+        EMContactManager.getInstance().notifyHere(contact, user, false);
+    }
+
+    private static Set<String> contactSet(String username) {
+        Set<String> names = contacts.get(username);
+        if (names == null) {
+            names = new LinkedHashSet<String>();
+            contacts.put(username, names);
+        }
+        return names;
+    }
+
     /** The user's conversations by peer name or group id (a copy); empty for no user. */
     static synchronized Map<String, EMConversation> conversationsOf(String username) {
         Map<String, EMConversation> map = username == null ? null : conversations.get(username);

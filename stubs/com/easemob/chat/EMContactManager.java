@@ -5,6 +5,7 @@ package com.easemob.chat;
 import com.easemob.exceptions.EaseMobException;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class EMContactManager {
@@ -44,6 +45,21 @@ public class EMContactManager {
         new Thread(() -> {
             for (String[] invitation : invitations) {
                 listener.onContactInvited(invitation[0], invitation[1]);
+            }
+        }).start();
+    }
+
+    /** Tells the contact listener, on a background thread, that the peer agreed (or deleted the user) when the user is logged in here. */
+    void notifyHere(final String user, final String peer, final boolean agreed) {
+        final EMContactListener listener = contactListener;
+        if (listener == null || !user.equals(EMChatService.currentUser())) {
+            return;
+        }
+        new Thread(() -> {
+            if (agreed) {
+                listener.onContactAgreed(peer);
+            } else {
+                listener.onContactDeleted(new ArrayList<String>(Collections.singletonList(peer)));
             }
         }).start();
     }

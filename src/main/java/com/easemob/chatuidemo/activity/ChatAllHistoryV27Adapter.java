@@ -8,15 +8,13 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.easemob.chat.EMConversation;
-import com.easemob.chatuidemo.domain.User;
-import com.melvetro.personal.GlobalApp;
 import com.melvetro.personal.R;
+import com.melvetro.personal.wechat.util.ChatAccountHelper;
 
 import java.util.List;
-import java.util.Map;
 
 /**
- * 会话列表的行：对方昵称（通讯录里没有时为其账号）和未读消息数
+ * 会话列表的行：对方昵称（本地没有保存时为其账号）和未读消息数
  */
 class ChatAllHistoryV27Adapter extends BaseAdapter {
 
@@ -51,9 +49,7 @@ class ChatAllHistoryV27Adapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(R.layout.row_chat_history_v27, parent, false);
 		}
 		String name = names.get(position);
-		Map<String, User> contacts = GlobalApp.getInstance().getContactList();
-		User user = contacts == null ? null : contacts.get(name);
-		((TextView) convertView.findViewById(R.id.row_ch_name_tv)).setText(user != null && user.getNick() != null ? user.getNick() : name);
+		((TextView) convertView.findViewById(R.id.row_ch_name_tv)).setText(ChatAccountHelper.getNick(name));
 		int unread = conversations.get(position).getUnreadMsgCount();
 		TextView unreadText = (TextView) convertView.findViewById(R.id.row_ch_unread_tv);
 		unreadText.setText(String.valueOf(unread));

@@ -2,6 +2,8 @@ package com.easemob.chatuidemo.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +14,18 @@ import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
+import com.easemob.chatuidemo.db.UserDao;
 import com.melvetro.personal.R;
+import com.melvetro.personal.tool.Tools;
+import com.melvetro.personal.wechat.friend.FetchChatUserInfoTask;
 import com.melvetro.personal.wechat.ui.GroupChatActivity;
 import com.melvetro.personal.wechat.util.ChatAccountHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import org.json.JSONArray;
 
 /**
  * 会话列表（聊天标签页）：每个会话一行，显示对方和未读数；连接出错时显示顶部的错误条。
@@ -71,7 +78,7 @@ public class ChatAllHistoryV27Fragment extends Fragment {
 	}
 
 	/**
-	 * 重新读取当前用户的全部会话（聊天室除外）
+	 * 重新读取当前用户的全部会话（聊天室除外）；本地没有保存的单聊对方，向服务器取其昵称、头像存入UserDao，取到后刷新
 	 */
 	public void refresh() {
 		if (adapter == null) {
@@ -79,12 +86,27 @@ public class ChatAllHistoryV27Fragment extends Fragment {
 		}
 		names.clear();
 		conversations.clear();
+		JSONArray unknown = new JSONArray();
+		UserDao userDao = new UserDao(getActivity());
 		for (Map.Entry<String, EMConversation> entry : EMChatManager.getInstance().getAllConversations().entrySet()) {
 			if (entry.getValue().getType() != EMConversation.EMConversationType.ChatRoom) {
 				names.add(entry.getKey());
 				conversations.add(entry.getValue());
 			}
+			if (entry.getValue().getType() == EMConversation.EMConversationType.Chat && userDao.getContact(entry.getKey()) == null) {
+				unknown.put(entry.getKey());
+			}
 		}
 		adapter.notifyDataSetChanged();
+		if (unknown.length() > 0) {
+			new FetchChatUserInfoTask(getActivity(), new Handler() {
+				@Override
+				public void handleMessage(Message msg) {
+					if (msg.what == 0) {
+						adapter.notifyDataSetChanged();
+					}
+				}
+			}, 0).execute(Tools.getCurrentUserToken(getActivity()), unknown.toString());
+		}
 	}
 }

@@ -1,9 +1,15 @@
 package com.melvetro.personal.main.ui;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.melvetro.personal.GlobalApp;
 import com.melvetro.personal.tool.LogUtils;
+import com.melvetro.personal.tool.Tools;
+import com.melvetro.personal.wechat.friend.AddFriendTask;
+import com.melvetro.personal.wechat.friend.RemoveFriendTask;
+import com.easemob.applib.controller.HXSDKHelper;
 import com.easemob.chat.EMContactListener;
 import com.easemob.chatuidemo.domain.InviteMessage;
 import com.easemob.chatuidemo.domain.InviteMessage.InviteMesageStatus;
@@ -50,6 +56,7 @@ class ContactListener implements EMContactListener{
     Log.d("YXD27", username + "同意了你的好友请求");
     msg.setStatus(InviteMesageStatus.BEAGREED);
     parent.notifyNewIviteMessage(msg);
+    new AddFriendTask(parent.mainActivity, new Handler(Looper.getMainLooper())).execute(Tools.getCurrentUserToken(parent.mainActivity), HXSDKHelper.getInstance().getHXId(), username);
 
   }
 
@@ -63,6 +70,7 @@ class ContactListener implements EMContactListener{
       localUsers.remove(username);
       parent.userDao.deleteContact(username);
       parent.inviteMessgeDao.deleteMessage(username);
+      new RemoveFriendTask(parent.mainActivity, new Handler(Looper.getMainLooper())).execute(Tools.getCurrentUserToken(parent.mainActivity), HXSDKHelper.getInstance().getHXId(), username);
     }
     parent.mainActivity.runOnUiThread(new ContactRemovedRunnable(this, usernameList));
   }
