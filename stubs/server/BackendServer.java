@@ -68,7 +68,10 @@ public class BackendServer {
 		System.setProperty(RUNNING, BASE);
 	}
 
-	/** Forgets users and calls and reloads data.json (over HTTP, so it reaches the running copy). */
+	/**
+	 * Forgets users and calls and reloads data.json (over HTTP, so it reaches the running copy);
+	 * the chat service of the caller's class loader forgets their chat accounts too.
+	 */
 	public static void reset() {
 		ensureStarted();
 		try {
@@ -76,6 +79,7 @@ public class BackendServer {
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
+		com.easemob.chat.EMChatService.reset();
 	}
 
 	static String hostOf(String name) {

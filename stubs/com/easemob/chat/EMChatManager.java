@@ -61,6 +61,11 @@ public class EMChatManager {
         return EMChatService.currentUser() != null;
     }
 
+    void forgetListeners() {
+        connectionListeners.clear();
+        eventListeners.clear();
+    }
+
     public void addConnectionListener(EMConnectionListener listener) {
         connectionListeners.add(listener);
     }

@@ -37,6 +37,24 @@ public final class EMChatService {
     private EMChatService() {
     }
 
+    /**
+     * Forgets everything, as a new IM service under a new app process would; the backend
+     * replacement's reset calls it, since the accounts here are the backend's users.
+     */
+    public static void reset() {
+        synchronized (EMChatService.class) {
+            accounts.clear();
+            contacts.clear();
+            invitations.clear();
+            groups.clear();
+            conversations.clear();
+            currentUser = null;
+        }
+        EMChatManager.getInstance().forgetListeners();
+        EMContactManager.getInstance().setContactListener(null);
+        EMGroupManager.getInstance().forgetListeners();
+    }
+
     static synchronized void createAccount(String username, String password) throws EaseMobException {
         if (accounts.containsKey(username)) {
             throw new EaseMobException(USER_ALREADY_EXISTS, "user already exists: " + username);

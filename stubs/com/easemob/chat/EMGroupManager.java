@@ -48,6 +48,11 @@ public class EMGroupManager {
         return new ArrayList<EMGroup>(groups);
     }
 
+    void forgetListeners() {
+        groupChangeListeners.clear();
+        clearLoaded();
+    }
+
     void clearLoaded() {
         loadedGroups = new ArrayList<EMGroup>();
     }
