@@ -174,10 +174,6 @@ public class BackendServer {
 			if ("/reset".equals(req.getServletPath())) {
 				synchronized (state) {
 					state.reset();
-					// Ids start again after a reset, so the files stored under them go too.
-					for (File f : uploadDir.listFiles(File::isFile)) {
-						f.delete();
-					}
 				}
 				Presence.clear();
 			}
