@@ -68,7 +68,10 @@ public class BackendServer {
 		System.setProperty(RUNNING, BASE);
 	}
 
-	/** Forgets users and calls and reloads data.json (over HTTP, so it reaches the running copy). */
+	/**
+	 * Forgets users and calls and reloads data.json (over HTTP, so it reaches the running copy);
+	 * the chat service of the caller's class loader forgets their chat accounts too.
+	 */
 	public static void reset() {
 		ensureStarted();
 		try {
@@ -76,6 +79,7 @@ public class BackendServer {
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
+		com.easemob.chat.EMChatService.reset();
 	}
 
 	static String hostOf(String name) {
@@ -170,10 +174,6 @@ public class BackendServer {
 			if ("/reset".equals(req.getServletPath())) {
 				synchronized (state) {
 					state.reset();
-					// Ids start again after a reset, so the files stored under them go too.
-					for (File f : uploadDir.listFiles(File::isFile)) {
-						f.delete();
-					}
 				}
 				Presence.clear();
 			}
