@@ -1,6 +1,5 @@
 package com.melvetro.personal;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,17 +7,11 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.melvetro.personal.login.ui.LoginAC;
-import com.melvetro.personal.request.JsonRequest;
-import com.melvetro.personal.request.NetworkClient;
+import com.melvetro.personal.login.ui.LoginTestSupport;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.time.Duration;
 import java.util.concurrent.Callable;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
-import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -47,27 +40,9 @@ public final class AppSession {
 		throw new AssertionError("timed out waiting for the app");
 	}
 
-	static JSONObject call(String method, JSONObject message) throws Exception {
-		JSONObject json = JsonRequest.create(method);
-		json.put("token", "");
-		json.put("message", message);
-		return new JSONObject(NetworkClient.sendRequest(RuntimeEnvironment.getApplication(), json.toString()));
-	}
-
 	/** Registers the phone on the backend, then logs in on LoginAC; returns the intent LoginAC starts. */
 	public static Intent logIn(String phone, String pwd) throws Exception {
-		PrintStream out = System.out;
-		ByteArrayOutputStream sms = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(sms, true, "UTF-8"));
-		try {
-			call("requestVerifyCode", new JSONObject().put("msisdn", phone).put("type", "register"));
-		} finally {
-			System.setOut(out);
-		}
-		Matcher m = Pattern.compile(phone + ": verify code (\\d+)").matcher(sms.toString("UTF-8"));
-		assertTrue(m.find());
-		call("registerV2", new JSONObject().put("account", phone).put("password", pwd).put("userType", "1")
-				.put("verifyCode", m.group(1)).put("rCode", ""));
+		LoginTestSupport.signUp(phone, pwd);
 
 		LoginAC login = Robolectric.buildActivity(LoginAC.class).setup().get();
 		((EditText) login.findViewById(R.id.ac_lg_input_username_et)).setText(phone);

@@ -1,7 +1,6 @@
 package com.melvetro.personal.hope;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,23 +10,15 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.melvetro.personal.GlobalApp;
+import com.melvetro.personal.login.ui.LoginTestSupport;
 import com.melvetro.personal.model.UserInfo;
-import com.melvetro.personal.request.JsonRequest;
-import com.melvetro.personal.request.NetworkClient;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.concurrent.Callable;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import server.BackendServer;
 
 /**
  * Shared set-up of the hope and sincerity-money tests: a user registered and logged in at the
@@ -41,30 +32,13 @@ public abstract class HopeServerTest {
 
 	@Before
 	public void logIn() throws Exception {
-		BackendServer.reset();
-		app = (GlobalApp) RuntimeEnvironment.getApplication();
-		PrintStream out = System.out;
-		ByteArrayOutputStream sms = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(sms, true, "UTF-8"));
-		try {
-			call("requestVerifyCode", new JSONObject().put("msisdn", PHONE).put("type", "register"));
-		} finally {
-			System.setOut(out);
-		}
-		Matcher m = Pattern.compile(PHONE + ": verify code (\\d+)").matcher(sms.toString("UTF-8"));
-		assertTrue(m.find());
-		ok(call("registerV2", new JSONObject().put("account", PHONE).put("password", "pwd123").put("verifyCode",
-				m.group(1))));
-		JSONObject login = ok(call("login", new JSONObject().put("account", PHONE).put("password", "pwd123")));
-		token = login.getString("token");
-		openId = login.getJSONObject("userInfo").getString("openid");
-		app.getPrefs().edit().putString("last_login_suc_token", token).putString("last_login_user_open_id", openId)
-				.putString("last_login_suc_account", PHONE).commit();
-		UserInfo info = new UserInfo();
-		info.setOpenId(openId);
-		info.setPhone(PHONE);
+		LoginTestSupport s = new LoginTestSupport().login(PHONE, "pwd123");
+		app = s.app;
+		token = s.token;
+		openId = s.openId;
+		UserInfo info = app.getDb().findAllByWhere(UserInfo.class, "openId = '" + openId + "'").get(0);
 		info.setName("Li Hua");
-		app.getDb().save(info);
+		app.getDb().update(info, "openId = '" + openId + "'");
 	}
 
 	@After
@@ -74,10 +48,7 @@ public abstract class HopeServerTest {
 
 	/** One backend call as the logged-in user (set-up that other screens would do). */
 	protected JSONObject call(String method, JSONObject message) throws Exception {
-		JsonRequest json = JsonRequest.create(method);
-		json.put("token", token == null ? "" : token);
-		json.put("message", message);
-		return new JSONObject(NetworkClient.sendRequest(app, json.toString()));
+		return LoginTestSupport.call(method, token == null ? "" : token, message);
 	}
 
 	protected static JSONObject ok(JSONObject reply) throws Exception {

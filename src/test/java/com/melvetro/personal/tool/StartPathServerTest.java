@@ -1,7 +1,6 @@
 package com.melvetro.personal.tool;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,19 +9,14 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.ImageView;
 
+import com.melvetro.personal.login.ui.LoginTestSupport;
 import com.melvetro.personal.request.DesCrypto;
 import com.melvetro.personal.request.FileUploader;
-import com.melvetro.personal.request.JsonRequest;
-import com.melvetro.personal.request.NetworkClient;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.io.PrintStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -51,27 +45,12 @@ public class StartPathServerTest {
 	}
 
 	private JSONObject call(String method, String token, JSONObject message) throws Exception {
-		JsonRequest json = JsonRequest.create(method);
-		json.put("token", token);
-		json.put("message", message);
-		return new JSONObject(NetworkClient.sendRequest(app, json.toString()));
+		return LoginTestSupport.call(method, token, message);
 	}
 
 	/** Registers with the code the server "texts" (prints) and logs in; returns the login reply. */
 	private JSONObject registerAndLogin(String phone, String pwd) throws Exception {
-		PrintStream out = System.out;
-		ByteArrayOutputStream sms = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(sms, true, "UTF-8"));
-		try {
-			call("requestVerifyCode", "", new JSONObject().put("msisdn", phone).put("type", "register"));
-		} finally {
-			System.setOut(out);
-		}
-		Matcher m = Pattern.compile(phone + ": verify code (\\d+)").matcher(sms.toString("UTF-8"));
-		assertTrue(m.find());
-		JSONObject reg = call("registerV2", "", new JSONObject().put("account", phone).put("password", pwd)
-				.put("userType", "1").put("verifyCode", m.group(1)).put("rCode", ""));
-		assertEquals("success", reg.getString("stats"));
+		LoginTestSupport.signUp(phone, pwd);
 		return call("login", "", new JSONObject().put("account", phone).put("userType", "1").put("password", pwd));
 	}
 

@@ -1,7 +1,6 @@
 package com.melvetro.personal.wechat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,20 +9,14 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.melvetro.personal.GlobalApp;
-import com.melvetro.personal.model.UserInfo;
-import com.melvetro.personal.request.JsonRequest;
-import com.melvetro.personal.request.NetworkClient;
+import com.melvetro.personal.login.ui.LoginTestSupport;
 import com.melvetro.personal.wechat.util.ChatLoginHelper;
 
 import com.melvetro.personal.tool.Tools;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
-import java.io.PrintStream;
 import java.util.function.BooleanSupplier;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -49,40 +42,21 @@ public abstract class ChatServerTest {
 	}
 
 	protected static JSONObject call(String method, String token, JSONObject message) throws Exception {
-		JsonRequest json = JsonRequest.create(method);
-		json.put("token", token);
-		json.put("message", message);
-		return new JSONObject(NetworkClient.sendRequest(RuntimeEnvironment.getApplication(), json.toString()));
+		return LoginTestSupport.call(method, token, message);
 	}
 
 	/** Registers a user with the code the server prints, names him and logs him in; returns his token. */
 	protected static String register(String phone, String name, String school) throws Exception {
-		PrintStream out = System.out;
-		ByteArrayOutputStream sms = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(sms, true, "UTF-8"));
-		try {
-			call("requestVerifyCode", "", new JSONObject().put("msisdn", phone).put("type", "register"));
-		} finally {
-			System.setOut(out);
-		}
-		Matcher m = Pattern.compile(phone + ": verify code (\\d+)").matcher(sms.toString("UTF-8"));
-		assertTrue(m.find());
-		call("registerV2", "", new JSONObject().put("account", phone).put("password", "pwd123").put("verifyCode", m.group(1)));
+		LoginTestSupport.signUp(phone, "pwd123");
 		call("modifyUserInfoV2", "", new JSONObject().put("account", phone).put("name", name).put("school", school));
 		return call("login", "", new JSONObject().put("account", phone).put("password", "pwd123")).getString("token");
 	}
 
 	/** Logs the user in on this device (preferences, local user row) and in to his chat account. */
 	protected void logIn(String phone, String chatPassword) throws Exception {
-		JSONObject login = call("login", "", new JSONObject().put("account", phone).put("password", "pwd123"));
-		token = login.getString("token");
-		openId = login.getJSONObject("userInfo").getString("openid");
-		app.getPrefs().edit().putString("last_login_suc_token", token).putString("last_login_user_open_id", openId)
-				.putString("last_login_suc_account", phone).commit();
-		UserInfo info = new UserInfo();
-		info.setOpenId(openId);
-		info.setPhone(phone);
-		app.getDb().save(info);
+		LoginTestSupport s = LoginTestSupport.loggedIn(phone, "pwd123");
+		token = s.token;
+		openId = s.openId;
 		final int[] result = new int[1];
 		Activity host = Robolectric.buildActivity(Activity.class).get();
 		ChatLoginHelper.login(phone, chatPassword, host, new Handler(Looper.getMainLooper()) {

@@ -27,17 +27,25 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
-/** Users against the backend replacement, the codes it "texts" (prints), and waiting for the app. */
+/**
+ * Users against the backend replacement, the codes it "texts" (prints), and waiting for the app.
+ * The one way the tests reset the server (BackendServer.reset) and register and log in a user.
+ */
 public class LoginTestSupport {
 
 	public final GlobalApp app = (GlobalApp) RuntimeEnvironment.getApplication();
-	public String token, openId;
+	public String token, openId, resumeId;
 
+	/** Resets the server. */
 	public LoginTestSupport() {
 		BackendServer.reset();
 	}
 
-	public static JSONObject call(String method, String token, JSONObject message) throws Exception {
+	private LoginTestSupport(boolean reset) {
+	}
+
+	/** One backend call; the message is a JSON object (an array for the few methods that send one). */
+	public static JSONObject call(String method, String token, Object message) throws Exception {
 		JsonRequest json = JsonRequest.create(method);
 		json.put("token", token);
 		json.put("message", message);
@@ -63,6 +71,12 @@ public class LoginTestSupport {
 
 	/** Registers through the backend (the register screen has its own test). */
 	public LoginTestSupport register(String phone, String pwd) throws Exception {
+		signUp(phone, pwd);
+		return this;
+	}
+
+	/** Registers through the backend with the code it prints; the server is not reset. */
+	public static void signUp(String phone, String pwd) throws Exception {
 		String code = smsCode(phone, () -> {
 			try {
 				call("requestVerifyCode", "", new JSONObject().put("msisdn", phone).put("type", "register"));
@@ -72,17 +86,26 @@ public class LoginTestSupport {
 		});
 		assertEquals("success", call("registerV2", "", new JSONObject().put("account", phone).put("password", pwd)
 				.put("userType", "1").put("verifyCode", code).put("rCode", "")).getString("stats"));
-		return this;
 	}
 
 	/** Registers, logs in and keeps the user as LoginAC.loginSuccess does. */
 	public LoginTestSupport login(String phone, String pwd) throws Exception {
 		register(phone, pwd);
+		return keep(phone, pwd);
+	}
+
+	/** Logs a registered user in and keeps him as LoginAC.loginSuccess does; the server is not reset. */
+	public static LoginTestSupport loggedIn(String phone, String pwd) throws Exception {
+		return new LoginTestSupport(false).keep(phone, pwd);
+	}
+
+	private LoginTestSupport keep(String phone, String pwd) throws Exception {
 		JSONObject login = call("login", "", new JSONObject().put("account", phone).put("userType", "1").put("password", pwd));
 		UserInfo info = (UserInfo) new LoginResult(login.toString(), app.getDb()).toMap().get("userInfo");
 		app.getDb().save(info);
 		token = login.getString("token");
 		openId = info.getOpenId();
+		resumeId = info.getResumeId();
 		app.getPrefs().edit().putBoolean("last_login_suc_with_account", true).putBoolean("is_visitor_login", false)
 				.putString("last_login_suc_account", phone).putString("last_login_suc_token", token)
 				.putString("last_login_user_open_id", openId)

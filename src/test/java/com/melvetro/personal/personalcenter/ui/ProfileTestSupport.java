@@ -16,19 +16,13 @@ import android.widget.ListView;
 
 import com.melvetro.personal.GlobalApp;
 import com.melvetro.personal.R;
-import com.melvetro.personal.login.result.LoginResult;
+import com.melvetro.personal.login.ui.LoginTestSupport;
 import com.melvetro.personal.model.UserInfo;
-import com.melvetro.personal.request.JsonRequest;
-import com.melvetro.personal.request.NetworkClient;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -45,10 +39,7 @@ class ProfileTestSupport {
 	String token, openId, resumeId;
 
 	static JSONObject call(String method, String token, JSONObject message) throws Exception {
-		JsonRequest json = JsonRequest.create(method);
-		json.put("token", token);
-		json.put("message", message);
-		return new JSONObject(NetworkClient.sendRequest(RuntimeEnvironment.getApplication(), json.toString()));
+		return LoginTestSupport.call(method, token, message);
 	}
 
 	JSONObject call(String method, JSONObject message) throws Exception {
@@ -57,28 +48,11 @@ class ProfileTestSupport {
 
 	/** Registers with the code the server prints, logs in and keeps the user as LoginAC.loginSuccess does. */
 	ProfileTestSupport login(String phone) throws Exception {
-		PrintStream out = System.out;
-		ByteArrayOutputStream sms = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(sms, true, "UTF-8"));
-		try {
-			call("requestVerifyCode", "", new JSONObject().put("msisdn", phone).put("type", "register"));
-		} finally {
-			System.setOut(out);
-		}
-		Matcher m = Pattern.compile(phone + ": verify code (\\d+)").matcher(sms.toString("UTF-8"));
-		assertTrue(m.find());
-		call("registerV2", "", new JSONObject().put("account", phone).put("password", "secret")
-				.put("userType", "1").put("verifyCode", m.group(1)).put("rCode", ""));
-		JSONObject login = call("login", "", new JSONObject().put("account", phone).put("userType", "1")
-				.put("password", "secret"));
-		UserInfo info = (UserInfo) new LoginResult(login.toString(), app.getDb()).toMap().get("userInfo");
-		app.getDb().save(info);
-		token = login.getString("token");
-		openId = info.getOpenId();
-		resumeId = info.getResumeId();
-		app.getPrefs().edit().putBoolean("last_login_suc_with_account", true).putString("last_login_suc_account", phone)
-				.putString("last_login_suc_token", token).putString("last_login_user_open_id", openId)
-				.putString("last_login_user_resume_id", resumeId).commit();
+		LoginTestSupport.signUp(phone, "secret");
+		LoginTestSupport s = LoginTestSupport.loggedIn(phone, "secret");
+		token = s.token;
+		openId = s.openId;
+		resumeId = s.resumeId;
 		return this;
 	}
 
@@ -89,18 +63,7 @@ class ProfileTestSupport {
 
 	/** Runs the main looper (and lets background tasks and the server answer) until the condition holds. */
 	static void waitFor(BooleanSupplier condition) {
-		for (int i = 0; i < 400; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.getAsBoolean()) {
-				return;
-			}
-			try {
-				Thread.sleep(25);
-			} catch (InterruptedException e) {
-				throw new IllegalStateException(e);
-			}
-		}
-		throw new AssertionError("condition not reached");
+		LoginTestSupport.waitFor(condition);
 	}
 
 	/** Starts the screen the parent asked for (startActivityForResult), as the system would. */
