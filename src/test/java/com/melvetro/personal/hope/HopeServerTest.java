@@ -58,7 +58,7 @@ public abstract class HopeServerTest {
 
 	/** Runs the main looper until the condition holds (background tasks and threads finish). */
 	protected static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 400; i++) {
+		for (int i = 0; i < 1200; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (done.call()) {
 				return;

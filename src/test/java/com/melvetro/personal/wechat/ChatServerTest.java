@@ -93,17 +93,6 @@ public abstract class ChatServerTest {
 
 	/** Runs the main looper (background tasks and the server answer meanwhile) until the condition holds. */
 	protected static void waitFor(BooleanSupplier condition) {
-		for (int i = 0; i < 1200; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.getAsBoolean()) {
-				return;
-			}
-			try {
-				Thread.sleep(25);
-			} catch (InterruptedException e) {
-				throw new IllegalStateException(e);
-			}
-		}
-		throw new AssertionError("condition not reached");
+		LoginTestSupport.waitFor(condition);
 	}
 }

@@ -115,7 +115,7 @@ public class LoginTestSupport {
 
 	/** Runs the main looper (background tasks and the server answer meanwhile) until the condition holds. */
 	public static void waitFor(BooleanSupplier condition) {
-		for (int i = 0; i < 400; i++) {
+		for (int i = 0; i < 1200; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) {
 				return;

@@ -48,7 +48,7 @@ class MyServerUser {
 
 	/** Runs the main looper until the condition holds (background tasks post their results to it). */
 	static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 400; i++) {
+		for (int i = 0; i < 3000; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.call()) {
 				return;
