@@ -1,36 +1,11 @@
 package com.melvetro.personal.main.ui;
 
-import android.graphics.Bitmap;
-import android.view.View;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-
 /**
- * Shows the loading bar around each page load and keeps link navigation inside this WebView.
+ * The push event page's WebViewClient: the same loading bar and in-view navigation as the plain web page.
  */
-class PushWebViewClient extends WebViewClient {
-
-	final PushWebViewAC activity;
+class PushWebViewClient extends SimpleWebViewClient {
 
 	PushWebViewClient(PushWebViewAC activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onPageFinished(WebView view, String url) {
-		super.onPageFinished(view, url);
-		activity.loadingBar.setVisibility(View.GONE);
-	}
-
-	@Override
-	public void onPageStarted(WebView view, String url, Bitmap favicon) {
-		super.onPageStarted(view, url, favicon);
-		activity.loadingBar.setVisibility(View.VISIBLE);
-	}
-
-	@Override
-	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		view.loadUrl(url);
-		return true;
+		super(activity.loadingBar);
 	}
 }

@@ -10,22 +10,26 @@ import android.webkit.WebViewClient;
  */
 class SimpleWebViewClient extends WebViewClient {
 
-	final SimpleWebViewAC activity;
+	final View loadingBar;
 
 	SimpleWebViewClient(SimpleWebViewAC activity) {
-		this.activity = activity;
+		this(activity.loadingBar);
+	}
+
+	SimpleWebViewClient(View loadingBar) {
+		this.loadingBar = loadingBar;
 	}
 
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		activity.loadingBar.setVisibility(View.GONE);
+		loadingBar.setVisibility(View.GONE);
 	}
 
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);
-		activity.loadingBar.setVisibility(View.VISIBLE);
+		loadingBar.setVisibility(View.VISIBLE);
 	}
 
 	@Override
