@@ -18,7 +18,7 @@ public class Api {
 		JSONObject handle(Call call) throws Exception;
 	}
 
-	/** A refused call: answered as {"stats":"fail","message":...}. */
+	/** A refused call: answered as {"stats":"fail","message":...,"count":"0"}. */
 	public static class Fail extends Exception {
 		public Fail(String message) {
 			super(message);
@@ -101,11 +101,13 @@ public class Api {
 		return ok().put("message", message);
 	}
 
+	/** A failure lists nothing: "count" is "0", as the list parsers read it before the status. */
 	static JSONObject fail(String message) {
 		JSONObject o = new JSONObject();
 		try {
 			o.put("stats", "fail");
 			o.put("message", message);
+			o.put("count", "0");
 		} catch (JSONException e) {
 			throw new IllegalStateException(e);
 		}

@@ -70,16 +70,17 @@ public class BackendServer {
 
 	/**
 	 * Forgets users and calls and reloads data.json (over HTTP, so it reaches the running copy);
-	 * the chat service of the caller's class loader forgets their chat accounts too.
+	 * the chat service of the caller's class loader forgets their chat accounts first, and the
+	 * reload makes the companies' accounts in it anew.
 	 */
 	public static void reset() {
 		ensureStarted();
+		com.easemob.chat.EMChatService.reset();
 		try {
 			get(BASE + "/reset");
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
-		com.easemob.chat.EMChatService.reset();
 	}
 
 	static String hostOf(String name) {
@@ -125,12 +126,20 @@ public class BackendServer {
 
 	private static void start() throws Exception {
 		System.setProperty("org.eclipse.jetty.LEVEL", System.getProperty("org.eclipse.jetty.LEVEL", "WARN"));
-		state = new State(new File(System.getProperty("backend.data", "stubs/server/data.json")));
+		File data = new File(System.getProperty("backend.data", "stubs/server/data.json"));
+		state = new State(data);
 		uploadDir = java.nio.file.Files.createTempDirectory("backend-uploads").toFile();
 		// The published release the version check points at (data.json "version"), as its publisher uploaded it.
 		String release = state.data.getJSONObject("version").optString("path");
 		java.nio.file.Files.write(new File(uploadDir, release.substring(release.lastIndexOf('/') + 1)).toPath(),
 				("release " + state.data.getJSONObject("version").optInt("version")).getBytes(StandardCharsets.UTF_8));
+		// The pictures data.json names (ad, banners, logos, job photos), as their publishers uploaded them.
+		byte[] picture = java.nio.file.Files.readAllBytes(new File(data.getParentFile(), "placeholder.png").toPath());
+		java.util.regex.Matcher named = java.util.regex.Pattern.compile(Uploads.FILES_PATH + "([\\w-]+\\.png)").matcher(
+				new String(java.nio.file.Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8));
+		while (named.find()) {
+			java.nio.file.Files.write(new File(uploadDir, named.group(1)).toPath(), picture);
+		}
 
 		Server server = new Server();
 		ServerConnector connector = new ServerConnector(server);

@@ -258,13 +258,20 @@ class JobMethods {
 		return Api.ok("分享成功");
 	}
 
-	/** {parttimeId, startNum, endNum, openId}: newest first, both ends included. */
+	/**
+	 * {parttimeId, startNum, endNum, openId}: newest first, both ends included; only the comments
+	 * of the user openId names when it is not blank.
+	 */
 	static JSONObject comments(Api.Call c) throws Exception {
 		JSONObject job = job(c, "parttimeId");
 		JSONArray mine = jobComments(c.state, job.getString("id"));
+		String openId = c.param("openId").trim();
 		JSONArray newest = new JSONArray();
 		for (int i = mine.length() - 1; i >= 0; i--) {
 			JSONObject o = new JSONObject(mine.getJSONObject(i).toString());
+			if (!openId.isEmpty() && !openId.equals(o.optString("commentOpenid"))) {
+				continue;
+			}
 			o.put("advertisetitle", job.optString("advertisetitle")).put("companyid", job.optString("companyid"))
 					.put("companyname", job.optString("companyname"));
 			for (String k : new String[] { "avatar", "replytime", "replycontent" }) {

@@ -65,10 +65,15 @@ class LoginMethods {
 		}
 		c.state.verifyCodes.remove(phone);
 		c.state.addUser(phone, c.param("password"));
+		chatAccount(phone);
+		return Api.ok("注册成功");
+	}
+
+	/** Makes the chat account through the chat service of the caller's class loader (CHAT_HOOK). */
+	static void chatAccount(String user) {
 		@SuppressWarnings("unchecked")
 		BiConsumer<String, String> chat = (BiConsumer<String, String>) System.getProperties().get(CHAT_HOOK);
-		(chat != null ? chat : (BiConsumer<String, String>) LoginMethods::createChatAccount).accept(phone, CHAT_PASSWORD);
-		return Api.ok("注册成功");
+		(chat != null ? chat : (BiConsumer<String, String>) LoginMethods::createChatAccount).accept(user, CHAT_PASSWORD);
 	}
 
 	/** Makes the new user's account in the chat service (the app logs in to it with the phone). */

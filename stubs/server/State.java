@@ -78,12 +78,17 @@ public class State {
 		reset();
 	}
 
-	/** Forgets every user and call, and reads data.json again. */
+	/** Forgets every user and call, and reads data.json again (making the companies' chat accounts). */
 	public synchronized void reset() {
 		try {
 			data = new JSONObject(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8));
 		} catch (Exception e) {
 			throw new IllegalStateException("cannot read " + dataFile, e);
+		}
+		// The companies' chat accounts: the app chats with a job's company under its openid.
+		JSONArray companies = list("companies");
+		for (int i = 0; i < companies.length(); i++) {
+			LoginMethods.chatAccount(companies.optJSONObject(i).optString("openid"));
 		}
 		usersByAccount.clear();
 		usersByOpenId.clear();

@@ -349,6 +349,9 @@ class WalletMethods {
 			for (String key : JOB_KEYS) {
 				item.put(key, job.optString(key));
 			}
+			if (item.optString("salary").isEmpty()) {
+				item.put("salary", job.optString("salaryscope"));
+			}
 			list.put(item);
 		}
 		return Api.ok().put("count", String.valueOf(list.length()))

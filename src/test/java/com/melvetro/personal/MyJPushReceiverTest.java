@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.melvetro.personal.login.ui.LoginTestSupport;
 import com.melvetro.personal.main.ui.BchatNotifyListAC;
 import com.melvetro.personal.main.ui.JobDetailsV28AC;
 import com.melvetro.personal.main.ui.MainV2AC;
@@ -103,5 +104,19 @@ public class MyJPushReceiverTest {
 		assertEquals(BchatNotifyListAC.class.getName(), opens(205).getComponent().getClassName());
 		assertEquals("200", opens(205).getStringExtra("newestNotifyId"));
 		until(() -> counts.getText().length() > 0); // the chat tab fetched its counts again
+	}
+
+	/** The server's own event and work-chance ids, pushed, open the event page and the notice list. */
+	@Test
+	public void pushesOfTheServersEventAndWorkChanceOpenTheirPages() throws Exception {
+		LoginTestSupport u = new LoginTestSupport().login("13800000052", "secret52");
+		String event = LoginTestSupport.call("dynamicPromptV3", u.token, new JSONObject().put("openId", u.openId))
+				.getString("activityManager").split(",")[0];
+		String chance = LoginTestSupport.call("getUserNotifyV10", u.token, new JSONObject().put("useropenid", u.openId))
+				.getString("newid");
+		push(3, "activityid", event, "新活动");
+		assertEquals(PushWebViewAC.class.getName(), opens(Integer.parseInt(event) + 3).getComponent().getClassName());
+		push(5, "parttimeid", chance, "新的工作机会");
+		assertEquals(chance, opens(Integer.parseInt(chance) + 5).getStringExtra("newestNotifyId"));
 	}
 }

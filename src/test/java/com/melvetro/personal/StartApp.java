@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,7 +13,6 @@ import android.view.View;
 import com.melvetro.personal.login.ui.LeadAC;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -32,7 +29,9 @@ import server.BackendServer;
  * The start command (README): starts the backend replacement, launches the app's launcher
  * activity under Robolectric and follows the screens the app starts on its own, printing each and
  * saving a PNG of it in target/screens/. The first-run guide waits for a swipe; the runner gives
- * it one, past the last page, as a user would. Not a test (its name keeps it out of normal runs):
+ * it one, past the last page, as a user would. Then the app is started again, as a user opens it
+ * later: that start shows the start-up ad before the main screen. Not a test (its name keeps it
+ * out of normal runs):
  * mvn -B -o test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,19 +44,20 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		BackendServer.ensureStarted();
-		Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		File dir = new File("target/screens");
-		dir.mkdirs();
-		for (int n = 1; next != null && n <= 5; n++) {
-			Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-			Activity screen = Robolectric.buildActivity(type, next).setup().get();
-			next = follow(screen);
-			File png = new File(dir, n + "-" + type.getSimpleName() + ".png");
-			save(screen, png);
-			System.out.println("[start] screen " + n + ": " + type.getName() + " -> " + png);
-			if (next == null && screen instanceof LeadAC) {
-				swipePastLastPage((LeadAC) screen);
+		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		int n = 1;
+		// The first start, then a later one (the user opens the app again), which shows the start-up ad.
+		for (Intent next : new Intent[] { launcher, launcher }) {
+			for (; next != null && n <= 8; n++) {
+				Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+				Activity screen = Robolectric.buildActivity(type, next).setup().get();
 				next = follow(screen);
+				File png = ScreenCheck.save(screen, n + "-" + type.getSimpleName());
+				System.out.println("[start] screen " + n + ": " + type.getName() + " -> " + png);
+				if (next == null && screen instanceof LeadAC) {
+					swipePastLastPage((LeadAC) screen);
+					next = follow(screen);
+				}
 			}
 		}
 	}
@@ -89,15 +89,6 @@ public class StartApp {
 			}
 			pager.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, pager.getWidth() * 0.1f, y, 0));
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		}
-	}
-
-	private static void save(Activity screen, File png) throws Exception {
-		View root = screen.getWindow().getDecorView();
-		Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-		root.draw(new Canvas(bitmap));
-		try (FileOutputStream out = new FileOutputStream(png)) {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 	}
 }

@@ -97,4 +97,26 @@ public class ChatActivityTest extends ChatServerTest {
 				&& row(chat, 0).findViewById(R.id.row_chat_status_iv).getVisibility() == View.GONE);
 		assertEquals(1, list.getAdapter().getCount());
 	}
+
+	/** A job's company (its companyphone, the company's chat account) receives what the user sends. */
+	@Test
+	public void aMessageToAJobsCompanyReachesIt() throws Exception {
+		register("13810000005", "Dan", "");
+		logIn("13810000005", "CHAT_PASSWORD_PLACEHOLDER");
+		ChatActivity chat = open("ent-c1", "蓝海餐饮").get();
+		ListView list = (ListView) chat.findViewById(R.id.ac_chat_lv);
+		send(chat, "还招人吗");
+		waitFor(() -> list.getAdapter().getCount() == 1
+				&& ((EMMessage) list.getAdapter().getItem(0)).status == EMMessage.Status.SUCCESS);
+
+		boolean[] in = new boolean[1];
+		EMChatManager.getInstance().login("ent-c1", "CHAT_PASSWORD_PLACEHOLDER", new com.easemob.EMCallBack() {
+			public void onSuccess() { in[0] = true; }
+			public void onError(int code, String error) { }
+			public void onProgress(int progress, String status) { }
+		});
+		waitFor(() -> in[0]);
+		java.util.List<EMMessage> held = EMChatManager.getInstance().getConversation("13810000005").getAllMessages();
+		assertEquals("还招人吗", ((TextMessageBody) held.get(held.size() - 1).getBody()).getMessage());
+	}
 }

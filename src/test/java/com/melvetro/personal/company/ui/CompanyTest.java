@@ -112,12 +112,22 @@ public class CompanyTest {
 		waitFor(() -> list.totalCount > 1 && list.jobs.size() == list.totalCount);
 		PartTimeJob first = list.jobs.get(0);
 		assertEquals("周末餐厅服务员", first.getAdvertisetitle());
+		shadowOf(list.listView).populateItems();
+		assertEquals("20", text(list.listView.getChildAt(list.listView.getHeaderViewsCount()), R.id.ap_njob_salary_tv));
 		int header = list.listView.getHeaderViewsCount();
 		list.listView.performItemClick(null, header + 1, header + 1);
 		Intent detail = shadowOf(list).getNextStartedActivityForResult().intent;
 		assertEquals(JobDetailsV28AC.class.getName(), detail.getComponent().getClassName());
 		assertEquals("103", detail.getStringExtra("jobId"));
 		assertEquals(true, list.alreadyReadIds.contains("103"));
+	}
+
+	@Test
+	public void releasedListOfAnUnknownCompanyShowsTheServersMessage() throws Exception {
+		s.login("13900000205", "secret1");
+		Intent intent = new Intent(s.app, CompanyReleasedAC.class).putExtra("companyId", "c9");
+		Robolectric.buildActivity(CompanyReleasedAC.class, intent).setup();
+		toastShows("该企业不存在");
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.easemob.chatuidemo.activity.ChatActivity;
 import com.melvetro.personal.R;
+import com.melvetro.personal.login.ui.LoginTestSupport;
 import com.melvetro.personal.wechat.ChatServerTest;
 import com.melvetro.personal.wechat.ui.GroupChatActivity;
 import com.melvetro.personal.wechat.ui.GroupMemberListAC;
@@ -85,5 +86,13 @@ public class PartnerAcceptedTest extends ChatServerTest {
 		assertEquals("13810000072", chat.getStringExtra("userId"));
 		applicants.findViewById(R.id.ac_pnap_apply_ll).performClick();
 		assertEquals("http://jobs.example/mecury3/addapplyjob.html?parttimeid=101", clipboard());
+	}
+
+	@Test
+	public void membersOfAnUnknownGroupShowTheServersMessage() throws Exception {
+		register("13810000073", "Amy", "");
+		LoginTestSupport.loggedIn("13810000073", "pwd123");
+		Robolectric.buildActivity(GroupMemberListAC.class, new Intent().putExtra("groupId", "group--pt9")).setup();
+		LoginTestSupport.toastShows("该群不存在");
 	}
 }

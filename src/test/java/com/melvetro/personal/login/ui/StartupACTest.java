@@ -78,4 +78,18 @@ public class StartupACTest {
 		assertEquals(MainV2AC.class.getName(), next[0].getComponent().getClassName());
 		assertEquals("autoLogin", next[0].getStringExtra("from"));
 	}
+
+	/** A later start shows the start-up ad (the server's picture) until the user skips it. */
+	@Test
+	public void aLaterStartShowsTheAdUntilSkipped() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("sxit_seek_part_time_job_sharedPreferences", 0).edit()
+				.putBoolean("is_the_first_enter_the_app", false).putInt("last_save_version_code", 30).commit();
+		StartupAC startup = Robolectric.buildActivity(StartupAC.class).setup().get();
+		AppSession.until(() -> startup.skipAdText.getVisibility() == View.VISIBLE);
+		assertTrue(startup.adImage.getDrawable() != null);
+		assertNull(shadowOf(app).getNextStartedActivity());
+		startup.skipAdText.performClick();
+		assertEquals(MainV2AC.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
 }

@@ -62,6 +62,6 @@ public class BchatFragmentTest {
 		main.findViewById(R.id.fm_bchat_notify_rl).performClick();
 		Intent notices = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(BchatNotifyListAC.class.getName(), notices.getComponent().getClassName());
-		assertEquals("w2", notices.getStringExtra("newestNotifyId"));
+		assertEquals("12", notices.getStringExtra("newestNotifyId"));
 	}
 }

@@ -41,7 +41,7 @@ public class EventsTest {
 		SimpleWebViewAC page = JobsTestUser.next(a, SimpleWebViewAC.class);
 		assertEquals(12, page.getIntent().getIntExtra("type", 0));
 		String loaded = shadowOf((WebView) page.findViewById(R.id.ac_swv_content_wv)).getLastLoadedUrl();
-		assertEquals("http://app.example/phone/sign.html?openid=" + u.openId + "&os=1&managerid=act1", loaded);
+		assertEquals("http://app.example/phone/sign.html?openid=" + u.openId + "&os=1&managerid=1", loaded);
 
 		page.findViewById(R.id.ac_swv_head).findViewById(R.id.common_head_right_iv).performClick();
 		assertEquals(1, u.app.getDb().findAllByWhere(StatisticModel.class, "secondArea = '活动及文案分享'").size());

@@ -24,7 +24,7 @@ public class NoticeListTest {
 		JobsTestUser u = JobsTestUser.login("13800001009");
 		assertEquals(2, u.call("getUserNotifyV10", new JSONObject().put("useropenid", u.openId)).getInt("workChance"));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BchatNotifyListAC.class);
-		intent.putExtra("newestNotifyId", "w2");
+		intent.putExtra("newestNotifyId", "12");
 		BchatNotifyListAC a = Robolectric.buildActivity(BchatNotifyListAC.class, intent).setup().get();
 		waitFor(() -> a.notifyList.size() == 2);
 		assertEquals("星辰教育", a.notifyList.get(0).getTitle());

@@ -37,7 +37,7 @@ public class WebPagesTest {
 	@Test
 	public void pushedEventPageLoadsForTheUserAndShares() throws Exception {
 		JobsTestUser u = JobsTestUser.login("13800002009");
-		PushWebViewAC a = push("act1");
+		PushWebViewAC a = push("1");
 		waitFor(() -> a.active != null);
 		assertEquals("签到领积分", text(a.findViewById(R.id.ac_swv_head), R.id.common_head_title_tv));
 		assertEquals("http://app.example/phone/sign.html?openid=" + u.openId + "&os=1", shadowOf(web(a)).getLastLoadedUrl());
@@ -50,7 +50,7 @@ public class WebPagesTest {
 	@Test
 	public void anUnknownEventShowsTheFailureHead() throws Exception {
 		JobsTestUser.login("13800002010");
-		PushWebViewAC a = push("act9");
+		PushWebViewAC a = push("9");
 		waitFor(() -> "活动加载失败".equals(text(a.findViewById(R.id.ac_swv_head), R.id.common_head_title_tv)));
 	}
 

@@ -36,11 +36,11 @@ public class MyCommentACTest {
 				new Intent().putExtra("partTimeJobId", jobId).putExtra("type", type)).setup().get();
 	}
 
-	/** Type 0: the comments on the job, mine (newest) first; type 1: the company's comment on me. */
+	/** Type 0: my comment on the job (not the others'); type 1: the company's comment on me. */
 	@Test
 	public void myCommentAndTheCompanysComment() throws Exception {
 		final MyCommentAC mine = open("101", 0);
-		MyServerUser.waitFor(() -> mine.comments != null && mine.comments.size() == 3);
+		MyServerUser.waitFor(() -> mine.comments != null && mine.comments.size() == 1);
 		assertEquals("环境不错", mine.comments.get(0).getMessage());
 
 		final MyCommentAC theirs = open("101", 1);
