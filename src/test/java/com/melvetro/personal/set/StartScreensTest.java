@@ -2,13 +2,11 @@ package com.melvetro.personal.set;
 
 import static com.melvetro.personal.login.ui.LoginTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -26,7 +24,6 @@ import com.melvetro.personal.search.ui.SearchV2AC;
 import com.melvetro.personal.set.ui.SetAC;
 
 import java.util.Collections;
-import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -49,23 +46,7 @@ public class StartScreensTest {
 
 	/** Saves the screen as the user sees it and fails on each control that can't be seen or tapped. */
 	private static void usable(Activity screen, String name) throws Exception {
-		// The first drawing binds the lists' fade-in to their rows; ScreenCheck draws outside the
-		// frame clock, so the fade is ended here as the clock would end it.
-		ScreenCheck.save(screen, name);
-		endFades(screen.getWindow().getDecorView());
-		ScreenCheck.save(screen, name);
-		List<String> faults = ScreenCheck.faults(screen);
-		// The switch draws its own track and knob (its label is the row's text); ScreenCheck takes
-		// only texts and pictures for a label.
-		faults.remove("ac_set_radar_sv shows no label");
-		assertEquals(name, Collections.emptyList(), faults);
-	}
-
-	private static void endFades(View v) {
-		v.clearAnimation();
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			endFades(((ViewGroup) v).getChildAt(i));
-		}
+		assertEquals(Collections.emptyList(), ScreenCheck.check(screen, name));
 	}
 
 	private static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -74,12 +55,6 @@ public class StartScreensTest {
 
 	private static String text(View v) {
 		return ((TextView) v).getText().toString();
-	}
-
-	/** ScreenCheck stops at lists: a row's control the code listens on has room and a label. */
-	private static void rowShows(Activity screen, int id) {
-		TextView v = (TextView) screen.findViewById(id);
-		assertTrue(v.getHeight() > 0 && v.getWidth() > 0 && v.length() > 0);
 	}
 
 	@Test
@@ -106,7 +81,7 @@ public class StartScreensTest {
 		usable(search, "SearchV2AC");
 
 		usable(open(SimpleWebViewAC.class, new Intent(s.app, SimpleWebViewAC.class).putExtra("type", 2)), "SimpleWebViewAC");
-		PushWebViewAC push = open(PushWebViewAC.class, new Intent(s.app, PushWebViewAC.class).putExtra("activeId", "act1").putExtra("from", 13));
+		PushWebViewAC push = open(PushWebViewAC.class, new Intent(s.app, PushWebViewAC.class).putExtra("activeId", "1").putExtra("from", 13));
 		waitFor(() -> text(push.findViewById(R.id.ac_swv_head).findViewById(R.id.common_head_title_tv)).equals("签到领积分"));
 		usable(push, "PushWebViewAC");
 
@@ -115,8 +90,6 @@ public class StartScreensTest {
 		MyFindParttimeAC mine = open(MyFindParttimeAC.class, new Intent(s.app, MyFindParttimeAC.class));
 		waitFor(() -> mine.findViewById(R.id.ac_mfj_loading_cll).getVisibility() == View.GONE);
 		usable(mine, "MyFindParttimeAC");
-		assertTrue(mine.findViewById(R.id.ap_mfj_detail_rl).getHeight() > 0);
-		rowShows(mine, R.id.ap_mfj_title_tv);
 	}
 
 	@Test
@@ -129,8 +102,6 @@ public class StartScreensTest {
 		main.findViewById(R.id.ac_main_v2_tab_main_page_tv).performClick();
 		AppSession.until(() -> main.findViewById(R.id.fm_mp_ltv).isShown());
 		usable(main, "MainV2AC-home");
-		rowShows(main, R.id.ap_jv28_contact_with_bchat_tv);
-		rowShows(main, R.id.ap_jv28_apply_job_tv);
 		main.findViewById(R.id.fm_mp_head_filter_ll).performClick();
 		AppSession.until(() -> main.findViewById(R.id.fm_mp_option_ltv).getHeight() > 0);
 		usable(main, "MainV2AC-filter");

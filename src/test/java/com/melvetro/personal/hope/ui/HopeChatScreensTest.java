@@ -1,13 +1,9 @@
 package com.melvetro.personal.hope.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -21,9 +17,8 @@ import com.melvetro.personal.hhr.ui.ApplyToPartnerAC;
 import com.melvetro.personal.wechat.ChatServerTest;
 import com.melvetro.personal.wechat.ui.GroupMemberListAC;
 
-import java.util.LinkedHashMap;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -40,31 +35,16 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HopeChatScreensTest extends ChatServerTest {
 
-	private final Map<String, List<String>> faults = new LinkedHashMap<>();
+	private final List<String> faults = new ArrayList<>();
 
 	private void look(Activity screen, String name) throws Exception {
-		shadowOf(Looper.getMainLooper()).idle();
-		// the first drawing starts the rows' fade-in, which a drawing outside a frame never ends
-		ScreenCheck.save(screen, name);
-		endAnimations(screen.getWindow().getDecorView());
-		ScreenCheck.save(screen, name);
-		List<String> found = ScreenCheck.faults(screen);
-		if (!found.isEmpty()) {
-			faults.put(name, found);
-		}
+		faults.addAll(ScreenCheck.check(screen, name));
 	}
 
 	private JSONObject ask(String method, JSONObject message) throws Exception {
 		JSONObject reply = call(method, token, message.put("openId", openId).put("openid", openId));
 		assertEquals(reply.toString(), "success", reply.getString("stats"));
 		return reply;
-	}
-
-	private static void endAnimations(View v) {
-		v.clearAnimation();
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			endAnimations(((ViewGroup) v).getChildAt(i));
-		}
 	}
 
 	/** The people rows of the chat screens' result list. */
@@ -137,6 +117,6 @@ public class HopeChatScreensTest extends ChatServerTest {
 		waitFor(() -> memberList.getAdapter() != null && memberList.getAdapter().getCount() == 2);
 		look(members, "chat-group-members");
 
-		assertEquals("controls that can't be seen or tapped", new LinkedHashMap<String, List<String>>(), faults);
+		assertEquals("controls that can't be seen or tapped", new ArrayList<String>(), faults);
 	}
 }

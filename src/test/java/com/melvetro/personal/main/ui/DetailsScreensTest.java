@@ -33,7 +33,6 @@ public class DetailsScreensTest {
 	}
 
 	private static void check(Activity screen, String name) throws Exception {
-		ScreenCheck.save(screen, name);
-		assertEquals(Collections.emptyList(), ScreenCheck.faults(screen));
+		assertEquals(Collections.emptyList(), ScreenCheck.check(screen, name));
 	}
 }

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.melvetro.personal.R;
@@ -34,24 +32,10 @@ public class MyScreensTest {
 
 	private final List<String> faults = new ArrayList<>();
 
-	/** Saves the screen (rows past their fade-in, which a drawing outside the window never ends) and keeps its faults. */
+	/** Saves the screen and keeps its faults. */
 	private <T extends Activity> T check(T screen, String name) throws Exception {
-		settle(screen.getWindow().getDecorView());
-		ScreenCheck.save(screen, name);
-		for (String f : ScreenCheck.faults(screen)) {
-			faults.add(name + ": " + f);
-		}
+		faults.addAll(ScreenCheck.check(screen, name));
 		return screen;
-	}
-
-	private static void settle(View v) {
-		v.clearAnimation();
-		if (v instanceof ViewGroup) {
-			((ViewGroup) v).setLayoutAnimation(null);
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			settle(((ViewGroup) v).getChildAt(i));
-		}
 	}
 
 	private static <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -53,8 +53,7 @@ public class ProfileScreensTest {
 	}
 
 	private static void check(Activity screen, String name) throws Exception {
-		ScreenCheck.save(screen, name);
-		assertEquals(name, Collections.emptyList(), ScreenCheck.faults(screen));
+		assertEquals(Collections.emptyList(), ScreenCheck.check(screen, name));
 	}
 
 	@Test

@@ -4,11 +4,9 @@ import static com.melvetro.personal.login.ui.LoginTestSupport.nextStarted;
 import static com.melvetro.personal.login.ui.LoginTestSupport.smsCode;
 import static com.melvetro.personal.login.ui.LoginTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,22 +49,8 @@ public class WalletScreensTest {
 
 	/** Saves the screen as target/screens/NAME.png and notes what can't be seen or tapped on it. */
 	private <T extends Activity> T look(T screen, String name) throws Exception {
-		shadowOf(Looper.getMainLooper()).idle();
-		ScreenCheck.save(screen, name); // its first frame starts the lists' fade-in of their rows
-		endAnimations(screen.getWindow().getDecorView());
-		ScreenCheck.save(screen, name);
-		for (String fault : ScreenCheck.faults(screen)) {
-			faults.add(name + ": " + fault);
-		}
+		faults.addAll(ScreenCheck.check(screen, name));
 		return screen;
-	}
-
-	/** A saved window is drawn outside the frame loop, so a fade would stay at its first frame. */
-	private static void endAnimations(View v) {
-		v.clearAnimation();
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			endAnimations(((ViewGroup) v).getChildAt(i));
-		}
 	}
 
 	private static <T extends Activity> T start(Activity from, Class<T> type) {
