@@ -64,7 +64,7 @@ public class ProfileScreensTest {
 						.put("enddate", "2015-01-11 08:00:00").put("note", "商场门口").put("worktype", "兼职").put("entname", "蓝海餐饮"));
 		user.call("addResumeListV11", new JSONObject().put("openId", user.openId).put("title", "家教简历").put("worktype", "兼职")
 				.put("city", "上海市徐汇区").put("county", "徐汇区").put("sumarisetime", "Daily").put("expectsalary", "80")
-				.put("expectprice", "元/Unit hour").put("portrait", "耐心").put("evalute", "Careful").put("myinterest", "Tutoring")
+				.put("expectprice", "元/小时").put("portrait", "耐心").put("evalute", "Careful").put("myinterest", "Tutoring")
 				.put("worktime", "b2").put("worktimeStarttime", "1446336000000").put("worktimeEndtime", "1446854400000")
 				.put("resumeExp", rows));
 		String id = user.call("getResumeListV11", new JSONObject().put("openId", user.openId).put("startNum", "0")
