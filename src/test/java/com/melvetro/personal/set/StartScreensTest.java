@@ -2,26 +2,41 @@ package com.melvetro.personal.set;
 
 import static com.melvetro.personal.login.ui.LoginTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melvetro.personal.AppSession;
 import com.melvetro.personal.R;
 import com.melvetro.personal.ScreenCheck;
+import com.melvetro.personal.login.ui.EditSchoolSearchForRegistAc;
 import com.melvetro.personal.login.ui.LoginAC;
 import com.melvetro.personal.login.ui.LoginTestSupport;
+import com.melvetro.personal.login.ui.RegisterV28AC;
+import com.melvetro.personal.login.ui.RetrievePwdAC;
 import com.melvetro.personal.login.ui.WriteBaseDatasAC;
 import com.melvetro.personal.main.ui.MainV2AC;
 import com.melvetro.personal.main.ui.MyFindParttimeAC;
 import com.melvetro.personal.main.ui.PushWebViewAC;
 import com.melvetro.personal.main.ui.SimpleWebViewAC;
+import com.melvetro.personal.personalcenter.ui.EditSchoolSearchAc;
+import com.melvetro.personal.qrcode.ui.SignRecordJobAC;
+import com.melvetro.personal.search.ui.SearchJobV28AC;
 import com.melvetro.personal.search.ui.SearchV2AC;
+import com.melvetro.personal.set.ui.AdviceAC;
+import com.melvetro.personal.set.ui.ModifyPwdAC;
+import com.melvetro.personal.set.ui.MyAdviceListAC;
+import com.melvetro.personal.set.ui.MyReportListAC;
+import com.melvetro.personal.set.ui.MyReportTrainListAC;
+import com.melvetro.personal.set.ui.ReportAC;
 import com.melvetro.personal.set.ui.SetAC;
+import com.melvetro.personal.set.ui.TrainReportAC;
 
 import java.util.Collections;
 
@@ -34,8 +49,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Login, settings, search, basic data, the web pages, my job requests and the home and chat tabs,
- * rendered with their data: every control the code listens on can be seen and tapped.
+ * Login, register, password, settings, feedback, report, sign-in record, search, school search,
+ * basic data, the web pages, my job requests and the home and chat tabs, rendered with their data:
+ * every control the code listens on can be seen and tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,6 +67,20 @@ public class StartScreensTest {
 
 	private static <T extends Activity> T open(Class<T> type, Intent intent) {
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Waits until the screen's first load has ended (its loading view is gone). */
+	private static <T extends Activity> T loaded(T screen, int loadingId) {
+		waitFor(() -> !screen.findViewById(loadingId).isShown());
+		return screen;
+	}
+
+	/** Searches schools for the word as the search button does, and waits for the rows. */
+	private static void searchSchools(Activity schools, String word) {
+		LoginTestSupport.type(schools, R.id.ac_ss_search_et, word);
+		shadowOf(schools).setCurrentFocus(schools.findViewById(R.id.ac_ss_search_et));
+		schools.findViewById(R.id.ac_ss_tv).performClick();
+		waitFor(() -> ((ListView) schools.findViewById(R.id.ac_ss_list_lv)).getCount() > 2);
 	}
 
 	private static String text(View v) {
@@ -105,5 +135,62 @@ public class StartScreensTest {
 		main.findViewById(R.id.fm_mp_head_filter_ll).performClick();
 		AppSession.until(() -> main.findViewById(R.id.fm_mp_option_ltv).getHeight() > 0);
 		usable(main, "MainV2AC-filter");
+	}
+
+	@Test
+	public void registerPasswordAndSchoolScreens() throws Exception {
+		usable(open(RegisterV28AC.class, new Intent(s.app, RegisterV28AC.class)), "RegisterV28AC");
+		s.register("13800003104", "secret1");
+		RetrievePwdAC retrieve = open(RetrievePwdAC.class, new Intent(s.app, RetrievePwdAC.class));
+		usable(retrieve, "RetrievePwdAC-phone");
+		LoginTestSupport.type(retrieve, R.id.ac_rp_input_1_et, "13800003104");
+		String code = LoginTestSupport.smsCode("13800003104", () -> retrieve.findViewById(R.id.ac_rp_next_step_btn).performClick());
+		waitFor(() -> retrieve.findViewById(R.id.ac_rp_step_2_btn).isSelected());
+		LoginTestSupport.type(retrieve, R.id.ac_rp_input_1_et, code);
+		retrieve.findViewById(R.id.ac_rp_next_step_btn).performClick();
+		waitFor(() -> retrieve.findViewById(R.id.ac_rp_input_2_et).isShown());
+		usable(retrieve, "RetrievePwdAC-new-password");
+
+		EditSchoolSearchForRegistAc schools = open(EditSchoolSearchForRegistAc.class, new Intent(s.app, EditSchoolSearchForRegistAc.class));
+		searchSchools(schools, "大学");
+		usable(schools, "EditSchoolSearchForRegistAc");
+	}
+
+	@Test
+	public void passwordFeedbackAndReportScreens() throws Exception {
+		s.login("13800003105", "secret1");
+		usable(open(ModifyPwdAC.class, new Intent(s.app, ModifyPwdAC.class)), "ModifyPwdAC");
+		usable(open(AdviceAC.class, new Intent(s.app, AdviceAC.class)), "AdviceAC");
+		LoginTestSupport.call("addFeedback", s.token, new JSONObject().put("openId", s.openId).put("content", "希望多一些周末的兼职"));
+		usable(loaded(open(MyAdviceListAC.class, new Intent(s.app, MyAdviceListAC.class)), R.id.fm_ptj_loading_cll), "MyAdviceListAC");
+
+		ReportAC report = open(ReportAC.class, new Intent(s.app, ReportAC.class).putExtra("companyName", "蓝海餐饮").putExtra("jobId", "101"));
+		report.findViewById(R.id.report_type_1).performClick();
+		report.findViewById(R.id.report_type_3).performClick();
+		usable(report, "ReportAC");
+		LoginTestSupport.type(report, R.id.ac_av_edit_et, "工资与描述不符");
+		report.findViewById(R.id.report_submit_bt).performClick();
+		waitFor(report::isFinishing);
+		usable(loaded(open(MyReportListAC.class, new Intent(s.app, MyReportListAC.class)), R.id.fm_ptj_loading_cll), "MyReportListAC");
+
+		TrainReportAC trainReport = open(TrainReportAC.class, new Intent(s.app, TrainReportAC.class).putExtra("trainTitle", "咖啡师入门").putExtra("trainId", "t1"));
+		trainReport.findViewById(R.id.report_type_2).performClick();
+		usable(trainReport, "TrainReportAC");
+		LoginTestSupport.type(trainReport, R.id.ac_av_edit_et, "收费不透明");
+		trainReport.findViewById(R.id.report_submit_bt).performClick();
+		waitFor(trainReport::isFinishing);
+		usable(loaded(open(MyReportTrainListAC.class, new Intent(s.app, MyReportTrainListAC.class)), R.id.fm_ptj_loading_cll), "MyReportTrainListAC");
+	}
+
+	@Test
+	public void searchResultsSignRecordsAndSchoolSearch() throws Exception {
+		s.login("13800003106", "secret1");
+		LoginTestSupport.call("addApplyJob", s.token, new JSONObject().put("openId", s.openId).put("companyId", "101"));
+		usable(loaded(open(SignRecordJobAC.class, new Intent(s.app, SignRecordJobAC.class)), R.id.ac_sr_loading_cll), "SignRecordJobAC");
+		Intent results = new Intent(s.app, SearchJobV28AC.class).putExtra("from", 1).putExtra("search", "服务员");
+		usable(loaded(open(SearchJobV28AC.class, results), R.id.ac_sjv28_loading_cll), "SearchJobV28AC");
+		EditSchoolSearchAc schools = open(EditSchoolSearchAc.class, new Intent(s.app, EditSchoolSearchAc.class));
+		searchSchools(schools, "大学");
+		usable(schools, "EditSchoolSearchAc");
 	}
 }
