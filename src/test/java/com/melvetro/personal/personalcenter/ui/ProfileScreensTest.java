@@ -4,11 +4,14 @@ import static com.melvetro.personal.personalcenter.ui.ProfileTestSupport.waitFor
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -16,11 +19,14 @@ import android.widget.TextView;
 
 import com.melvetro.personal.R;
 import com.melvetro.personal.ScreenCheck;
+import com.melvetro.personal.login.ui.SimpleSelectInfoAC;
 import com.melvetro.personal.model.JobExp;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -31,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import server.BackendServer;
 
@@ -143,5 +150,45 @@ public class ProfileScreensTest {
 				&& ((BitmapDrawable) ac.avatarView.getDrawable()).getBitmap().getWidth() == 30);
 		assertEquals(ac.getWindow().getDecorView().findViewById(android.R.id.content).getHeight(), ac.avatarView.getHeight());
 		check(ac, "ProfileScreens-BigAvatarAc");
+	}
+
+	@Test
+	public void choosersVideoAndResumeListCanBeTapped() throws Exception {
+		List<String> faults = new ArrayList<>();
+		faults.addAll(ScreenCheck.check(open(EditGradeInfoAC.class, new Intent()), "ProfileScreens-EditGradeInfoAC"));
+		faults.addAll(ScreenCheck.check(open(EditSexInfoAC.class, new Intent()), "ProfileScreens-EditSexInfoAC"));
+		RecordAC record = open(RecordAC.class, new Intent().putExtra("hasUploadVideo", true));
+		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) record.findViewById(R.id.ac_rv_sfv)).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback c : holder.getCallbacks()) {
+			c.surfaceCreated(holder);
+		}
+		faults.addAll(ScreenCheck.check(record, "ProfileScreens-RecordAC"));
+		record.findViewById(R.id.ac_rv_record_video_iv).performClick();
+		record.findViewById(R.id.ac_rv_record_video_iv).performClick();
+		faults.addAll(ScreenCheck.check(record, "ProfileScreens-RecordAC-recorded"));
+		faults.addAll(ScreenCheck.check(open(PlayVideoAC.class, new Intent().putExtra("myVideo", "http://images.example:8083/upload/v.mp4")),
+				"ProfileScreens-PlayVideoAC"));
+
+		user.call("addResumeListV11", new JSONObject().put("openId", user.openId).put("title", "周末家教").put("worktype", "兼职")
+				.put("city", "上海市静安区").put("county", "静安区").put("expectsalary", "20").put("expectprice", "元/小时")
+				.put("portrait", "认真").put("evalute", "Diligent").put("myinterest", "Waiter").put("worktime", "a1")
+				.put("resumeExp", new JSONArray()));
+		ResumeManagerAC resumes = open(ResumeManagerAC.class, new Intent());
+		waitFor(() -> !resumes.resumeItems.isEmpty());
+		faults.addAll(ScreenCheck.check(resumes, "ProfileScreens-ResumeManagerAC"));
+
+		faults.addAll(ScreenCheck.check(open(ChooseSkillsOrInterestWorksAC.class, new Intent().putExtra("from", R.id.ac_pie_interest_works_rl)
+				.putExtra("selectItem", "Tutoring").putExtra("resumeId", user.resumeId)), "ProfileScreens-ChooseInterestWorks"));
+		faults.addAll(ScreenCheck.check(open(ChooseSkillsOrInterestWorksAC.class, new Intent().putExtra("from", R.id.ac_pcm_my_skills_rl)
+				.putExtra("selectItem", "English").putExtra("resumeId", user.resumeId)), "ProfileScreens-ChooseSkills"));
+		faults.addAll(ScreenCheck.check(open(ChooseSkillsOrInterestWorksWithoutSubmitAC.class, new Intent()
+				.putExtra("from", R.id.ac_re_interest_work_ll).putExtra("selectItem", "Waiter")), "ProfileScreens-ChooseWithoutSubmit"));
+		faults.addAll(ScreenCheck.check(open(SimpleSelectInfoAfterLoginAC.class, new Intent().putExtra("from", R.id.ac_pie_sex_rl)
+				.putExtra("selectItem", "女")), "ProfileScreens-SimpleSelectInfoAfterLoginAC"));
+		faults.addAll(ScreenCheck.check(open(SimpleSelectInfoAfterLoginAC2.class, new Intent().putExtra("from", R.id.ac_pie_education_background_rl)
+				.putExtra("resumeId", user.resumeId)), "ProfileScreens-SimpleSelectInfoAfterLoginAC2"));
+		faults.addAll(ScreenCheck.check(open(SimpleSelectInfoAC.class, new Intent().putExtra("from", R.id.ac_wbd_sex_rl)
+				.putExtra("selectItem", "男")), "ProfileScreens-SimpleSelectInfoAC"));
+		assertEquals(Collections.emptyList(), faults);
 	}
 }
