@@ -1,6 +1,7 @@
 package com.melvetro.personal.hope.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,11 +12,26 @@ import com.easemob.chatuidemo.activity.AddContactByConditionActivity;
 import com.easemob.chatuidemo.activity.AddFriendsActivity;
 import com.easemob.chatuidemo.activity.AddJustLookActivity;
 import com.easemob.chatuidemo.activity.AddMayKnowPeopleAC;
+import com.easemob.chatuidemo.activity.ChatActivity;
+import com.easemob.chatuidemo.activity.GroupsActivity;
+import com.easemob.chatuidemo.activity.ShowNormalFileActivity;
+import com.easemob.chat.EMChatService;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.NormalFileMessageBody;
+import com.easemob.chat.TextMessageBody;
 import com.melvetro.personal.R;
 import com.melvetro.personal.ScreenCheck;
 import com.melvetro.personal.hhr.ui.ApplyToPartnerAC;
+import com.melvetro.personal.hhr.ui.PartnerAcceptDetailAC;
+import com.melvetro.personal.hhr.ui.PartnerAcceptedAC;
+import com.melvetro.personal.hhr.ui.PartnerApplyPersonAC;
+import com.melvetro.personal.hhr.ui.PartnerListAC;
+import com.melvetro.personal.hhr.ui.PartnerTaskDetailAC;
 import com.melvetro.personal.wechat.ChatServerTest;
+import com.melvetro.personal.wechat.ui.GroupChatActivity;
 import com.melvetro.personal.wechat.ui.GroupMemberListAC;
+
+import java.io.File;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +65,12 @@ public class HopeChatScreensTest extends ChatServerTest {
 
 	/** The people rows of the chat screens' result list. */
 	private static int rows(Activity screen) {
-		ListView list = (ListView) screen.findViewById(R.id.ac_mkp_xlv);
+		return rows(screen, R.id.ac_mkp_xlv);
+	}
+
+	/** The data rows of the screen's list. */
+	private static int rows(Activity screen, int id) {
+		ListView list = (ListView) screen.findViewById(id);
 		return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 
@@ -88,6 +109,27 @@ public class HopeChatScreensTest extends ChatServerTest {
 		MyRepaymentAC bills = Robolectric.buildActivity(MyRepaymentAC.class).setup().get();
 		waitFor(() -> bills.billingOrders.size() == 1);
 		look(bills, "hope-repayment");
+		ListView billList = (ListView) bills.findViewById(R.id.ac_rpmh_xlv);
+		shadowOf(billList).populateItems();
+		billList.getChildAt(1).findViewById(R.id.ap_rpmb_content_rl).performClick();
+		RePaymentBillDetailAC bill = Robolectric.buildActivity(RePaymentBillDetailAC.class,
+				shadowOf(bills).getNextStartedActivityForResult().intent).setup().get();
+		waitFor(() -> bill.allOrders != null && bill.allOrders.size() == 6);
+		look(bill, "hope-bill-detail");
+
+		ask("applyOrderV5", new JSONObject().put("pmoney", "800.0").put("periods", "3").put("smoney", "0.2")
+				.put("note", "camera").put("img", new JSONArray().put("http://x/c.png")));
+		MyHopeOrderAC orders = Robolectric.buildActivity(MyHopeOrderAC.class).setup().get();
+		waitFor(() -> orders.orders.size() == 2);
+		look(orders, "hope-orders");
+		((ListView) orders.findViewById(R.id.ac_hol_xlv)).performItemClick(null, 1, 1);
+		OrderDetailAC detail = Robolectric.buildActivity(OrderDetailAC.class,
+				shadowOf(orders).getNextStartedActivityForResult().intent).setup().get();
+		waitFor(() -> detail.bottomRl.isShown());
+		look(detail, "hope-order-detail");
+		HopeMainAC main = Robolectric.buildActivity(HopeMainAC.class).setup().get();
+		waitFor(() -> main.levelCode != null);
+		look(main, "hope-main");
 
 		look(Robolectric.buildActivity(ApplyToPartnerAC.class).setup().get(), "partner-apply");
 
@@ -116,6 +158,48 @@ public class HopeChatScreensTest extends ChatServerTest {
 		ListView memberList = (ListView) members.findViewById(R.id.ac_gml_ltv);
 		waitFor(() -> memberList.getAdapter() != null && memberList.getAdapter().getCount() == 2);
 		look(members, "chat-group-members");
+
+		PartnerListAC tasks = Robolectric.buildActivity(PartnerListAC.class, new Intent().putExtra("partnerSt", 2)).setup().get();
+		waitFor(() -> rows(tasks, R.id.ac_pl_xlv) == 2);
+		look(tasks, "partner-tasks");
+		((ListView) tasks.findViewById(R.id.ac_pl_xlv)).performItemClick(null, 1, 1);
+		look(Robolectric.buildActivity(PartnerTaskDetailAC.class, shadowOf(tasks).getNextStartedActivityForResult().intent).setup().get(),
+				"partner-task-detail");
+		PartnerAcceptedAC accepted = Robolectric.buildActivity(PartnerAcceptedAC.class).setup().get();
+		waitFor(() -> rows(accepted, R.id.ac_pl_xlv) == 1);
+		look(accepted, "partner-accepted");
+		((ListView) accepted.findViewById(R.id.ac_pl_xlv)).performItemClick(null, 1, 1);
+		PartnerAcceptDetailAC claimed = Robolectric.buildActivity(PartnerAcceptDetailAC.class, shadowOf(accepted).getNextStartedActivity())
+				.setup().get();
+		look(claimed, "partner-accepted-detail");
+		claimed.findViewById(R.id.ac_pnad_apply_tv).performClick();
+		PartnerApplyPersonAC applicants = Robolectric.buildActivity(PartnerApplyPersonAC.class, shadowOf(claimed).getNextStartedActivity())
+				.setup().get();
+		waitFor(() -> rows(applicants, R.id.ac_pnap_xlv) == 1);
+		look(applicants, "partner-applicants");
+
+		EMMessage hi = EMMessage.createSendMessage(EMMessage.Type.TXT);
+		hi.setFrom("13810000092");
+		hi.setTo("13810000091");
+		hi.addBody(new TextMessageBody("明天几点到？"));
+		EMChatService.deliver(hi);
+		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("userId", "13810000092")
+				.putExtra("userNick", "Bob")).setup().get();
+		ListView messages = (ListView) chat.findViewById(R.id.ac_chat_lv);
+		((EditText) chat.findViewById(R.id.ac_chat_input_et)).setText("九点");
+		chat.findViewById(R.id.ac_chat_send_btn).performClick();
+		waitFor(() -> messages.getCount() == 2 && ((EMMessage) messages.getItemAtPosition(1)).status == EMMessage.Status.SUCCESS);
+		look(chat, "chat-single");
+		look(Robolectric.buildActivity(ShowNormalFileActivity.class, new Intent().putExtra("msgbody",
+				new NormalFileMessageBody(new File("/sdcard/Download/排班表.xlsx")))).setup().get(), "chat-file");
+		look(Robolectric.buildActivity(GroupsActivity.class).setup().get(), "chat-groups");
+		GroupChatActivity groupChat = Robolectric.buildActivity(GroupChatActivity.class, new Intent().putExtra("chatType", 2)
+				.putExtra("groupId", group.replace("group--", ""))).setup().get();
+		ListView groupMessages = groupChat.getListView();
+		((EditText) groupChat.findViewById(R.id.ac_chat_input_et)).setText("大家好");
+		groupChat.findViewById(R.id.ac_chat_send_btn).performClick();
+		waitFor(() -> groupMessages.getCount() == 1 && ((EMMessage) groupMessages.getItemAtPosition(0)).status == EMMessage.Status.SUCCESS);
+		look(groupChat, "chat-group");
 
 		assertEquals("controls that can't be seen or tapped", new ArrayList<String>(), faults);
 	}

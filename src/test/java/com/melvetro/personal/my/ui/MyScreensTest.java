@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melvetro.personal.R;
 import com.melvetro.personal.ScreenCheck;
+import com.melvetro.personal.main.ui.MyCollectAC;
 import com.melvetro.personal.sinceritymoney.ui.SinceritymoneyOperationAC;
 import com.melvetro.personal.sinceritymoney.ui.SinceritymoneyPayDescAC;
 import com.melvetro.personal.sinceritymoney.ui.SinceritymoneyWithdrawDescAC;
@@ -82,6 +84,16 @@ public class MyScreensTest {
 		check(open(MyRecommendationAC.class, new Intent()), "my-recommendation");
 		check(open(WriteRecommendationAddressAC.class, new Intent()), "my-recommendation-address");
 		check(open(RecommendationPayMethodAC.class, new Intent()), "my-recommendation-pay");
+		SelectProvinceAC provinces = open(SelectProvinceAC.class, new Intent());
+		MyServerUser.waitFor(() -> provinces.provinces.size() > 1);
+		check(provinces, "my-recommendation-province");
+		check(open(SelectCityAC.class, new Intent().putExtra("province", "浙江")), "my-recommendation-city");
+
+		user.call("collectParttime", new JSONObject().put("parttimeId", "103"));
+		MyCollectAC saved = open(MyCollectAC.class, new Intent());
+		ListView savedJobs = (ListView) saved.findViewById(R.id.ac_mc_ltv);
+		MyServerUser.waitFor(() -> savedJobs.getAdapter() != null && savedJobs.getAdapter().getCount() == 1);
+		check(saved, "my-collect-jobs");
 
 		MyTcoinDetailAC tcoin = open(MyTcoinDetailAC.class, new Intent());
 		MyServerUser.waitFor(() -> tcoin.tcoinList.size() > 0);
