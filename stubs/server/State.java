@@ -78,7 +78,7 @@ public class State {
 		reset();
 	}
 
-	/** Forgets every user and call, and reads data.json again (making the companies' chat accounts). */
+	/** Forgets every user and call, and reads data.json again (making the companies' and the customer service's chat accounts). */
 	public synchronized void reset() {
 		try {
 			data = new JSONObject(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8));
@@ -90,6 +90,8 @@ public class State {
 		for (int i = 0; i < companies.length(); i++) {
 			LoginMethods.chatAccount(companies.optJSONObject(i).optString("openid"));
 		}
+		// The customer-service account the order screen's chat goes to.
+		LoginMethods.chatAccount(data.optString("serviceChat"));
 		usersByAccount.clear();
 		usersByOpenId.clear();
 		usersByToken.clear();

@@ -5,8 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.alipay.sdk.app.PayTask;
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
+import com.easemob.chatuidemo.activity.ChatActivity;
 import com.melvetro.personal.R;
 import com.melvetro.personal.customview.xlistview.XListView;
 import com.melvetro.personal.hope.HopeServerTest;
@@ -88,15 +95,32 @@ public class OrderDetailTest extends HopeServerTest {
 				.getJSONObject("wcMywallet").getDouble("balance"), 0.001);
 	}
 
+	/** "Chat with customer service" on an order: the message reaches the service's account, which holds it. */
 	@Test
-	public void serviceChatOpensAfterChatLogin() throws Exception {
+	public void serviceChatOpensAfterChatLoginAndReachesTheService() throws Exception {
 		applyOrder("old phone");
 		applyOrder("camera");
 		OrderDetailAC detail = openNewestOrder();
 		detail.findViewById(R.id.ac_od_service_tv).performClick();
 		waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
-		Intent chat = next(detail);
-		assertEquals("com.easemob.chatuidemo.activity.ChatActivity", chat.getComponent().getClassName());
-		assertEquals("蜜蜂客服", chat.getStringExtra("userNick"));
+		Intent asked = next(detail);
+		assertEquals("蜜蜂客服", asked.getStringExtra("userNick"));
+		String service = asked.getStringExtra("userId");
+		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, asked).setup().get();
+		ListView list = (ListView) chat.findViewById(R.id.ac_chat_lv);
+		((EditText) chat.findViewById(R.id.ac_chat_input_et)).setText("订单什么时候发货");
+		chat.findViewById(R.id.ac_chat_send_btn).performClick();
+		waitFor(() -> list.getAdapter().getCount() == 1
+				&& ((EMMessage) list.getAdapter().getItem(0)).status == EMMessage.Status.SUCCESS);
+
+		boolean[] in = new boolean[1];
+		EMChatManager.getInstance().login(service, "CHAT_PASSWORD_PLACEHOLDER", new EMCallBack() {
+			public void onSuccess() { in[0] = true; }
+			public void onError(int code, String error) { }
+			public void onProgress(int progress, String status) { }
+		});
+		waitFor(() -> in[0]);
+		java.util.List<EMMessage> held = EMChatManager.getInstance().getConversation(PHONE).getAllMessages();
+		assertEquals("订单什么时候发货", ((TextMessageBody) held.get(held.size() - 1).getBody()).getMessage());
 	}
 }
