@@ -85,7 +85,7 @@ public class WalletScreensTest {
 		String no = call("getOuttradenoV3", new JSONObject()).getString("outtradeno");
 		call("editAlipayOrderV3", new JSONObject().put("outtradeno", no).put("totalfee", "100").put("tradestats", "TRADE_SUCCESS"));
 		call("editMybondV3", new JSONObject().put("type", "1").put("money", "100"));
-		for (String[] card : new String[][] { { "建设银行", "6227001234567890" }, { "Alipay", PHONE } }) {
+		for (String[] card : new String[][] { { "建设银行", "6227001234567890" }, { "支付宝", PHONE } }) {
 			call("bindMywalletCardV3", new JSONObject().put("type", card[0]).put("cardno", card[1]).put("cardname", "Li Hua"));
 		}
 		call("defaultMywalletCardV3", new JSONObject().put("cardno", "6227001234567890"));

@@ -171,7 +171,7 @@ public class WalletTest {
 
 	@Test
 	public void walletHomeSetsTheDefaultCardDeletesOneAndCallsSupport() throws Exception {
-		walletWith(null, "建设银行", "6227001234567890", "Alipay", "13900000301");
+		walletWith(null, "建设银行", "6227001234567890", "支付宝", "13900000301");
 		MyWalletMainAC home = home();
 		assertEquals(2, home.cardAdapter.getCount());
 		row(home, 1).findViewById(R.id.ap_card_function_default_ll).performClick();
@@ -185,7 +185,7 @@ public class WalletTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
 		toastShows("删除成功");
 		assertEquals(1, home.cards.size());
-		assertEquals("Alipay", walletFav().getJSONArray("list").getJSONObject(0).getString("type"));
+		assertEquals("支付宝", walletFav().getJSONArray("list").getJSONObject(0).getString("type"));
 
 		TextView contact = (TextView) home.findViewById(R.id.ac_mwm_contact_num_tv);
 		Spanned tip = (Spanned) contact.getText();
