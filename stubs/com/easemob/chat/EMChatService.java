@@ -104,7 +104,7 @@ public final class EMChatService {
 
     static synchronized String requireUser() throws EaseMobException {
         if (currentUser == null) {
-            throw new EaseMobException(NOT_LOGGED_IN, "not logged in");
+            throw new EaseMobException(NOT_LOGGED_IN, "未登录");
         }
         return currentUser;
     }
@@ -126,7 +126,7 @@ public final class EMChatService {
 
     static synchronized void invite(String inviter, String invitee, String reason) throws EaseMobException {
         if (!accounts.containsKey(invitee) || invitee.equals(inviter)) {
-            throw new EaseMobException(USER_NOT_FOUND, "no such user: " + invitee);
+            throw new EaseMobException(USER_NOT_FOUND, "用户不存在：" + invitee);
         }
         List<String[]> list = invitations.get(invitee);
         if (list == null) {

@@ -20,7 +20,7 @@ public class FileUtils {
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(activity, "No application can open " + name, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "没有可以打开" + name + "的应用", Toast.LENGTH_SHORT).show();
         }
     }
 }
