@@ -89,6 +89,9 @@ public class MainPageFragmentTest {
 		assertEquals(1, home.jobs.size());
 		assertEquals("门店管理实习生", home.jobs.get(0).getJobTitle());
 		assertEquals(main.getString(R.string.practice_job), ((TextView) main.findViewById(R.id.fm_mp_head_filter_tv)).getText().toString());
+		// the row's type badge is the first character of the job's workpattern
+		View row = home.jobListView.getAdapter().getView(home.jobListView.getHeaderViewsCount(), null, home.jobListView);
+		assertEquals("实", ((TextView) row.findViewById(R.id.ap_jv28_job_type_with_time_tv)).getText().toString());
 	}
 
 	@Test

@@ -53,9 +53,9 @@ public class ProfilePickersTest {
 		pickGridItem(signs, R.id.ac_cps_speciality_nsgv, 0);
 		clickHeadRight(signs, R.id.ac_cps_head);
 		waitFor(signs::isFinishing);
-		assertEquals("Punctual,Sports", shadowOf(signs).getResultIntent().getStringExtra("selectItem"));
-		assertEquals("Punctual,Sports", serverInfo().getString("evaluate"));
-		assertEquals("Punctual,Sports", user.localUser().getPersonalSigns());
+		assertEquals("守时,运动", shadowOf(signs).getResultIntent().getStringExtra("selectItem"));
+		assertEquals("守时,运动", serverInfo().getString("evaluate"));
+		assertEquals("守时,运动", user.localUser().getPersonalSigns());
 
 		ChooseSkillsOrInterestWorksAC skills = start(ChooseSkillsOrInterestWorksAC.class,
 				new Intent().putExtra("from", R.id.ac_pcm_my_skills_rl).putExtra("resumeId", user.resumeId));
@@ -64,7 +64,7 @@ public class ProfilePickersTest {
 		clickHeadRight(skills, R.id.ac_csaiw_head);
 		waitFor(skills::isFinishing);
 		assertEquals(134, shadowOf(skills).getResultCode());
-		assertEquals("Office,English", serverInfo().getString("myskill"));
+		assertEquals("办公软件,英语", serverInfo().getString("myskill"));
 	}
 
 	@Test
@@ -115,12 +115,12 @@ public class ProfilePickersTest {
 		assertEquals(grade.getString(R.string.junior), shadowOf(grade).getResultIntent().getStringExtra("grade"));
 
 		SimpleSelectAddressAC address = start(SimpleSelectAddressAC.class,
-				new Intent().putExtra("from", R.id.ac_pie_work_address_rl).putExtra("selectValueStr", "Campus"));
+				new Intent().putExtra("from", R.id.ac_pie_work_address_rl).putExtra("selectValueStr", "校内"));
 		ListView areas = (ListView) address.findViewById(R.id.ac_ssi_ltv);
 		areas.performItemClick(areas.getAdapter().getView(2, null, areas), 2, 2);
 		areas.performItemClick(areas.getAdapter().getView(3, null, areas), 3, 3);
 		clickHeadRight(address, R.id.ac_ssi_head);
 		assertEquals(158, shadowOf(address).getResultCode());
-		assertEquals("Campus,Near home,Anywhere", shadowOf(address).getResultIntent().getStringExtra("selectValueStr"));
+		assertEquals("校内,家附近,不限", shadowOf(address).getResultIntent().getStringExtra("selectValueStr"));
 	}
 }

@@ -70,8 +70,8 @@ public class ProfileScreensTest {
 				.put(new JSONObject().put("parttimename", "发传单").put("fromdate", "2015-01-10 08:00:00")
 						.put("enddate", "2015-01-11 08:00:00").put("note", "商场门口").put("worktype", "兼职").put("entname", "蓝海餐饮"));
 		user.call("addResumeListV11", new JSONObject().put("openId", user.openId).put("title", "家教简历").put("worktype", "兼职")
-				.put("city", "上海市徐汇区").put("county", "徐汇区").put("sumarisetime", "Daily").put("expectsalary", "80")
-				.put("expectprice", "元/小时").put("portrait", "耐心").put("evalute", "Careful").put("myinterest", "Tutoring")
+				.put("city", "上海市徐汇区").put("county", "徐汇区").put("sumarisetime", "日结").put("expectsalary", "80")
+				.put("expectprice", "元/小时").put("portrait", "耐心").put("evalute", "细心").put("myinterest", "家教")
 				.put("worktime", "b2").put("worktimeStarttime", "1446336000000").put("worktimeEndtime", "1446854400000")
 				.put("resumeExp", rows));
 		String id = user.call("getResumeListV11", new JSONObject().put("openId", user.openId).put("startNum", "0")
@@ -119,7 +119,7 @@ public class ProfileScreensTest {
 		assertTrue("a free slot looks unlike a busy one", busy.getBackground().getCurrent() != chosen.getBackground().getCurrent());
 		check(free, "ProfileScreens-SelectFreeTimeV2AC");
 
-		ChoosePersonalSignsV28AC signs = open(ChoosePersonalSignsV28AC.class, new Intent().putExtra("selectItem", "Diligent,Sunny"));
+		ChoosePersonalSignsV28AC signs = open(ChoosePersonalSignsV28AC.class, new Intent().putExtra("selectItem", "勤奋,阳光"));
 		ViewGroup abilities = (ViewGroup) signs.findViewById(R.id.ac_cps_ability_nsgv);
 		TextView picked = (TextView) abilities.getChildAt(0).findViewById(R.id.ap_csaiw_tv);
 		TextView other = (TextView) abilities.getChildAt(1).findViewById(R.id.ap_csaiw_tv);
@@ -129,7 +129,7 @@ public class ProfileScreensTest {
 		check(signs, "ProfileScreens-ChoosePersonalSignsV28AC");
 
 		SimpleSelectAddressAC address = open(SimpleSelectAddressAC.class,
-				new Intent().putExtra("from", R.id.ac_pie_work_address_rl).putExtra("selectValueStr", "Campus"));
+				new Intent().putExtra("from", R.id.ac_pie_work_address_rl).putExtra("selectValueStr", "校内"));
 		ListView areas = (ListView) address.findViewById(R.id.ac_ssi_ltv);
 		ImageView mark = (ImageView) areas.getChildAt(0).findViewById(R.id.ap_ssi_iv);
 		assertTrue("the chosen area is checked", mark.isShown() && mark.getDrawable() != null && mark.getWidth() > 0);
@@ -171,18 +171,18 @@ public class ProfileScreensTest {
 
 		user.call("addResumeListV11", new JSONObject().put("openId", user.openId).put("title", "周末家教").put("worktype", "兼职")
 				.put("city", "上海市静安区").put("county", "静安区").put("expectsalary", "20").put("expectprice", "元/小时")
-				.put("portrait", "认真").put("evalute", "Diligent").put("myinterest", "Waiter").put("worktime", "a1")
+				.put("portrait", "认真").put("evalute", "勤奋").put("myinterest", "服务员").put("worktime", "a1")
 				.put("resumeExp", new JSONArray()));
 		ResumeManagerAC resumes = open(ResumeManagerAC.class, new Intent());
 		waitFor(() -> !resumes.resumeItems.isEmpty());
 		faults.addAll(ScreenCheck.check(resumes, "ProfileScreens-ResumeManagerAC"));
 
 		faults.addAll(ScreenCheck.check(open(ChooseSkillsOrInterestWorksAC.class, new Intent().putExtra("from", R.id.ac_pie_interest_works_rl)
-				.putExtra("selectItem", "Tutoring").putExtra("resumeId", user.resumeId)), "ProfileScreens-ChooseInterestWorks"));
+				.putExtra("selectItem", "家教").putExtra("resumeId", user.resumeId)), "ProfileScreens-ChooseInterestWorks"));
 		faults.addAll(ScreenCheck.check(open(ChooseSkillsOrInterestWorksAC.class, new Intent().putExtra("from", R.id.ac_pcm_my_skills_rl)
-				.putExtra("selectItem", "English").putExtra("resumeId", user.resumeId)), "ProfileScreens-ChooseSkills"));
+				.putExtra("selectItem", "英语").putExtra("resumeId", user.resumeId)), "ProfileScreens-ChooseSkills"));
 		faults.addAll(ScreenCheck.check(open(ChooseSkillsOrInterestWorksWithoutSubmitAC.class, new Intent()
-				.putExtra("from", R.id.ac_re_interest_work_ll).putExtra("selectItem", "Waiter")), "ProfileScreens-ChooseWithoutSubmit"));
+				.putExtra("from", R.id.ac_re_interest_work_ll).putExtra("selectItem", "服务员")), "ProfileScreens-ChooseWithoutSubmit"));
 		faults.addAll(ScreenCheck.check(open(SimpleSelectInfoAfterLoginAC.class, new Intent().putExtra("from", R.id.ac_pie_sex_rl)
 				.putExtra("selectItem", "女")), "ProfileScreens-SimpleSelectInfoAfterLoginAC"));
 		faults.addAll(ScreenCheck.check(open(SimpleSelectInfoAfterLoginAC2.class, new Intent().putExtra("from", R.id.ac_pie_education_background_rl)

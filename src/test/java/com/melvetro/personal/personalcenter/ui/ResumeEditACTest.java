@@ -145,8 +145,8 @@ public class ResumeEditACTest {
 		assertEquals("121.45", r.getString("locationx"));
 		assertEquals("a1", r.getString("worktime"));
 		assertEquals("25", r.getString("expectsalary"));
-		assertEquals("Diligent,Sunny", r.getString("evalute"));
-		assertEquals("Waiter", r.getString("myinterest"));
+		assertEquals("勤奋,阳光", r.getString("evalute"));
+		assertEquals("服务员", r.getString("myinterest"));
 		JSONObject saved = r.getJSONObject("resumelistexp").getJSONArray("root").getJSONObject(0);
 		assertEquals("兼职", saved.getString("worktype"));
 		assertEquals("2015-07-01 08:00:00", saved.getString("fromdate"));
@@ -162,9 +162,9 @@ public class ResumeEditACTest {
 						.put("enddate", "2015-01-11 08:00:00").put("note", "商场门口").put("worktype", "兼职")
 						.put("entname", "蓝海餐饮"));
 		user.call("addResumeListV11", new JSONObject().put("openId", user.openId).put("title", "家教简历")
-				.put("worktype", "兼职").put("city", "上海市徐汇区").put("county", "徐汇区").put("sumarisetime", "Daily")
-				.put("expectsalary", "80").put("expectprice", "元/小时").put("portrait", "耐心").put("evalute", "Careful")
-				.put("myinterest", "Tutoring").put("worktime", "b2").put("worktimeStarttime", "1446336000000")
+				.put("worktype", "兼职").put("city", "上海市徐汇区").put("county", "徐汇区").put("sumarisetime", "日结")
+				.put("expectsalary", "80").put("expectprice", "元/小时").put("portrait", "耐心").put("evalute", "细心")
+				.put("myinterest", "家教").put("worktime", "b2").put("worktimeStarttime", "1446336000000")
 				.put("worktimeEndtime", "1446854400000").put("resumeExp", exps));
 		String id = user.call("getResumeListV11", new JSONObject().put("openId", user.openId).put("startNum", "0")
 				.put("pageSize", "10")).getJSONArray("root").getJSONObject(0).getString("id");
@@ -191,7 +191,7 @@ public class ResumeEditACTest {
 		JSONArray saved = r.getJSONObject("resumelistexp").getJSONArray("root");
 		assertEquals(1, saved.length());
 		assertEquals("初中数学家教", saved.getJSONObject(0).getString("parttimename"));
-		assertEquals("Careful", r.getString("evalute"));
+		assertEquals("细心", r.getString("evalute"));
 		assertEquals("0", r.getString("isshow"));
 	}
 

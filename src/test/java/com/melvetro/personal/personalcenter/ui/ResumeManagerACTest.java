@@ -42,7 +42,7 @@ public class ResumeManagerACTest {
 	private void addResume(String title, String type) throws Exception {
 		JSONObject r = user.call("addResumeListV11", new JSONObject().put("openId", user.openId).put("title", title)
 				.put("worktype", type).put("city", "上海市静安区").put("county", "静安区").put("expectsalary", "20")
-				.put("expectprice", "元/小时").put("portrait", "认真").put("evalute", "Diligent").put("myinterest", "Waiter")
+				.put("expectprice", "元/小时").put("portrait", "认真").put("evalute", "勤奋").put("myinterest", "服务员")
 				.put("worktime", "a1").put("resumeExp", new JSONArray()));
 		assertEquals("success", r.getString("stats"));
 	}
