@@ -39,7 +39,7 @@ class WithdrawBalanceAmountWatcher implements TextWatcher {
                     s.toString().indexOf(".") + 3);
             // Each setText re-enters onTextChanged with the new text.
             activity.moneyEt.setText(s);
-            activity.moneyEt.setSelection(s.length());
+            activity.moneyEt.setSelection(activity.moneyEt.length());
         }
 
         // A lone "." becomes "0." with the cursor after the point.

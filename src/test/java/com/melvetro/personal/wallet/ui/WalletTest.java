@@ -11,10 +11,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.melvetro.personal.R;
@@ -236,6 +240,23 @@ public class WalletTest {
 		assertEquals(60.0, walletFav().getJSONObject("wcMywallet").getDouble("balance"), 0.001);
 		shadowOf(balance).receiveResult(withdraw.getIntent(), 148, null);
 		assertEquals("60.00", text(balance, R.id.ac_mb_balance_value_tv));
+	}
+
+	@Test
+	public void pastingAnAmountWithALeadingZeroAndThreeDecimalsKeepsTwo() throws Exception {
+		walletWith("100", "建设银行", "6227001234567890");
+		call("defaultMywalletCardV3", new JSONObject().put("openId", s.openId).put("cardno", "6227001234567890"));
+		MyWalletMainAC home = home();
+		home.findViewById(R.id.ac_mwm_balance_rl).performClick();
+		MyBalanceAC balance = start(home, MyBalanceAC.class);
+		balance.findViewById(R.id.ac_mb_withdraw_balance_tv).performClick();
+		WithdrawBalanceAC withdraw = start(balance, WithdrawBalanceAC.class);
+		((ClipboardManager) withdraw.getSystemService(Context.CLIPBOARD_SERVICE))
+				.setPrimaryClip(ClipData.newPlainText("", "045.678"));
+		EditText money = (EditText) withdraw.findViewById(R.id.ac_wb_money_et);
+		money.requestFocus();
+		assertTrue(money.onTextContextMenuItem(android.R.id.paste));
+		assertEquals("45.67", money.getText().toString());
 	}
 
 	private void withdrawByBackend(String money, String cardno, String type) throws Exception {
