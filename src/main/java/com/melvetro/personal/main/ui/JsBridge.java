@@ -1,5 +1,7 @@
 package com.melvetro.personal.main.ui;
 
+import android.webkit.JavascriptInterface;
+
 public class JsBridge {
 	
 	final SimpleWebViewAC activity;
@@ -13,6 +15,7 @@ public class JsBridge {
 	/**
 	 * 提供给js调用
 	 */
+	@JavascriptInterface
 	public void  callOnAndroid(String telNum) {
 		activity.handler3.post(new CallRunnable(this, telNum));
 	}
@@ -21,6 +24,7 @@ public class JsBridge {
 	 * 打开微聊窗口
 	 * 
 	 */
+	@JavascriptInterface
 	public void  openWengwengOnAndroid(String userId) {
 		activity.handler3.post(new OpenChatRunnable(this, userId));
 	}
@@ -29,6 +33,7 @@ public class JsBridge {
 	 * 分享
 	 * 
 	 */
+	@JavascriptInterface
 	public void  shareOnAndroid() {
 		activity.handler3.post(new ShareRunnable(this));
 	}
@@ -37,6 +42,7 @@ public class JsBridge {
 	 * 去登陆
 	 * 
 	 */
+	@JavascriptInterface
 	public void  toLoginOnAndroid() {
 		activity.handler3.post(new LoginPromptRunnable(this));
 	}
