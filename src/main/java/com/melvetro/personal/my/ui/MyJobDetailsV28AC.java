@@ -193,11 +193,13 @@ public class MyJobDetailsV28AC extends AfterLoginBaseAC implements View.OnClickL
 			writeCommentText.setClickable(false);
 			writeCommentText.setBackgroundResource(R.drawable.shape_layout_personal_sign);
 			writeCommentText.setText(R.string.you_alreay_evaluate);
+			writeCommentText.setTextColor(getResources().getColor(R.color.color_282828));
 			writeCommentText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 		} else {
 			writeCommentText.setClickable(true);
 			writeCommentText.setBackgroundResource(R.drawable.shape_layout_personal_interest_work);
 			writeCommentText.setText(R.string.write_comment);
+			writeCommentText.setTextColor(getResources().getColor(R.color.white));
 			writeCommentText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_edit_v28, 0, 0, 0);
 			writeCommentText.setCompoundDrawablePadding(DeviceUtils.dip2px(this, 5f));
 		}
