@@ -109,14 +109,6 @@ public class ChatActivityTest extends ChatServerTest {
 		waitFor(() -> list.getAdapter().getCount() == 1
 				&& ((EMMessage) list.getAdapter().getItem(0)).status == EMMessage.Status.SUCCESS);
 
-		boolean[] in = new boolean[1];
-		EMChatManager.getInstance().login("ent-c1", "CHAT_PASSWORD_PLACEHOLDER", new com.easemob.EMCallBack() {
-			public void onSuccess() { in[0] = true; }
-			public void onError(int code, String error) { }
-			public void onProgress(int progress, String status) { }
-		});
-		waitFor(() -> in[0]);
-		java.util.List<EMMessage> held = EMChatManager.getInstance().getConversation("13810000005").getAllMessages();
-		assertEquals("还招人吗", ((TextMessageBody) held.get(held.size() - 1).getBody()).getMessage());
+		assertEquals("还招人吗", lastTextHeldBy("ent-c1", "13810000005"));
 	}
 }

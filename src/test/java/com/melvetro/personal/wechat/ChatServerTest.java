@@ -8,6 +8,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
 import com.melvetro.personal.GlobalApp;
 import com.melvetro.personal.login.ui.LoginTestSupport;
 import com.melvetro.personal.wechat.util.ChatLoginHelper;
@@ -16,6 +20,7 @@ import com.melvetro.personal.tool.Tools;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -67,6 +72,19 @@ public abstract class ChatServerTest {
 		});
 		waitFor(() -> result[0] != 0);
 		assertEquals(ChatLoginHelper.LOGIN_SUCCESS, result[0]);
+	}
+
+	/** Logs in to the chat account (as its owner would elsewhere) and returns the last text it holds from the sender. */
+	public static String lastTextHeldBy(String account, String from) {
+		boolean[] in = new boolean[1];
+		EMChatManager.getInstance().login(account, "CHAT_PASSWORD_PLACEHOLDER", new EMCallBack() {
+			public void onSuccess() { in[0] = true; }
+			public void onError(int code, String error) { }
+			public void onProgress(int progress, String status) { }
+		});
+		waitFor(() -> in[0]);
+		List<EMMessage> held = EMChatManager.getInstance().getConversation(from).getAllMessages();
+		return ((TextMessageBody) held.get(held.size() - 1).getBody()).getMessage();
 	}
 
 	/** Uploads two ID-card photos as ApplyToPartnerAC does and applies to be a partner (set-up of the partner tests). */

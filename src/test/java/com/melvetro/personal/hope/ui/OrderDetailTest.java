@@ -9,14 +9,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alipay.sdk.app.PayTask;
-import com.easemob.EMCallBack;
-import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
-import com.easemob.chat.TextMessageBody;
 import com.easemob.chatuidemo.activity.ChatActivity;
 import com.melvetro.personal.R;
 import com.melvetro.personal.customview.xlistview.XListView;
 import com.melvetro.personal.hope.HopeServerTest;
+import com.melvetro.personal.wechat.ChatServerTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,14 +111,6 @@ public class OrderDetailTest extends HopeServerTest {
 		waitFor(() -> list.getAdapter().getCount() == 1
 				&& ((EMMessage) list.getAdapter().getItem(0)).status == EMMessage.Status.SUCCESS);
 
-		boolean[] in = new boolean[1];
-		EMChatManager.getInstance().login(service, "CHAT_PASSWORD_PLACEHOLDER", new EMCallBack() {
-			public void onSuccess() { in[0] = true; }
-			public void onError(int code, String error) { }
-			public void onProgress(int progress, String status) { }
-		});
-		waitFor(() -> in[0]);
-		java.util.List<EMMessage> held = EMChatManager.getInstance().getConversation(PHONE).getAllMessages();
-		assertEquals("订单什么时候发货", ((TextMessageBody) held.get(held.size() - 1).getBody()).getMessage());
+		assertEquals("订单什么时候发货", ChatServerTest.lastTextHeldBy(service, PHONE));
 	}
 }
