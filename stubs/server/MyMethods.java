@@ -284,7 +284,7 @@ class MyMethods {
 					.put("companyname", job.optString("companyname")).put("ctime", job.optString("ctime"))
 					.put("expiretime", "").put("logo", job.optString("entLogo")).put("salary", money(inTab))
 					.put("st", waiting > 0 ? "1" : "2").put("stime", stime).put("sumarisetime", job.optString("sumarisetime"))
-					.put("sumsalary", money(sum)).put("worktype", ""));
+					.put("sumsalary", money(sum)).put("worktype", job.optString("workpattern")));
 		}
 		return page(list, c);
 	}

@@ -35,6 +35,7 @@ public class MySalaryACTest {
 		final MySalaryAC salary = Robolectric.buildActivity(MySalaryAC.class, new Intent().putExtra("partTimeId", "")).setup().get();
 		MyServerUser.waitFor(() -> salary.salaries.size() == 2);
 		assertEquals("660.00", salary.sumSalaryTv.getText().toString());
+		assertEquals("[兼职][实习]", typeShown(salary, 0) + typeShown(salary, 1));
 
 		salary.listView.performItemClick(null, 1, 1);
 		Intent toDetails = shadowOf(salary).getNextStartedActivityForResult().intent;
@@ -49,6 +50,11 @@ public class MySalaryACTest {
 		JSONObject sum = user.call("getMySalarySumV3", new JSONObject().put("parttimeId", ""));
 		assertEquals("340.00", sum.getString("isConfirm"));
 		assertEquals("320.00", sum.getString("noConfirm"));
+	}
+
+	private static String typeShown(MySalaryAC salary, int row) {
+		return ((TextView) salary.adapter.getView(row, null, salary.listView).findViewById(R.id.ap_mys_job_type_tv))
+				.getText().toString();
 	}
 
 	/** A salary push (from=20) finds the job's salary itself, through getPayV3, then its entries. */
