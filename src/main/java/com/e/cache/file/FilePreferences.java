@@ -76,8 +76,9 @@ final class FilePreferences implements KeyValueStore {
                 mFile.delete();
             }
         }
+        FileOutputStream str = null;
         try {
-            FileOutputStream str = createOutputStream(mFile);
+            str = createOutputStream(mFile);
             if (str == null) {
             	return success;
             }
@@ -86,12 +87,14 @@ final class FilePreferences implements KeyValueStore {
             mBackupFile.delete();
             success = true;
         } catch (XmlPullParserException e) {
+            closeQuietly(str);
             if (mFile.exists()) {
                 if (!mFile.delete()) {
                 	
                 }
             }
         } catch (IOException e) {
+            closeQuietly(str);
             if (mFile.exists()) {
                 if (!mFile.delete()) {
                 	
@@ -100,6 +103,15 @@ final class FilePreferences implements KeyValueStore {
         }
         return success;
     }	
+
+    private static void closeQuietly(FileOutputStream str) {
+        if (str != null) {
+            try {
+                str.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
 
 	@Override
 	public long getLong(String key, long defValue) {
