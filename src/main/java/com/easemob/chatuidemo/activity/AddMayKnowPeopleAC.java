@@ -31,7 +31,9 @@ import com.melvetro.personal.wechat.friend.RequestTask;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import net.tsz.afinal.FinalDb;
 
@@ -286,9 +288,11 @@ public class AddMayKnowPeopleAC extends AfterLoginBaseAC {
 				mTotalCount = 0;
 				mLoadTipTv.setText(R.string.no_match_condition_friends);
 				mLoadTipTv.setVisibility(View.VISIBLE);
-				// On failure the whole list view is hidden, and mTotalCount 0 makes later paging
-				// report no more data.
-				mPeopleXListview.setVisibility(View.GONE);
+				// On failure the list view is hidden only when no rows are shown, and mTotalCount 0
+				// makes later paging report no more data.
+				if (mCurrentList.isEmpty()) {
+					mPeopleXListview.setVisibility(View.GONE);
+				}
 				String resultDec = (String) map.get("resultDec");
 				Toast.makeText(AddMayKnowPeopleAC.this, resultDec, Toast.LENGTH_SHORT).show();
 				break;
@@ -337,6 +341,7 @@ public class AddMayKnowPeopleAC extends AfterLoginBaseAC {
 		private LayoutInflater mInflater;
 		private Context mContext;
 		private List<UserInfo> mDatas;
+		private Set<Object> mAddedPhones = new HashSet<Object>();
 
 		/**
 		 * The adapter keeps the caller's list, not a copy. Changes to mCurrentList followed by
@@ -396,12 +401,16 @@ public class AddMayKnowPeopleAC extends AfterLoginBaseAC {
 			// The phone number is stored as the tag of the view that is passed to
 			// Tools.addChatFriend.
 			holder.mAddIv.setTag(userInfo.getPhone());
+			boolean added = mAddedPhones.contains(userInfo.getPhone());
+			holder.mAddIv.setVisibility(added ? View.GONE : View.VISIBLE);
+			holder.mShowBtn.setVisibility(added ? View.VISIBLE : View.GONE);
 			// A new listener is bound on every getView, so the click acts on the holder of the row
 			// currently shown.
 			holder.mAddIv.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					Tools.addChatFriend(v, AddMayKnowPeopleAC.this);
+					mAddedPhones.add(v.getTag());
 
 					holder.mAddIv.setVisibility(View.GONE);
 					holder.mShowBtn.setVisibility(View.VISIBLE);
