@@ -153,10 +153,9 @@ public class MyJPushReceiver extends BroadcastReceiver {
 		try {
 			jobId = messageObject.getString("parttimeid");
 			notifyContent = messageObject.getString("content");
-			// parttimeid must be a decimal integer string, because only JSONException falls back
-			// to a random id.
+			// A parttimeid that is not a decimal integer string also falls back to a random id.
 			notifyId = Integer.parseInt(jobId) + 7;
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 			// nextInt(9999) yields 0..9998, so fallback ids fall in 128..10126. If parttimeid was
 			// read but content is missing, jobId stays set and the default text is kept.
@@ -191,7 +190,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
 			jobId = messageObject.getString("parttimeid");
 			notifyContent = messageObject.getString("content");
 			notifyId = (type == 8 ? 8 : 1) + Integer.parseInt(jobId);
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 			// Fallback ids range over 129..10127 for type 8 and 122..10120 for type 1.
 			notifyId = (type == 8 ? 129 : 122) + new Random().nextInt(9999);
@@ -220,7 +219,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
 			jobId = messageObject.getString("parttimeid");
 			notifyContent = messageObject.getString("content");
 			notifyId = Integer.parseInt(jobId) + 6;
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 			notifyId = new Random().nextInt(9999) + 127;
 		}
@@ -250,7 +249,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
 			
 			notifyContent = messageObject.getString("content");
 			notifyId = Integer.parseInt(newestNotifyId) + 5;
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 			notifyId = new Random().nextInt(9999) + 126;
 		}
@@ -315,7 +314,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
 			activeId = messageObject.getString("activityid");
 			notifyContent = messageObject.getString("content");
 			notifyId = Integer.parseInt(activeId) + 3;
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 			notifyId = new Random().nextInt(9999) + 124;
 		}
@@ -351,7 +350,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
 			String jobId = messageObject.getString("parttimeid");
 			notifyContent = messageObject.getString("content");
 			notifyId = Integer.parseInt(jobId) + 2;
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 			notifyId = new Random().nextInt(9999) + 123;
 		}
