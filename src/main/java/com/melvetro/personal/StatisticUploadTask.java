@@ -87,10 +87,13 @@ public class StatisticUploadTask implements Runnable {
 			String filePath = rspPath + fileName;
 			// append is false, so each run overwrites the file from the previous run.
 			fos = new FileOutputStream(filePath, false);
-			// getBytes uses the platform default charset.
-			fos.write(url.toString().getBytes());
-			fos.flush();
-			fos.close();
+			try {
+				// getBytes uses the platform default charset.
+				fos.write(url.toString().getBytes());
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 			long makeUploadFileTime = System.currentTimeMillis();
 			LogUtils.v("YXD14", "写入文件完毕，耗时" + (makeUploadFileTime - makeParamsStringTime) + "毫秒");
 			
