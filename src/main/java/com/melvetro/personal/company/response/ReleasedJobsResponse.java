@@ -28,7 +28,7 @@ public class ReleasedJobsResponse extends BaseResponse {
 		String count = json.getString("count");
 		// Any count with a non-digit character, such as "-3" or "abc", is replaced by "0", so the
 		// list is skipped.
-		if (!TextUtils.isDigitsOnly(count)) {
+		if (TextUtils.isEmpty(count) || !TextUtils.isDigitsOnly(count)) {
 			count = "0";
 		}
 		// count is stored as a String, not a number.
