@@ -34,6 +34,9 @@ public class CustomMediaController extends MediaController {
 				break;
 			} else if (curr instanceof ViewGroup) {
 				seekBarParent = findSeekBarParent((ViewGroup) curr);
+				if (seekBarParent != null) {
+					break;
+				}
 			}
 		}
 		return seekBarParent;
