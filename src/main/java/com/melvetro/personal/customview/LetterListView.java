@@ -82,8 +82,9 @@ public class LetterListView extends View {
                 }
                 break;
 
-            // Releasing clears the highlight and the pressed background.
+            // Releasing or a cancel clears the highlight and the pressed background.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 pressed = false;
                 choiceIndex = -1;
                 invalidate();
