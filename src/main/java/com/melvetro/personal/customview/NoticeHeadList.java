@@ -26,6 +26,7 @@ public class NoticeHeadList extends ListView {
         TypedArray a = context.obtainStyledAttributes(attrs, Styleable.notice_head_list_view);
         // No header is added unless the attribute names a resource id.
         headerLayoutId = a.getResourceId(0, -1);
+        a.recycle();
         addHeader(context);
     }
 
