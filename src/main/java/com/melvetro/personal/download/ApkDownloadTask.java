@@ -66,31 +66,43 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, Integer> {
         int progress = 1;
         InputStream is = httpUrl.getInputStream();
         BufferedInputStream bis = new BufferedInputStream(is);
-        FileOutputStream out = new FileOutputStream(file);
+        FileOutputStream out = null;
+        try {
+            out = new FileOutputStream(file);
 
-        while (total < count) {
-            int numRead = bis.read(bt, 0, bt.length);
-            if (numRead == -1) {
-                break;
+            while (count < 0 || total < count) {
+                int numRead = bis.read(bt, 0, bt.length);
+                if (numRead == -1) {
+                    break;
+                }
+                out.write(bt, 0, numRead);
+                total = total + numRead;
+                int progresstemp = count > 0 ? (int) (total * 100 / count) : 0;
+                if (total == numRead) {
+                    onProgress(35, progresstemp);
+                } else {
+                    // 每下载约总长度的1/50通知一次进度
+                    if (total / 1024 == progress * (count / 1024 / 50)) {
+                        progress++;
+                        onProgress(36, progresstemp);
+                    } else if (total == count) {
+                        onProgress(36, 100);
+                    }
+                }
             }
-            out.write(bt, 0, numRead);
-            total = total + numRead;
-            int progresstemp = (int) (total * 100 / count);
-            if (total == numRead) {
-                onProgress(35, progresstemp);
-            } else {
-                // 每下载约总长度的1/50通知一次进度
-                if (total / 1024 == progress * (count / 1024 / 50)) {
-                    progress++;
-                    onProgress(36, progresstemp);
-                } else if (total == count) {
-                    onProgress(36, 100);
+        } finally {
+            try {
+                bis.close();
+            } finally {
+                try {
+                    if (out != null) {
+                        out.close();
+                    }
+                } finally {
+                    httpUrl.disconnect();
                 }
             }
         }
-        bis.close();
-        out.close();
-        httpUrl.disconnect();
         return file;
     }
 
