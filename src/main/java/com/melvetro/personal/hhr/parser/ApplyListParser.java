@@ -30,8 +30,8 @@ public class ApplyListParser extends BaseResponse {
 		
 		//解析条目数
 		String sn = json.getString("count");
-		// A count that is not all digits becomes "0". The count is stored in the map as a string.
-		if(!TextUtils.isDigitsOnly(sn)){
+		// A count that is empty or not all digits becomes "0". The count is stored in the map as a string.
+		if(TextUtils.isEmpty(sn) || !TextUtils.isDigitsOnly(sn)){
 			sn = "0";
 		}
 		result.put("count", sn);
