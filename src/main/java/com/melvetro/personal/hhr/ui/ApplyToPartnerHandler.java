@@ -42,13 +42,14 @@ class ApplyToPartnerHandler extends Handler {
 				uploadStats = new PortraitPathParser(resultStr,activity).toMap();
 			} catch (JSONException e) {
 				e.printStackTrace();
+				activity.hasPendingUpload = false;
 			}
 			
 			String statusDec = "";
 			
 			if(uploadStats!=null){
-				// Unboxing needs "stats" to be present, or this throws. When uploadStats is null,
-				// hasPendingUpload keeps its earlier value.
+				// Unboxing needs "stats" to be present, or this throws. When the parse fails,
+				// hasPendingUpload is cleared in the catch above.
 				if((Integer)uploadStats.get("stats") == 0){
 					activity.hasPendingUpload = true;
 					
