@@ -44,6 +44,8 @@ class ApplyToPartnerUploadResultHandler extends Handler {
                         prompt = "";
                         activity.hasPendingUpload = false;
                     }
+                } else {
+                    activity.hasPendingUpload = false;
                 }
                 if (TextUtils.isEmpty(prompt)) {
                     prompt = activity.getString(R.string.toast_upload_fail);
