@@ -173,6 +173,7 @@ public class PartnerListAC extends AfterLoginBaseAC {
 		// Empties the rows and shows the loader before asking again for rows 0 to 9. INVISIBLE
 		// keeps the list's layout space.
 		items.clear();
+		adapter.notifyDataSetChanged();
 		listView.setVisibility(View.INVISIBLE);
 		tipsTv.setVisibility(View.GONE);
 		loadingLayout.setVisibility(View.VISIBLE);
