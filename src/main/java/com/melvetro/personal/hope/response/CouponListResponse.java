@@ -23,10 +23,9 @@ public class CouponListResponse extends BaseResponse {
 		HashMap<String, Object> result = new HashMap<String, Object>();
 		result.put("stats", status);
 		result.put("message", message);
-		// A count with any non-digit becomes "0". An empty string passes isDigitsOnly and then
-		// makes Integer.parseInt throw.
+		// A count with any non-digit becomes "0". An empty string also becomes "0".
 		String countStr = json.getString("count");// 优惠券数量
-		countStr = TextUtils.isDigitsOnly(countStr) ? countStr : "0";
+		countStr = !TextUtils.isEmpty(countStr) && TextUtils.isDigitsOnly(countStr) ? countStr : "0";
 		result.put("count", countStr);
 		// "couponList" is put only when the count is above zero and the array is non-empty;
 		// otherwise the key is absent.
