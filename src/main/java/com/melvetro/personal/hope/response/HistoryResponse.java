@@ -31,7 +31,7 @@ public class HistoryResponse extends BaseResponse {
 		map.put("message", this.message);
 
 		String countStr = this.json.getString("count");
-		if (!TextUtils.isDigitsOnly(countStr)) {
+		if (TextUtils.isEmpty(countStr) || !TextUtils.isDigitsOnly(countStr)) {
 			countStr = "0";
 		}
 		map.put("count", countStr);
