@@ -30,9 +30,8 @@ public class HopeOrderListResponse extends BaseResponse {
 		resultMap.put("message", message);
 		
 		String countStr = json.getString("count");//订单数量
-		// A count with any non-digit becomes "0"; an empty string passes isDigitsOnly and then
-		// makes Integer.parseInt throw.
-		countStr = TextUtils.isDigitsOnly(countStr) ? countStr : "0";
+		// A count that is empty or has any non-digit becomes "0".
+		countStr = !TextUtils.isEmpty(countStr) && TextUtils.isDigitsOnly(countStr) ? countStr : "0";
 		resultMap.put("count", countStr);
 		if (Integer.parseInt(countStr) > 0) {
 			JSONArray orderListArray = json.getJSONArray("list");
