@@ -49,7 +49,7 @@ public class CurrentBillTask extends AsyncTask {
 				message.put("endNum", key[3]);
 				request.put("message",message);
 
-				LogUtils.v("WLL", "获取本期账单请求Json = " +request.toString());
+				LogUtils.v("WLL", "获取本期账单请求Json = " +message.toString());
 				String result = NetworkClient.sendRequest(context, request.toString());
 				LogUtils.v("WLL", "获取本期账单返回Json =" +result);
 				resultMap = new RepaymentBillResponse(result).toMap();
