@@ -47,7 +47,7 @@ public class InvestBalanceTask extends AsyncTask {
 				message.put("openid", key[1]);
 				request.put("message",message);
 
-				LogUtils.v("YXD13", "获取剩余心愿额度请求Json = " +request.toString());
+				LogUtils.v("YXD13", "获取剩余心愿额度请求Json = " +message.toString());
 				String result = NetworkClient.sendRequest(context, request.toString());
 				LogUtils.v("YXD13", "获取剩余心愿额度返回Json = " +result);
 				resultMap = new BalanceResponse(result).toMap();
