@@ -50,7 +50,7 @@ public class RepaymentTask2 extends AsyncTask {
 				message.put("endNum", key[3]);
 				request.put("message",message);
 
-				LogUtils.v("wll", "获取V5还款记录请求Json = " + request.toString());
+				LogUtils.v("wll", "获取V5还款记录请求Json = " + message.toString());
 				String result = NetworkClient.sendRequest(context, request.toString());
 				LogUtils.v("wll", "获取V5还款记录返回Json = " + result);
 				resultMap = new HistoryResponse(result).toMap();
