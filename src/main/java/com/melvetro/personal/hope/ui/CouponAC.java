@@ -170,7 +170,11 @@ public class CouponAC extends AfterLoginBaseAC implements View.OnClickListener {
 		// which request to repeat.
 		fromType = 1;
 
+		if (couponTask != null) {
+			couponTask.cancel(true);
+		}
 		refreshing = true;
+		loadingMore = false;
 
 		usableAdapter = new CouponAdapter(this, usableCoupons,
 				new CouponCheckedHandler(this), tabState, checkedCoupon);
@@ -187,7 +191,11 @@ public class CouponAC extends AfterLoginBaseAC implements View.OnClickListener {
 
 		fromType = 2;
 		
+		if (couponTask != null) {
+			couponTask.cancel(true);
+		}
 		refreshing = true;
+		loadingMore = false;
 
 		unableAdapter = new UnableCouponAdapter(this, unableCoupons);
 		listView.setAdapter(unableAdapter);
