@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.melvetro.personal.R;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -65,7 +66,7 @@ public class DownPaymentPercentageAdapter extends BaseAdapter{
 			siv2Text.setText("零首付");
 			
 		}else{
-			siv2Text.setText("首付 " + item*100 + "%");
+			siv2Text.setText("首付 " + BigDecimal.valueOf(item).movePointRight(2).doubleValue() + "%");
 		}
 
 		if (position == this.selectedIndex) {
