@@ -105,6 +105,7 @@ public class HopeMainAC extends AfterLoginBaseAC implements View.OnClickListener
 		headView.setLeftIconListener(new HopeMainCloseListener(this));
 
 		functionLayout.setOnClickListener(this);
+		functionLayout.setClickable(false);
 		tipText.setOnClickListener(this);
 	}
 
@@ -160,7 +161,7 @@ public class HopeMainAC extends AfterLoginBaseAC implements View.OnClickListener
 	final void showHopeValue() {
 		DecimalFormat format = new DecimalFormat("0.00");
 		String value = "\uffe5" + format.format(Float.parseFloat(hopeValue));
-		int dotIndex = value.lastIndexOf(".");
+		int dotIndex = value.lastIndexOf(format.getDecimalFormatSymbols().getDecimalSeparator());
 		int valueTextLength = value.length();
 
 		SpannableString spanValue = new SpannableString(value);
