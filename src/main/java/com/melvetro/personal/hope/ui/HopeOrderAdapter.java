@@ -80,8 +80,8 @@ public class HopeOrderAdapter extends BaseAdapter {
 		holder.moneyTv.setText("￥" + m);
 		//2不通过 4已支付首付(待发货) 5商家发货 6已收货
 		int status = order.getStatus();
-		// Statuses 0 and 3 take their text from resources. Status 1 and any unlisted value leave
-		// the recycled row's previous status text and color.
+		// Statuses 0 and 3 take their text from resources. Status 1 and any unlisted value show
+		// no status text.
 		if(status == 0){
 			holder.statusTv.setText(R.string.hope_order_status);
 			holder.statusTv.setTextColor(this.context.getResources().getColor(R.color.main_theme_color));
@@ -100,6 +100,8 @@ public class HopeOrderAdapter extends BaseAdapter {
 		}else if(status == 6){
 			holder.statusTv.setText("已收货");
 			holder.statusTv.setTextColor(this.context.getResources().getColor(R.color.color_31c27c));
+		}else{
+			holder.statusTv.setText("");
 		}
 		holder.stageNumTv.setText(order.getStageNum() + "个月");
 		holder.payTv.setText("￥" + order.getMonthly());
