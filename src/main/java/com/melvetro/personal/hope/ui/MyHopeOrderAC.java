@@ -146,6 +146,7 @@ public class MyHopeOrderAC extends AfterLoginBaseAC {
 		// loading overlay.
 		if (requestCode == 0x35 && resultCode == 0xa9) {
 			orders.clear();
+			orderAdapter.notifyDataSetChanged();
 			loadingView.setVisibility(View.VISIBLE);
 			tipText.setVisibility(View.GONE);
 			loadingRl.setVisibility(View.VISIBLE);
