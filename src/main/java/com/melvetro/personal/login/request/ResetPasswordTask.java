@@ -54,9 +54,10 @@ public class ResetPasswordTask extends AsyncTask<String, Void, HashMap<String ,O
 			JSONObject requestJson = JsonRequest.create("retrieveModifyPassword");
 			JSONObject messageJson = new JSONObject();
 			messageJson.put("account",params[0]);
-			messageJson.put("password",params[1]);
+			messageJson.put("password","******");
 			requestJson.put("message", messageJson);
 			LogUtils.v("YXD5", "重置密码请求Json = " + requestJson.toString());
+			messageJson.put("password",params[1]);
 			String returnInfo = NetworkClient.sendRequest(context, requestJson.toString());
 			LogUtils.v("YXD5", "重置密码返回Json = " + returnInfo);
 			retMap = new BaseResponse(returnInfo).toMap();
