@@ -27,7 +27,6 @@ class StartupAdClickListener implements View.OnClickListener {
 		intent.putExtra("url", animatorListener.activity.notice
 				.getHttpUrl());
 		
-		intent.putExtra("url", "http://e.eqxiu.com/s/2Eh17sUc");
 		intent.putExtra("from", 0);
 		animatorListener.activity.startActivity(intent);
 		// Finishing means pressing back on the web page does not return to the ad.
