@@ -37,9 +37,9 @@ public class ActivityListParser extends BaseResponse {
 		HashMap<String, Object> result = new HashMap<String, Object>();
 		result.put("stats", status);
 		result.put("message", message);
-		// A count that is not all digits is treated as 0.
+		// A count that is empty or not all digits is treated as 0.
 		String count = json.getString("count");
-		if (!TextUtils.isDigitsOnly(count)) {
+		if (TextUtils.isEmpty(count) || !TextUtils.isDigitsOnly(count)) {
 			count = "0";
 		}
 		result.put("count", count);
