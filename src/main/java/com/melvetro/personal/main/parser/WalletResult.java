@@ -54,7 +54,7 @@ public class WalletResult extends BaseResponse{
 				// count and list are read from the top-level response, not from wcMywallet. A
 				// count with non-digits reads as 0.
 				String countStr = json.getString("count");
-				if (TextUtils.isDigitsOnly(countStr)) {
+				if (!TextUtils.isEmpty(countStr) && TextUtils.isDigitsOnly(countStr)) {
 					count = Integer.parseInt(countStr);
 				}
 				if (count > 0) {
