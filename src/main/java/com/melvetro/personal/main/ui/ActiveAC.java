@@ -163,8 +163,8 @@ public class ActiveAC extends AfterLoginBaseAC{
 		//链接格式: 参数1;参数2;参数3  参数1=链接,参数2=分享的链接,参数3=分享的图标
 		String[] strArr = active.getHttpUrl().split(";");
 		String url = strArr[0];
-		String shareLink = strArr[1];
-		String shareIcon = strArr[2];
+		String shareLink = strArr.length>1 ? strArr[1] : "";
+		String shareIcon = strArr.length>2 ? strArr[2] : "";
 		// The empty-url check comes first, so an activity that is not online yet shows that
 		// message even if its end time has passed.
 		if(TextUtils.isEmpty(url)){
