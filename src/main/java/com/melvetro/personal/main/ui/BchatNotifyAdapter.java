@@ -69,12 +69,13 @@ public class BchatNotifyAdapter extends BaseAdapter{
             holder.logoView, R.drawable.ic_app_icon);
     holder.titleView.setText(bni.getTitle());
     int type = bni.getType();
-    // Type 1 is a "viewed me" notice and type 2 a new job chance. Other types leave tipsView
-    // unchanged.
+    // Type 1 is a "viewed me" notice and type 2 a new job chance. Other types clear tipsView.
     if(type == 1){
       holder.tipsView.setText("看过我");
     }else if(type == 2){
       holder.tipsView.setText("提供了新的工作机会");
+    }else{
+      holder.tipsView.setText("");
     }
     holder.timeView.setText(Tools.converMillisecondToTimeFromCurrentTime(
             bni.getCtime(), 3, "MM-dd"));
