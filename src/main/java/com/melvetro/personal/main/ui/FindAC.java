@@ -206,11 +206,11 @@ public class FindAC extends AfterLoginBaseAC {
 	 */
 	protected void openActivity(Active active) {
 		// httpUrl must split into at least three parts: page url, share url and share picture url.
-		// String.split drops trailing empty parts, so "a;;" gives one element and arr[1] throws.
-		String[] arr = active.getHttpUrl().split(";");
-		String url = arr[0];
-		String shareUrl = arr[1];
-		String sharePicUrl = arr[2];
+		// Trailing empty parts are kept, so "a;;" gives three elements; fewer parts mean not online.
+		String[] arr = active.getHttpUrl().split(";", -1);
+		String url = arr.length >= 3 ? arr[0] : "";
+		String shareUrl = arr.length >= 3 ? arr[1] : "";
+		String sharePicUrl = arr.length >= 3 ? arr[2] : "";
 		if (TextUtils.isEmpty(url)) {
 			Toast.makeText(this, R.string.toast_activity_is_not_online_yet_please_wait, Toast.LENGTH_SHORT).show();
 		} else if (active.getToDate() <= System.currentTimeMillis()) {
