@@ -91,6 +91,7 @@ public class FindJobAC extends AfterLoginBaseAC {
 			if (picSize > 6) {
 				Toast.makeText(this, R.string.the_pic_that_you_choose_bigger_than_6_mb,
 						Toast.LENGTH_SHORT).show();
+				loadingDialog.dismiss();
 			} else {
 				new CompressPictureTask(this, new PicUploadHandler(this,
 						picFilePath)).execute(picFilePath, "500", "1024");
