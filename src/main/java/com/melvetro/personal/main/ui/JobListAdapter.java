@@ -323,7 +323,7 @@ public class JobListAdapter extends BaseAdapter {
             d_s_Builder.append(Tools.getTime(updateTime, "yyyy-MM-dd"));
         }
 
-        if (!TextUtils.isEmpty(settlement) && "兼职".equals(jobType)) {
+        if (!TextUtils.isEmpty(settlement) && !TextUtils.isEmpty(jobTypeAB) && jobTypeAB.startsWith("兼职")) {
             if (d_s_Builder.length() > 0) {
                 d_s_Builder.append(" · ");
             }
