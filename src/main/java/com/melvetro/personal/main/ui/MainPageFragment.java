@@ -179,7 +179,7 @@ public class MainPageFragment extends Fragment implements OnClickListener
 				// showing the list.
 				noticeLoaded = false;
 				jobsLoaded = false;
-				loadNotices(0, 4);
+				loadNotices(0, 3);
 				loadFirstPage();
 			}
 
