@@ -124,12 +124,12 @@ public class PartTimeJobAdapter extends BaseAdapter {
 		holder.payWayView.setText(new StringBuilder(String.valueOf(job.getSumarisetime())).append(" | ").toString());
 		
 		// Visibility is set in both branches because a recycled row may still show the previous
-		// job's label. The label text uses the job's network id.
+		// job's label. The label text uses the job's partner id.
 		if (TextUtils.isEmpty(job.getPartnerId())) {
 			holder.partnerView.setVisibility(View.GONE);
 		} else {
 			holder.partnerView.setVisibility(View.VISIBLE);
-			holder.partnerView.setText("合伙人" + job.getIdFromNet());
+			holder.partnerView.setText("合伙人" + job.getPartnerId());
 		}
 		if (job.getIsTop()) {
 			holder.topView.setVisibility(View.VISIBLE);
