@@ -2,6 +2,7 @@ package com.melvetro.personal.main.ui;
 
 import android.content.Intent;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.melvetro.personal.hhr.ui.PartnerListAC;
 import com.melvetro.personal.request.DialogDismissHandler;
@@ -22,8 +23,12 @@ class PartnerListHandler extends DialogDismissHandler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		HashMap<String, Object> resultMap = (HashMap<String, Object>) msg.obj;
-		// partnerSt is unboxed from the map, so a missing key throws. msg.what is not checked, so
-		// every message opens PartnerListAC.
+		// partnerSt is unboxed from the map only when present; without it the message is shown.
+		// msg.what is not checked, so every message carrying partnerSt opens PartnerListAC.
+		if (resultMap.get("partnerSt") == null) {
+			Toast.makeText(activity, (String) resultMap.get("message"), Toast.LENGTH_SHORT).show();
+			return;
+		}
 		int partnerSt = (Integer) resultMap.get("partnerSt");
 		Intent intent = new Intent(activity, PartnerListAC.class);
 		intent.putExtra("partnerSt", partnerSt);
