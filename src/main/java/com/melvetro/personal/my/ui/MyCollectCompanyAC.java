@@ -148,6 +148,9 @@ public class MyCollectCompanyAC extends AfterLoginBaseAC {
 				if (selectedIndex >= 0 && selectedIndex < collectedJobs.size()) {
 					collectedJobs.remove(selectedIndex);
 					adapter.notifyDataSetChanged();
+					// The server rows after the removed one move up by one.
+					rangeStart--;
+					rangeEnd--;
 					// Reset so a repeated result cannot remove a second row.
 					selectedIndex = -1;
 					// Removing the last row switches to the empty-state layout.
