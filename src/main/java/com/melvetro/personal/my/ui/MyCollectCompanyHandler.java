@@ -80,11 +80,13 @@ class MyCollectCompanyHandler extends DialogDismissHandler {
 			break;
 
 		case 1:
-			// On failure totalCount drops to 0 and the list is hidden behind the tip.
-			activity.totalCount = 0;
-			activity.tipText.setText(R.string.no_match_condition_company);
-			activity.tipText.setVisibility(View.VISIBLE);
-			activity.listView.setVisibility(View.GONE);
+			// On failure with no rows shown, totalCount drops to 0 and the list is hidden behind the tip.
+			if (activity.collectedJobs.isEmpty()) {
+				activity.totalCount = 0;
+				activity.tipText.setText(R.string.no_match_condition_company);
+				activity.tipText.setVisibility(View.VISIBLE);
+				activity.listView.setVisibility(View.GONE);
+			}
 			String message = (String) result.get("resultDec");
 			Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 			break;
