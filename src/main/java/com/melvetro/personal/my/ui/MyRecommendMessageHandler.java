@@ -77,8 +77,10 @@ class MyRecommendMessageHandler extends DialogDismissHandler {
 			this.activity.totalCount = 0;
 			this.activity.loadTipTv.setText(R.string.no_match_condition_part_time_jobs);
 			this.activity.loadTipTv.setVisibility(View.VISIBLE);
-			// Failure hides the list view itself, while an empty result hides contentLayout.
-			this.activity.recommendList.setVisibility(View.GONE);
+			// Failure with no rows loaded hides the list view itself, while an empty result hides contentLayout.
+			if (this.activity.jobs.isEmpty()) {
+				this.activity.recommendList.setVisibility(View.GONE);
+			}
 
 			String resultDec = (String) map.get("resultDec");
 			Toast.makeText(this.activity, resultDec, Toast.LENGTH_SHORT).show();
