@@ -96,7 +96,9 @@ public class SincerityMoneyAdapter extends BaseAdapter {
 	 * Maps "1" to Sunday through "7" to Saturday. Any other value is returned unchanged.
 	 */
 	public static String getChineseWeekday(String date){
-		  String ret = getWeekdayAbbr(date);
+		  Calendar cal = Calendar.getInstance();
+		  cal.setTime(parseDate(date));
+		  String ret = String.valueOf(cal.get(Calendar.DAY_OF_WEEK));
 		  if ("1".equals(ret)) ret = "周日";
 		  else if ("2".equals(ret)) ret = "周一";
 		  else if ("3".equals(ret)) ret = "周二";
