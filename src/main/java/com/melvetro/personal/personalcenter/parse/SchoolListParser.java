@@ -28,7 +28,7 @@ public class SchoolListParser extends BaseResponse {
 		// Any count with a non-digit character, such as "-1" or "12a", becomes "0", so no school
 		// list is parsed.
 		String count = json.getString("count");
-		if (!TextUtils.isDigitsOnly(count)) {
+		if (TextUtils.isEmpty(count) || !TextUtils.isDigitsOnly(count)) {
 			count = "0";
 		}
 		// The normalized count is stored as a String.
