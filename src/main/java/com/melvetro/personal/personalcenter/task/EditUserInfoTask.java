@@ -52,7 +52,7 @@ public class EditUserInfoTask extends AsyncTask<Object, Void, HashMap<String, Ob
 				}
 				requestJson.put("message", messageJson);
 				
-				LogUtils.v("YXD10", "修改用户信息V3请求Json = " + requestJson.toString());
+				LogUtils.v("YXD10", "修改用户信息V3请求Json message = " + messageJson.toString());
 				String responseStr = NetworkClient.sendRequest(context, requestJson.toString());
 				LogUtils.v("YXD10", "修改用户信息V3返回Json = " + responseStr);
 				
