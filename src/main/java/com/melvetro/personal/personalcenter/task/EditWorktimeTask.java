@@ -44,7 +44,7 @@ public class EditWorktimeTask extends AsyncTask<Object, Void, HashMap<String, Ob
 				messageJson.put("endtime", params[4]);
 				requestJson.put("message", messageJson);
 				
-				LogUtils.v("YXD12", "修改空闲时间请求Json = " + requestJson.toString());
+				LogUtils.v("YXD12", "修改空闲时间请求Json = " + messageJson.toString());
 				String responseStr = NetworkClient.sendRequest(context, requestJson.toString());
 				LogUtils.v("YXD12", "修改空闲时间返回Json = " + responseStr);
 				
