@@ -44,7 +44,7 @@ public class ResumeVisibilityTask extends AsyncTask<Object, Void, HashMap<String
 				messageJson.put("isshow", params[3]);
 				requestJson.put("message", messageJson);
 
-				LogUtils.v("YXD29", "公开/隐藏请求Json = " + requestJson.toString());
+				LogUtils.v("YXD29", "公开/隐藏请求Json = " + messageJson.toString());
 				String responseStr = NetworkClient.sendRequest(context, requestJson.toString());
 				LogUtils.v("YXD29", "公开/隐藏返回Json = " + responseStr);
 
