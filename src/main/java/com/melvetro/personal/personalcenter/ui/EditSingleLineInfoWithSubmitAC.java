@@ -47,7 +47,7 @@ public class EditSingleLineInfoWithSubmitAC extends AfterLoginBaseAC {
 		} else if (getString(R.string.mifeng_email).equals(editWhat)) {
 			resultCode = 128;
 			editHint = getString(R.string.hint_edit_email);
-			editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+			editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 		} else if (getString(R.string.profession).equals(editWhat)) {
 			resultCode = 129;
 			editHint = getString(R.string.hint_edit_profession);
