@@ -117,10 +117,12 @@ public class PersonalAuthAC extends AfterLoginBaseAC implements View.OnClickList
 			// bytes gives 6 and is accepted, and only 7,340,032 bytes or more is rejected.
 			if (new File(picPath).length()/1024/1024 > maxSize) {
 				Toast.makeText(this, R.string.the_pic_that_you_choose_bigger_than_6_mb, Toast.LENGTH_SHORT).show();
+				loadingDialog.dismiss();
 			} else {
 				// The previous preview is recycled before a new one is decoded. Picking again does
 				// not hold two bitmaps.
 				if (certBitmap != null) {
+					certPicIv.setImageBitmap(null);
 					certBitmap.recycle();
 					certBitmap = null;
 				}
@@ -362,11 +364,13 @@ public class PersonalAuthAC extends AfterLoginBaseAC implements View.OnClickList
 			break;
 			
 		case R.id.ac_pa_cert_type_rl:
-			Intent i = new Intent(this,  SimpleSelectInfoAfterLoginAC.class);
-			i.putExtra("from", v.getId());
-			String certTypeTmp = ((TextView)v.getTag()).getText().toString();
-			i.putExtra("selectItem", certTypeTmp);
-			startActivityForResult(i, 26);
+			if (authStatus != 3) {
+				Intent i = new Intent(this,  SimpleSelectInfoAfterLoginAC.class);
+				i.putExtra("from", v.getId());
+				String certTypeTmp = ((TextView)v.getTag()).getText().toString();
+				i.putExtra("selectItem", certTypeTmp);
+				startActivityForResult(i, 26);
+			}
 			break;
 		case R.id.ac_pa_cert_num_rl:
 			if (authStatus != 3) {
@@ -395,11 +399,22 @@ public class PersonalAuthAC extends AfterLoginBaseAC implements View.OnClickList
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("picFile") != null) {
+			picFile = new File(savedInstanceState.getString("picFile"));
+		}
 		setContentView(R.layout.ac_personal_auth);
 		initViews();
 		setListeners();
 		// 填充手机号
 		fillPhone();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (picFile != null) {
+			outState.putString("picFile", picFile.getAbsolutePath());
+		}
 	}
 
 	@Override
