@@ -36,9 +36,10 @@ class PersonalAuthUploadResultHandler extends Handler {
 				result = parser.toMap();
 			} catch (JSONException e1) {
 				e1.printStackTrace();
+				activity.uploading = false;
 			}
 			String message = "";
-			// If parsing fails, stats stays -1 and uploading keeps its earlier value.
+			// If parsing fails, stats stays -1 and uploading is set to false.
 			int stats = -1;
 			if(result != null){
 				// The map must hold an Integer under "stats"; unboxing a missing value throws.
