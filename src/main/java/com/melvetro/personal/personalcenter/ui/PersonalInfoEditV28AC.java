@@ -398,12 +398,12 @@ public class PersonalInfoEditV28AC extends AfterLoginBaseAC implements View.OnCl
 		if (bundle != null) {
 			// The previous crop is recycled before the new one replaces it, so repeated crops
 			// don't keep old bitmaps in memory.
-			if (avatarBitmap != null) {
-				avatarBitmap.recycle();
-				avatarBitmap = null;
-			}
-			avatarBitmap = bundle.getParcelable("data");
-			if (avatarBitmap != null) {
+			final Bitmap cropped = bundle.getParcelable("data");
+			if (cropped != null) {
+				if (avatarBitmap != null && avatarBitmap != cropped) {
+					avatarBitmap.recycle();
+				}
+				avatarBitmap = cropped;
 				// 显示图片
 				avatarView.setImageBitmap(avatarBitmap);
 
