@@ -28,7 +28,6 @@ class PersonalInfoSaveResultHandler extends DialogDismissHandler {
 
 		switch (msg.what) {
 			case 0://保存成功。
-				Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 				//将界面数据保存到数据库。
 				activity.saveUserInfo();
 				//结束当前的activity。
