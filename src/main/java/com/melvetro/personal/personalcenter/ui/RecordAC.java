@@ -55,10 +55,11 @@ OnPreparedListener, SurfaceHolder.Callback, OnClickListener {
     private Camera camera;
     /**
      * Camera choice for this screen: 0 for the back camera, 1 for the front one. switchCamera maps
-     * it to a hardware index by facing, while startRecording and surfaceCreated open the index
-     * equal to this value.
+     * it to a hardware index by facing, kept in cameraIndex.
      */
     private int cameraId = 0;
+    // Hardware index of the camera last opened by openCamera; startRecording and surfaceCreated open this one.
+    private int cameraIndex = 0;
 
     /**
      * Changed only through updateStateUi, which also sets the matching button visibility and
@@ -182,6 +183,7 @@ OnPreparedListener, SurfaceHolder.Callback, OnClickListener {
         // cameraHasOpenedId is the hardware index just opened; currentCameraId is the 0 or 1 value
         // kept for later calls.
         cameraId = currentCameraId;
+        cameraIndex = cameraHasOpenedId;
         updateStateUi(STATE_IDLE);
     }
 
@@ -256,8 +258,8 @@ OnPreparedListener, SurfaceHolder.Callback, OnClickListener {
      * @Description: 开始录制视频
      */
     private void startRecording() {
-        // The state changes before the recorder is prepared. If prepare or start throws, the state
-        // stays RECORDING and the next tap goes to stopRecording.
+        // The state changes before the recorder is prepared. If prepare or start throws, the
+        // recorder is released and the screen returns to IDLE with a live preview.
         updateStateUi(STATE_RECORDING);
         recorder = new MediaRecorder();
         if (camera != null) {
@@ -267,7 +269,7 @@ OnPreparedListener, SurfaceHolder.Callback, OnClickListener {
             camera = null;
         }
         if (cameraId == 0) {
-            camera = Camera.open(0);
+            camera = Camera.open(cameraIndex);
             camera = adjustCameraOrientation(camera);
             LogUtils.v("DEV10", "deal之后 pictrueSize = " + camera.getParameters().getPictureSize().width + " / " + camera.getParameters().getPictureSize().height);
             LogUtils.v("DEV10", "deal之后 getPreviewSize = " + camera.getParameters().getPreviewSize().width + " / " + camera.getParameters().getPreviewSize().height);
@@ -276,7 +278,7 @@ OnPreparedListener, SurfaceHolder.Callback, OnClickListener {
             recorder.setOrientationHint(90);
         }
         else {
-            camera = Camera.open(1);
+            camera = Camera.open(cameraIndex);
             camera = adjustCameraOrientation(camera);
             recorder.setOrientationHint(270);
         }
@@ -301,11 +303,24 @@ OnPreparedListener, SurfaceHolder.Callback, OnClickListener {
         try {
             recorder.prepare();
             recorder.start();
-        } catch (IllegalStateException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
+            abortRecording();
         } catch (IOException e) {
             e.printStackTrace();
+            abortRecording();
         }
+    }
+
+    private void abortRecording() {
+        recorder.release();
+        recorder = null;
+        if (camera != null) {
+            camera.release();
+            camera = null;
+        }
+        recordImageView.setImageResource(R.drawable.video_recorder_start_btn_nor_new);
+        openCamera(cameraIndex, cameraId);
     }
 
     /**
@@ -316,7 +331,6 @@ OnPreparedListener, SurfaceHolder.Callback, OnClickListener {
         if (recorder != null) {
             try {
                 recorder.stop(); // stop the recording
-                recorder.release(); // release the recorder object
             } catch (IllegalStateException e) {
                 LogUtils.w("REC", "stopRecord", e);
             } catch (RuntimeException e) {
@@ -324,7 +338,8 @@ OnPreparedListener, SurfaceHolder.Callback, OnClickListener {
             } catch (Exception e) {
                 LogUtils.w("REC", "stopRecord", e);
             }
-            // The reference is cleared even when stop or release threw.
+            // The recorder is released and the reference cleared even when stop threw.
+            recorder.release(); // release the recorder object
             recorder = null;
         }
         if (camera != null) {
@@ -340,6 +355,10 @@ OnPreparedListener, SurfaceHolder.Callback, OnClickListener {
      * @Description: 播放录制的视频
      */
     private void startPlayback() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
         try {
             player = new MediaPlayer();
             player.setDataSource(videoPath);
@@ -517,7 +536,7 @@ OnPreparedListener, SurfaceHolder.Callback, OnClickListener {
             LogUtils.v("DEV10", "把摄像头捕捉到的画面放到SurfaceView上");
             try {
                 if (cameraId == 0 || cameraId == 1) {
-                    camera = Camera.open(cameraId);//打开摄像头
+                    camera = Camera.open(cameraIndex);//打开摄像头
                 }
                 adjustCameraOrientation(camera);//调整摄像头的显示方向(开启预览的时候)
                 camera.setPreviewDisplay(holder);//调用设置预览的方法将holder传过去，holder自身就是有一个surfaceview
