@@ -438,10 +438,9 @@ public class ResumeEditAC extends AfterLoginBaseAC implements View.OnClickListen
 
 	private void useCurrentLocation() {
 		BDLocation location = mApp.locationUtils.getLastKnownLocation();
-		// Only a fix with a city or a district is accepted. With neither, a new fix is requested
-		// and the user has to tap again once it arrives. simpleWorkArea takes the district, so a
-		// fix with a city but no district leaves it empty and save() will reject the location.
-		if (location != null && (!TextUtils.isEmpty(location.getCity()) || !TextUtils.isEmpty(location.getDistrict()))) {
+		// Only a fix with a district is accepted, because simpleWorkArea takes the district. Without
+		// one, a new fix is requested and the user has to tap again once it arrives.
+		if (location != null && !TextUtils.isEmpty(location.getDistrict())) {
 			String province = location.getProvince();
 			String city = location.getCity();
 			String addString = location.getAddrStr();
