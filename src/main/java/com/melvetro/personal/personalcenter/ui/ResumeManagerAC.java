@@ -237,6 +237,7 @@ public class ResumeManagerAC extends AfterLoginBaseAC {
         // The list is emptied and the loading layout shown before the first page is requested
         // again.
         resumeItems.clear();
+        adapter.notifyDataSetChanged();
         listView.setVisibility(View.INVISIBLE);
         loadLayout.setVisibility(View.VISIBLE);
         loadTipView.setVisibility(View.GONE);
