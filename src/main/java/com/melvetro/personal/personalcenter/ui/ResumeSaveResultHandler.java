@@ -28,7 +28,6 @@ class ResumeSaveResultHandler extends DialogDismissHandler {
 
 		switch (msg.what) {
 			case 0://保存成功。
-				Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 				// User info is saved only in mode 1 with isOpen set. Result 189 and finish happen
 				// for every successful save.
 				if(activity.mode == 1 && activity.isOpen){
