@@ -165,9 +165,10 @@ public class SelectFreeTimeV2AC extends AfterLoginBaseAC implements
                 freeCal.set(Calendar.SECOND, 0);
                 freeCal.set(Calendar.MILLISECOND, 0);
                 // Counts whole days between the old and new start, both set to 08:00. An old start
-                // three days earlier gives 3, and the integer division drops any remainder.
-                differentDays = (int) ((startTime - freeCal.getTimeInMillis())
-                        / 1000 / 60 / 60 / 24);
+                // three days earlier gives 3, and rounding to the nearest day absorbs any hour
+                // gained or lost to a daylight-saving change.
+                differentDays = (int) Math.round((startTime - freeCal.getTimeInMillis())
+                        / (1000.0 * 60 * 60 * 24));
                 LogUtils.v("DEV12", "differentDays = "
                         + differentDays);
             }
