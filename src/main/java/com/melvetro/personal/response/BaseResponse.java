@@ -24,7 +24,7 @@ public class BaseResponse {
 		} else if ("fail".equals(responseStatus)) {
 			status = 1;
 		} else {
-			status = 0;
+			status = 1;
 		}
 		if (!json.isNull("message")) {
 			message = json.getString("message");
