@@ -112,6 +112,10 @@ public class ReportAdapter extends BaseAdapter {
 				tvs[i].setVisibility(View.VISIBLE);
 				tvs[i].setText(reportTypes[myTypes.get(i)-1]);
 			}
+			for(int i=myTypes.size(); i<tvs.length; i++){
+				tvs[i].setVisibility(View.GONE);
+				tvs[i].setText("");
+			}
 		}else{
 			// With no codes found, the user's whole block is hidden.
 			holder.myLayout.setVisibility(View.GONE);
