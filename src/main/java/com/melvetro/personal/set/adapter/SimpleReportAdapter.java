@@ -107,6 +107,9 @@ public class SimpleReportAdapter extends BaseAdapter {
 				tvs[i].setVisibility(View.VISIBLE);
 				tvs[i].setText(reportTypes[myTypes.get(i)-1]);
 			}
+			for(int i=myTypes.size(); i<tvs.length; i++){
+				tvs[i].setVisibility(View.GONE);
+			}
 		}else{
 			// With no codes found, the user's whole block is hidden.
 			holder.myLayout.setVisibility(View.GONE);
