@@ -80,8 +80,8 @@ public class OrderNumberTask extends AsyncTask<String, Void, HashMap<String, Obj
 	}
 	
 	/**
-	 * Runs on the UI thread. A null result becomes what 1 with the offline text; otherwise what is
-	 * the server status.
+	 * Runs on the UI thread. A null result becomes what 1 with the offline text, or a request error
+	 * text when the device is online; otherwise what is the server status.
 	 */
 	protected void deliverResult(HashMap<String, Object> result) {
 		int msg_what = 0;
@@ -89,7 +89,8 @@ public class OrderNumberTask extends AsyncTask<String, Void, HashMap<String, Obj
 		if (result == null) {
 			msg_what = 1;
 			result = new HashMap<String, Object>();
-			result.put("resultDec", context.getString(R.string.toast_net_is_not_active));
+			result.put("resultDec", Tools.isNetworkConnected(context) ? "请求异常"
+					: context.getString(R.string.toast_net_is_not_active));
 		}else {
 			msg_what = (Integer)result.get("stats");
 			 // The handler reads the server message under "resultDec", not "message".
