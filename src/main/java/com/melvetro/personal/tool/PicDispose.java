@@ -107,7 +107,9 @@ public class PicDispose {
             FileOutputStream b;
             try {
                 b = new FileOutputStream(temp_jpg_str);
-                if (bitmap.compress(Bitmap.CompressFormat.JPEG, 80, b)) {
+                boolean compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, b);
+                closeQuietly(b);
+                if (compressed) {
                     startPhotoZoom(activity, Uri.fromFile(new File(temp_jpg_str)), outputX, outputY, type);
                 }
             } catch (FileNotFoundException e) {
@@ -196,7 +198,9 @@ public class PicDispose {
                     FileOutputStream b;
                     try {
                         b = new FileOutputStream(temp_jpg_str);
-                        if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, b)) {
+                        boolean compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, b);
+                        closeQuietly(b);
+                        if (compressed) {
                             LogUtils.v("YXD12", "通过获得Bitmap，写进文件流之后获取的文件path = " + temp_jpg_str);
                             LogUtils.v("YXD12", "bitmapCount = " + bitmapCount + " / fileLength = " + new File(temp_jpg_str).length());
                             result = temp_jpg_str;
@@ -225,7 +229,8 @@ public class PicDispose {
         if (!needAdjustOri) {
             return loadBitmap(filePath, maxWidth, maxHeight);
         } else {
-            return adjustOritation(loadBitmap(filePath, maxWidth, maxHeight), filePath);
+            Bitmap bm = loadBitmap(filePath, maxWidth, maxHeight);
+            return bm == null ? null : adjustOritation(bm, filePath);
         }
     }
 
@@ -266,6 +271,14 @@ public class PicDispose {
         intent.putExtra("return-data", true);
         intent.putExtra("noFaceDetection", true);
         activity.startActivityForResult(intent, PHOTO_REQUEST_CUT);
+    }
+
+    private static void closeQuietly(FileOutputStream out) {
+        try {
+            out.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
 }
