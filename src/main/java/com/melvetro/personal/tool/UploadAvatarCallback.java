@@ -56,8 +56,12 @@ class UploadAvatarCallback extends AsyncHttpResponseHandler {
             result = DesCrypto.decrypt(content);
         } catch (IOException e) {
             e.printStackTrace();
+            onFailure(e, content);
+            return;
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(e, content);
+            return;
         }
 
         LogUtils.v("YXD3", "上传头像返回 = " + result);
