@@ -75,9 +75,12 @@ public class BindCardV3Task extends AsyncTask<String, Integer, HashMap<String, O
                 error = e.getMessage();
             }
             LogUtils.e("YXD4", error, null);
+            resultMap = new HashMap<String, Object>();
+            resultMap.put("stats", 1);
+            resultMap.put("message", "请求异常");
         } finally {
-            // This also runs after a failure, and then logs the null placeholder instead of a
-            // status.
+            // This also runs after a failure, and then logs the failure status set in the catch
+            // block.
             LogUtils.e("YXD4", "服务器返回状态码 = " + (resultMap != null ? resultMap.get("stats") : "响应为:null"));
 
         }
