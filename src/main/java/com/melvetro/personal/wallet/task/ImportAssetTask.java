@@ -57,12 +57,13 @@ public class ImportAssetTask extends AsyncTask<String, Integer, Integer>{
 
 	protected Integer importAssetFile(String... params){
 		int result = 0;
+		BufferedReader bufReader = null;
 
 		try {
 			// params[0] is the asset file name. If it cannot be opened or read, the outer catch
 			// sets result 1.
 			InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open(params[0]), "UTF-8");
-			BufferedReader bufReader = new BufferedReader(inputReader);
+			bufReader = new BufferedReader(inputReader);
 			String line = null;
 			while (true) {
 				line = bufReader.readLine();
@@ -97,6 +98,14 @@ public class ImportAssetTask extends AsyncTask<String, Integer, Integer>{
 		} catch (Exception e) {
 			result = 1;
 			e.printStackTrace();
+		} finally {
+			if (bufReader != null) {
+				try {
+					bufReader.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return result;
 	}
