@@ -45,7 +45,7 @@ public class RetrievePassVerifyCodeTask extends AsyncTask {
                 message.put("verifyCode", args[3]);
                 request.put("message", message);
 
-                LogUtils.v("YXD10", "为找回密码验证Verifycode请求Json = " + request.toString());
+                LogUtils.v("YXD10", "为找回密码验证Verifycode请求 openId = " + args[1]);
                 String json = NetworkClient.sendRequest(context, request.toString());
                 LogUtils.v("YXD10", "为找回密码验证Verifycode返回Json = " + json);
                 response = new BaseResponse(json).toMap();
