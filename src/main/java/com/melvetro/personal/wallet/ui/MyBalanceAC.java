@@ -112,7 +112,7 @@ public class MyBalanceAC extends ALBWithCallAC implements View.OnClickListener {
 		// smaller.
 		DecimalFormat df = new DecimalFormat("0.00");
 		String balanceStr = df.format(wallet.getBalance());
-		int dotIndex = balanceStr.lastIndexOf(".");
+		int dotIndex = balanceStr.lastIndexOf(df.getDecimalFormatSymbols().getDecimalSeparator());
 		SpannableString spanBalanceStr = new SpannableString(balanceStr);
 		spanBalanceStr.setSpan(new RelativeSizeSpan(0.5f), dotIndex,
 				balanceStr.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
