@@ -69,15 +69,14 @@ public class WithdrawProcessAdapter extends BaseAdapter {
 		return ret;
 	}
 	/**
-	 * Formats the day of week of a yyyy-MM-dd string with the "EEE" pattern in the default locale.
+	 * Returns the day of week of a yyyy-MM-dd string as "1" to "7", with "1" as Sunday.
 	 */
 	public static String formatWeekday(String strDate)
 	{
 		Date date=parseDate(strDate);
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(date);
-		SimpleDateFormat df = new SimpleDateFormat("EEE");  
-		String weekDay = df.format(cal.getTime());                        
+		String weekDay = String.valueOf(cal.get(Calendar.DAY_OF_WEEK));
 		return weekDay;
 	}
 	/**
