@@ -31,7 +31,7 @@ public class UserInfoListParser extends BaseResponse {
 		String count = this.json.getString("count");
 		// A count such as "-1" or "abc" becomes "0" and skips the list. A very long digit string
 		// still overflows parseInt.
-		if (!TextUtils.isDigitsOnly(count))
+		if (TextUtils.isEmpty(count) || !TextUtils.isDigitsOnly(count))
 			count = "0";
 		map.put("count", count);
 		if (Integer.parseInt(count) > 0) {
