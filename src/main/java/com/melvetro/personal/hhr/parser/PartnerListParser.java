@@ -31,7 +31,7 @@ public class PartnerListParser extends BaseResponse {
 
 		// 解析条目数
 		String sn = json.getString("count");
-		if (!TextUtils.isDigitsOnly(sn)) {
+		if (TextUtils.isEmpty(sn) || !TextUtils.isDigitsOnly(sn)) {
 			sn = "0";
 		}
 		result.put("count", sn);
@@ -87,7 +87,7 @@ public class PartnerListParser extends BaseResponse {
 				if(groups != null && !groups.equals("")){
 					JSONObject groupObj = obj.getJSONObject("groups");
 					String gn = groupObj.getString("count");
-					if (!TextUtils.isDigitsOnly(gn)) {
+					if (TextUtils.isEmpty(gn) || !TextUtils.isDigitsOnly(gn)) {
 						gn = "0";
 					}
 					if (Integer.parseInt(gn) > 0) {

@@ -30,7 +30,7 @@ public class PersonListParser extends BaseResponse {
 
 		// 解析条目数
 		String sn = json.getString("count");
-		if (!TextUtils.isDigitsOnly(sn)) {
+		if (TextUtils.isEmpty(sn) || !TextUtils.isDigitsOnly(sn)) {
 			sn = "0";
 		}
 		result.put("count", sn);

@@ -33,7 +33,7 @@ public class RepaymentBillResponse extends BaseResponse {
 		String countStr = this.json.getString("count");
 		// A count that is not all digits, such as "-1", is treated as zero. A digit string too
 		// large for an int still makes parseInt throw NumberFormatException.
-		if (!TextUtils.isDigitsOnly(countStr)) {
+		if (TextUtils.isEmpty(countStr) || !TextUtils.isDigitsOnly(countStr)) {
 			countStr = "0";
 		}
 		map.put("count", countStr);

@@ -30,7 +30,7 @@ public class StageBillResponse extends BaseResponse {
 		map.put("message", this.message);
 
 		String countStr = this.json.getString("count");
-		if (!TextUtils.isDigitsOnly(countStr)) {
+		if (TextUtils.isEmpty(countStr) || !TextUtils.isDigitsOnly(countStr)) {
 			countStr = "0";
 		}
 		map.put("count", countStr);

@@ -27,7 +27,7 @@ public class BChatNotifyListParser extends BaseResponse {
 		// A count that is not all digits is treated as 0. Entries are parsed only when it is
 		// positive.
 		String count = json.getString("count");
-		if (!TextUtils.isDigitsOnly(count)) {
+		if (TextUtils.isEmpty(count) || !TextUtils.isDigitsOnly(count)) {
 			count = "0";
 		}
 		result.put("count", count);

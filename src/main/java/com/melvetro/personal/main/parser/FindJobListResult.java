@@ -32,7 +32,7 @@ public class FindJobListResult extends BaseResponse{
 		String countStr = json.getString("count");
 		// Counts with non-digits, such as "-1" or "abc", become "0", so no list is read. The count
 		// is stored as a String.
-		if(!TextUtils.isDigitsOnly(countStr)){
+		if(TextUtils.isEmpty(countStr) || !TextUtils.isDigitsOnly(countStr)){
 			countStr = "0";
 		}
 		tempMap.put("count", countStr);

@@ -32,7 +32,7 @@ public class JobQuestionListResult extends BaseResponse{
 		
 		String countStr = json.getString("count");// 数据条数
 		// Counts with non-digits are replaced by "0". The count is stored as a String.
-		if(!TextUtils.isDigitsOnly(countStr)){
+		if(TextUtils.isEmpty(countStr) || !TextUtils.isDigitsOnly(countStr)){
 			countStr = "0";
 		}
 		tempMap.put("count", countStr);

@@ -25,7 +25,7 @@ public class JobV28ListParser extends BaseResponse {
 		result.put("stats", status);
 		result.put("message", message);
 		String count = json.getString("count");
-		if (!TextUtils.isDigitsOnly(count)) {
+		if (TextUtils.isEmpty(count) || !TextUtils.isDigitsOnly(count)) {
 			count = "0";
 		}
 		result.put("count", count);

@@ -35,7 +35,7 @@ public class PartTimeJobDetailParser extends BaseResponse {
 			ArrayList<PartTimeJob> seeAlsoList = new ArrayList<PartTimeJob>();
 			String countStr = seeAlsoObj.getString("count");
 			// A count that is not all digits becomes 0.
-			if (!TextUtils.isDigitsOnly(countStr)) {
+			if (TextUtils.isEmpty(countStr) || !TextUtils.isDigitsOnly(countStr)) {
 				countStr = "0";
 			}
 			int count = Integer.parseInt(countStr);

@@ -32,7 +32,7 @@ public class MyCompanyListResponse extends BaseResponse
         String count = json.getString("count");
         // isDigitsOnly rejects signs and decimals, so "-1" or "2.0" become "0" and the list is
         // skipped.
-        if (!TextUtils.isDigitsOnly(count))
+        if (TextUtils.isEmpty(count) || !TextUtils.isDigitsOnly(count))
         {
             count = "0";
         }

@@ -30,7 +30,7 @@ public class MyJobListResponse extends BaseResponse
         map.put("stats", status);
         map.put("message", message);
         String count = json.getString("count");
-        if (!TextUtils.isDigitsOnly(count))
+        if (TextUtils.isEmpty(count) || !TextUtils.isDigitsOnly(count))
         {
             count = "0";
         }
@@ -39,14 +39,14 @@ public class MyJobListResponse extends BaseResponse
         // "salary" and "speek" are read even when count is 0, so a reply lacking either key throws
         // JSONException. Each falls back to "0" when it is not digits-only.
         String salaryCount = json.getString("salary");
-        if (!TextUtils.isDigitsOnly(salaryCount))
+        if (TextUtils.isEmpty(salaryCount) || !TextUtils.isDigitsOnly(salaryCount))
         {
             salaryCount = "0";
         }
         map.put("salaryCount", salaryCount);
 
         String speekCount = json.getString("speek");
-        if (!TextUtils.isDigitsOnly(speekCount))
+        if (TextUtils.isEmpty(speekCount) || !TextUtils.isDigitsOnly(speekCount))
         {
             speekCount = "0";
         }

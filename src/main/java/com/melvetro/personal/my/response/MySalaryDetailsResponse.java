@@ -34,7 +34,7 @@ public class MySalaryDetailsResponse extends BaseResponse
         map.put("message", message);
 
         String count = json.getString("count");
-        if (!TextUtils.isDigitsOnly(count))
+        if (TextUtils.isEmpty(count) || !TextUtils.isDigitsOnly(count))
         {
             count = "0";
         }

@@ -31,7 +31,7 @@ public class TCoinListResponse extends BaseResponse
         map.put("stats", status);
         map.put("message", message);
         String count = json.getString("count");
-        if (!TextUtils.isDigitsOnly(count))
+        if (TextUtils.isEmpty(count) || !TextUtils.isDigitsOnly(count))
         {
             count = "0";
         }

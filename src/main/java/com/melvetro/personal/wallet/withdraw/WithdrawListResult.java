@@ -26,7 +26,7 @@ public class WithdrawListResult extends BaseResponse {
 
         // A count that is not all digits, such as "-1" or "3.0", is stored and used as "0".
         String count = json.getString("count");
-        if (!TextUtils.isDigitsOnly(count)) {
+        if (TextUtils.isEmpty(count) || !TextUtils.isDigitsOnly(count)) {
             count = "0";
         }
         map.put("count", count);

@@ -30,7 +30,7 @@ public class ContactListParser extends BaseResponse {
 		String count = this.json.getString("count");
 		// A count containing a sign or letters becomes "0". Digits too large for an int still make
 		// parseInt throw.
-		if (!TextUtils.isDigitsOnly(count))
+		if (TextUtils.isEmpty(count) || !TextUtils.isDigitsOnly(count))
 			count = "0";
 		map.put("count", count);
 		if (Integer.parseInt(count) > 0) {

@@ -30,7 +30,7 @@ public class PeopleListParser extends BaseResponse {
 		map.put("message", this.message);
 		String count = this.json.getString("count");
 		// A non-digit count is treated as "0". An over-long digit string still overflows parseInt.
-		if (!TextUtils.isDigitsOnly(count))
+		if (TextUtils.isEmpty(count) || !TextUtils.isDigitsOnly(count))
 			count = "0";
 		map.put("count", count);
 		if (Integer.parseInt(count) > 0) {

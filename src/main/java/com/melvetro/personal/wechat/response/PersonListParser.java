@@ -31,7 +31,7 @@ public class PersonListParser extends BaseResponse {
 		String count = this.json.getString("count");
 		// A negative or non-numeric count falls back to "0". An oversized digit string still
 		// overflows parseInt.
-		if (!TextUtils.isDigitsOnly(count))
+		if (TextUtils.isEmpty(count) || !TextUtils.isDigitsOnly(count))
 			count = "0";
 		map.put("count", count);
 		if (Integer.parseInt(count) > 0) {
