@@ -43,7 +43,7 @@ public class BindUserTask extends AsyncTask<String, Integer, HashMap<String,Obje
             msg.put("userId", params[5]);
             msg.put("openId", openId);
             jsonRequest.put("message", msg);
-            LogUtils.v("YXD13","绑定到自己服务器请求Json = " + jsonRequest.toString());
+            LogUtils.v("YXD13","绑定到自己服务器请求Json = " + msg.toString());
             String rsp = NetworkClient.sendRequest(context, jsonRequest.toString());
             LogUtils.v("YXD13","绑定到自己服务器返回Json = " + rsp);
             result = new BaseResponse(rsp).toMap();

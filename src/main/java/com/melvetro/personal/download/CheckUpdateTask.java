@@ -35,7 +35,7 @@ public class CheckUpdateTask extends AsyncTask<String, Integer, HashMap<String,O
 			JSONObject json = JsonRequest.create("getVersionforAndroid");
 			json.put("token", params[0]);
 			json.put("message", new JSONObject());
-			LogUtils.v("YXD3", "检查更新请求Json = " + json.toString());
+			LogUtils.v("YXD3", "检查更新请求Json = " + json.opt("message"));
 			String rsp = NetworkClient.sendRequest(context, json
 					.toString());
 			LogUtils.v("YXD3", "检查更新返回Json = " + rsp);

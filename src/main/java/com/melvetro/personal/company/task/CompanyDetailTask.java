@@ -54,7 +54,7 @@ public class CompanyDetailTask extends AsyncTask<String, Void, HashMap<String, O
 
 			request.put("message", message);
 
-			LogUtils.v("CompanyLog", "获取企业详情请求Json = " + request.toString());
+			LogUtils.v("CompanyLog", "获取企业详情请求Json = " + message.toString());
 
 			String response = NetworkClient.sendRequest(context, request.toString());
 			LogUtils.v("CompanyLog", "获取企业详情返回Json = " + response);

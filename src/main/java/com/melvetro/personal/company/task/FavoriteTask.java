@@ -61,7 +61,7 @@ public class FavoriteTask extends AsyncTask<String, Void, HashMap<String, Object
 
 			request.put("message", message);
 
-			LogUtils.v("FavLog", "关注/取消该企业请求Json = " + request.toString());
+			LogUtils.v("FavLog", "关注/取消该企业请求Json = " + message.toString());
 
 			String response = NetworkClient.sendRequest(context, request.toString());
 			LogUtils.v("FavLog", "关注/取消该企业返回Json = " + response);

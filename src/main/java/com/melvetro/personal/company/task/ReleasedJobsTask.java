@@ -55,7 +55,7 @@ public class ReleasedJobsTask extends AsyncTask<String, Void, HashMap<String, Ob
 
 			request.put("message", message);
 
-			LogUtils.v("CompanyLog", "获取V3版企业发布过的工作请求Json = " + request.toString());
+			LogUtils.v("CompanyLog", "获取V3版企业发布过的工作请求Json = " + message.toString());
 
 			String response = NetworkClient.sendRequest(context, request.toString());
 			LogUtils.v("CompanyLog", "获取V3版企业发布过的工作返回Json = " + response);

@@ -56,7 +56,7 @@ public class ReleasedTrainTask extends AsyncTask<String, Void, HashMap<String, O
 
 			request.put("message", message);
 
-			LogUtils.v("CompanyLog", "获取企业发布过的培训请求Json = " + request.toString());
+			LogUtils.v("CompanyLog", "获取企业发布过的培训请求Json = " + message.toString());
 
 			String response = NetworkClient.sendRequest(context, request.toString());
 			LogUtils.v("CompanyLog", "获取企业发布过的培训返回Json = " + response);

@@ -64,7 +64,7 @@ public class AlipayFirstPaymentTask extends AsyncTask {
 
                 request.put("message", message);
 
-                LogUtils.v("YXD10", "同步支付宝首期支付请求Json = " + request.toString());
+                LogUtils.v("YXD10", "同步支付宝首期支付请求Json = " + message.toString());
 
                 String response = NetworkClient.sendRequest(context, request.toString());
 

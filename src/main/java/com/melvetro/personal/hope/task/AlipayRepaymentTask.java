@@ -65,7 +65,7 @@ public class AlipayRepaymentTask extends AsyncTask {
 
                 request.put("message", message);
 
-                LogUtils.v("YXD10", "同步支付宝分期还款请求Json = " + request.toString());
+                LogUtils.v("YXD10", "同步支付宝分期还款请求Json = " + message.toString());
 
                 String response = NetworkClient.sendRequest(context, request.toString());
 

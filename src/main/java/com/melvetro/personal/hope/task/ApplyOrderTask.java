@@ -66,7 +66,7 @@ public class ApplyOrderTask extends AsyncTask {
 
                 request.put("message", message);
 
-                LogUtils.v("YXD13", "提交心愿订单请求Json = " + request.toString());
+                LogUtils.v("YXD13", "提交心愿订单请求Json = " + message.toString());
 
                 String response = NetworkClient.sendRequest(context, request.toString());
 

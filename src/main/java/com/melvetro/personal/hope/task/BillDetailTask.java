@@ -46,7 +46,7 @@ public class BillDetailTask extends AsyncTask {
 				JSONObject message = new JSONObject();
 				message.put("orderid", key[1]);
 				request.put("message",message);
-				LogUtils.v("wll", "获取V5版账单详情请求Json = " + request.toString());
+				LogUtils.v("wll", "获取V5版账单详情请求Json = " + message.toString());
 				String result = NetworkClient.sendRequest(context, request.toString());
 				LogUtils.v("wll", "获取V5账单详情返回Json ="+result);
 				resultMap = new StageBillResponse(result).toMap();

@@ -46,7 +46,7 @@ public class OrderParamTask extends AsyncTask {
 
 				request.put("message",new JSONObject());
 
-				LogUtils.v("YXD13", "获取提交心愿订单参数请求Json = " +request.toString());
+				LogUtils.v("YXD13", "获取提交心愿订单参数请求Json = " +request.opt("message"));
 				String result = NetworkClient.sendRequest(context, request.toString());
 				LogUtils.v("YXD13", "获取提交心愿订单参数返回Json = " +result);
 

@@ -65,7 +65,7 @@ public class AddCommentTask extends AsyncTask<String, Integer, HashMap<String, O
                 msg.put("starts2", params[6]);
                 msg.put("starts3", params[7]);
                 request.put("message", msg);
-                LogUtils.v("YXD9", "写评论请求Json = " + request.toString());
+                LogUtils.v("YXD9", "写评论请求Json = " + msg.toString());
                 String ret = NetworkClient.sendRequest(context, request.toString());
                 LogUtils.v("YXD9", "写评论请求返回Json = " + ret);
                 retHash = new BaseResponse(ret).toMap();

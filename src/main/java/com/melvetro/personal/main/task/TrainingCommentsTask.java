@@ -61,7 +61,7 @@ public class TrainingCommentsTask extends AsyncTask<String, Integer, HashMap<Str
                 msg.put("startNum", params[2]);
                 msg.put("pageSize", params[3]);
                 request.put("message", msg);
-                LogUtils.v(tag, "获取培训评论请求Json = " + request.toString());
+                LogUtils.v(tag, "获取培训评论请求Json = " + msg.toString());
                 String ret = NetworkClient.sendRequest(context, request.toString());
                 LogUtils.v(tag, "获取培训评论返回Json = " + ret);
                 retHash = new TrainCommentListResult(ret).toMap();

@@ -58,7 +58,7 @@ public class TrainingDetailTask extends AsyncTask<String, Integer, HashMap<Strin
                 msg.put("trainingId", params[1]);
                 msg.put("openId", params[2]);
                 request.put("message", msg);
-                LogUtils.v("YXD29", "获取根据id获取培训详情请求Json = " + request.toString());
+                LogUtils.v("YXD29", "获取根据id获取培训详情请求Json = " + msg.toString());
                 String ret = NetworkClient.sendRequest(context, request.toString());
                 LogUtils.v("YXD29", "获取根据id获取培训详情返回Json = " + ret);
                 retHash = new TrainDetailResult(ret).toMap();

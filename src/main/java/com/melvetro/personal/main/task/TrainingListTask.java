@@ -61,7 +61,7 @@ public class TrainingListTask extends AsyncTask<String, Integer, HashMap<String,
                 msg.put("openId", params[3]);
                 msg.put("search", params[4]);
                 request.put("message", msg);
-                LogUtils.v("YXD29", "获取培训请求Json = " + request.toString());
+                LogUtils.v("YXD29", "获取培训请求Json = " + msg.toString());
                 String ret = NetworkClient.sendRequest(context, request.toString());
                 LogUtils.v("YXD29", "获取培训返回Json = " + ret);
                 retHash = new TrainListResult(ret).toMap();

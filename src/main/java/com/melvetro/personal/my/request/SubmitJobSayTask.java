@@ -43,7 +43,7 @@ public class SubmitJobSayTask extends AsyncTask<String, Void, HashMap<String, Ob
 				message.put("source", params[4]);
 				message.put("type", params[5]);
 				request.put("message", message);
-				LogUtils.v("DEV28", "提交想说的话请求Json = " + request.toString());
+				LogUtils.v("DEV28", "提交想说的话请求Json = " + message.toString());
 				String json = NetworkClient.sendRequest(context, request.toString());
 				LogUtils.v("DEV28", "提交想说的话返回Json = " + json);
 				result = new BaseResponse(json).toMap();

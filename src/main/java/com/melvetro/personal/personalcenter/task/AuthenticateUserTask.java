@@ -49,7 +49,7 @@ public class AuthenticateUserTask extends AsyncTask<Object, Void, HashMap<String
 
 				requestJson.put("message", messageJson);
 
-				LogUtils.v("YXD10", "提交认证请求Json = " + requestJson.toString());
+				LogUtils.v("YXD10", "提交认证请求Json = " + messageJson.toString());
 				String responseStr = NetworkClient.sendRequest(context, requestJson.toString());
 				LogUtils.v("YXD10", "提交认证返回Json = " + responseStr);
 

@@ -49,7 +49,7 @@ public class BondPoolTask extends AsyncTask<String, Void, HashMap<String, Object
 				jr.put("token", strings[0]);
 				jr.put("message", new JSONObject());
 				
-				LogUtils.v("YXD10", "获取诚意基金池请求Json = " + jr.toString());
+				LogUtils.v("YXD10", "获取诚意基金池请求Json = " + jr.opt("message"));
 				
 				String json = NetworkClient.sendRequest(context, jr.toString());
 				

@@ -73,7 +73,7 @@ public class EditAlipayOrderTask extends AsyncTask<String, Void, HashMap<String,
 				// All values go as strings, even totalfee and scmoney.
 				jr.put("message", jsonMessage);
 				
-				LogUtils.v("YXD10", "同步支付结果到支付宝请求Json = " + jr.toString());
+				LogUtils.v("YXD10", "同步支付结果到支付宝请求Json = " + jsonMessage.toString());
 				
 				String json = NetworkClient.sendRequest(context, jr.toString());
 				

@@ -55,7 +55,7 @@ public class EditBondTask extends AsyncTask<String, Void, HashMap<String, Object
 				jsonMessage.put("money", strings[3]);
 				jr.put("message", jsonMessage);
 				
-				LogUtils.v("YXD10", "编辑诚意金请求Json = " + jr.toString());
+				LogUtils.v("YXD10", "编辑诚意金请求Json = " + jsonMessage.toString());
 				
 				String json = NetworkClient.sendRequest(context, jr.toString());
 				

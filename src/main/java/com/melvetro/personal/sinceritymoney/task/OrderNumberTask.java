@@ -55,7 +55,7 @@ public class OrderNumberTask extends AsyncTask<String, Void, HashMap<String, Obj
 				jsonMessage.put("openId", strings[1]);
 				jr.put("message", jsonMessage);
 				
-				LogUtils.v("YXD10", "创建支付宝订单请求Json = " + jr.toString());
+				LogUtils.v("YXD10", "创建支付宝订单请求Json = " + jsonMessage.toString());
 				
 				String json = NetworkClient.sendRequest(context, jr.toString());
 				

@@ -48,7 +48,7 @@ public class GetWithdrawRecordsTask extends AsyncTask {
             message.put("endNum",args[3]); //마지막  색데이터를 얻을 위치
             request.put("message", message);
 
-            LogUtils.v("wll", "获取V4版提现记录请求Json = " + request.toString());
+            LogUtils.v("wll", "获取V4版提现记录请求Json = " + message.toString());
             json = NetworkClient.sendRequest(context, request.toString());
             LogUtils.v("wll", "获取V4版提现记录返回Json = " + json);
 

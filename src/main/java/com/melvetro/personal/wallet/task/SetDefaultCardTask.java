@@ -44,7 +44,7 @@ public class SetDefaultCardTask extends AsyncTask{
                 message.put("cardno", args[2]);
                 request.put("message", message);
 
-                LogUtils.v("YXD10", "设置默认账户请求Json = " + request.toString());
+                LogUtils.v("YXD10", "设置默认账户请求Json = " + message.toString());
                 String json = NetworkClient.sendRequest(context, request.toString());
                 LogUtils.v("YXD10", "设置默认账户返回Json = " + json);
                 response = new BaseResponse(json).toMap();
