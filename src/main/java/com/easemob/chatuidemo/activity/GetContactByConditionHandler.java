@@ -84,7 +84,9 @@ class GetContactByConditionHandler extends DialogDismissHandler
                 //显示服务器返回失败原因且显示提示
                 activity.mLoadTipTv.setText(R.string.no_match_condition_friends);
                 activity.mLoadTipTv.setVisibility(View.VISIBLE);
-                activity.mPeopleXListview.setVisibility(View.GONE);
+                if (activity.mIsFirstOrChangeOptionGetDatasFromNet) {
+                    activity.mPeopleXListview.setVisibility(View.GONE);
+                }
                 String resultDec = (String) dataMap.get("resultDec");
                 Toast.makeText(activity, resultDec, Toast.LENGTH_SHORT).show();
                 

@@ -62,10 +62,12 @@ class JobListHandler extends DialogDismissHandler {
 			}
 			break;
 		case 1:
-			activity.totalCount = 0;
-			activity.tipText.setText(R.string.no_match_condition_part_time_jobs);
-			activity.tipText.setVisibility(View.VISIBLE);
-			activity.listView.setVisibility(View.GONE);
+			if (activity.jobs.isEmpty()) {
+				activity.totalCount = 0;
+				activity.tipText.setText(R.string.no_match_condition_part_time_jobs);
+				activity.tipText.setVisibility(View.VISIBLE);
+				activity.listView.setVisibility(View.GONE);
+			}
 			Toast.makeText(activity, (String) result.get("message"), Toast.LENGTH_SHORT).show();
 			break;
 		}

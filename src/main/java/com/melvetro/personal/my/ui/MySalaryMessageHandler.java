@@ -82,10 +82,12 @@ class MySalaryMessageHandler extends DialogDismissHandler {
 			}
 			break;
 		case 1:
-			this.activity.total = 0;
-			this.activity.loadTipTv.setText(R.string.no_match_condition_part_time_salarys);
-			this.activity.loadTipTv.setVisibility(View.VISIBLE);
-			this.activity.listView.setVisibility(View.GONE);
+			if (this.activity.salaries.isEmpty()) {
+				this.activity.total = 0;
+				this.activity.loadTipTv.setText(R.string.no_match_condition_part_time_salarys);
+				this.activity.loadTipTv.setVisibility(View.VISIBLE);
+				this.activity.listView.setVisibility(View.GONE);
+			}
 
 			// This request reports its error under "message", not "resultDec".
 			String message = (String) map.get("message");

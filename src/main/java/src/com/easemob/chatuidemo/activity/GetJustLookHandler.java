@@ -92,12 +92,14 @@ class GetJustLookHandler extends DialogDismissHandler {
 
 			case 1:
 
-				// On failure the list view is hidden, and nothing in this handler shows it again.
+				// On failure the list view is hidden only when no rows are shown.
 				activity.mTotalCount = 0;
 				activity.mLoadTipTv.setText(R.string.no_match_condition_friends);
 				activity.mLoadTipTv.setVisibility(View.VISIBLE);
 
-				activity.mPeopleXListview.setVisibility(View.GONE);
+				if (activity.mCurrentList.isEmpty()) {
+					activity.mPeopleXListview.setVisibility(View.GONE);
+				}
 
 				String resultDesc = (String) map.get("resultDec");
 
