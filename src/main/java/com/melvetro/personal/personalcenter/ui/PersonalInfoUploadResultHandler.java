@@ -33,10 +33,10 @@ class PersonalInfoUploadResultHandler extends Handler {
 					result = parser.toMap();
 				} catch (JSONException e1) {
 					e1.printStackTrace();
+					activity.avatarChanged = false;
 				}
 				String message = "";
-				// stats is assigned only when parsing succeeds; otherwise avatarChanged keeps its
-				// earlier value.
+				// stats is assigned only when parsing succeeds; a failed parse clears avatarChanged.
 				int stats;
 				if(result != null){
 					// The map must hold an Integer under "stats"; unboxing a missing value throws.
