@@ -33,6 +33,7 @@ import com.melvetro.personal.tool.ScreenUtils;
 import com.melvetro.personal.tool.Tools;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -266,7 +267,7 @@ public class SubmitHopeOrderAC extends AfterLoginBaseAC implements View.OnClickL
 					if (mSelectDownPaymentPercentagePosition > -1) {
 						mDownPaymentPercentage = mDownPaymentPercentageItem
 								.get(mSelectDownPaymentPercentagePosition);
-						mDownPaymentPercentageTv.setText((mDownPaymentPercentage * 100) + "%");
+						mDownPaymentPercentageTv.setText(BigDecimal.valueOf(mDownPaymentPercentage).movePointRight(2).doubleValue() + "%");
 						calcDownPayment();
 						// Only recalculate the monthly payment once an installment count exists.
 						// Otherwise the division would be by zero.
