@@ -154,7 +154,7 @@ public class MyWalletMainAC extends ALBWithCallAC implements View.OnClickListene
 		String balanceStr = df.format(wallet.getBalance());
 		// The format and the half-size span are the same as in MyBalanceAC: 1234.5 shows as
 		// "1234.50" with ".50" smaller.
-		int dotIndex = balanceStr.lastIndexOf(".");
+		int dotIndex = balanceStr.lastIndexOf(df.getDecimalFormatSymbols().getDecimalSeparator());
 		SpannableString spanBalanceStr = new SpannableString(balanceStr);
 		spanBalanceStr.setSpan(new RelativeSizeSpan(0.5f), dotIndex,
 				balanceStr.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
