@@ -77,8 +77,8 @@ public class BondPoolTask extends AsyncTask<String, Void, HashMap<String, Object
 	}
 	
 	/**
-	 * Runs on the UI thread. Null becomes what 1 with the offline text; otherwise what is the
-	 * server status and "message" moves to "resultDec".
+	 * Runs on the UI thread. Null becomes what 1 with the offline text, or a request error text when
+	 * online; otherwise what is the server status and "message" moves to "resultDec".
 	 */
 	protected void deliverResult(HashMap<String, Object> result) {
 		int msg_what = 0;
@@ -86,7 +86,8 @@ public class BondPoolTask extends AsyncTask<String, Void, HashMap<String, Object
 		if (result == null) {
 			msg_what = 1;
 			result = new HashMap<String, Object>();
-			result.put("resultDec", context.getString(R.string.toast_net_is_not_active));
+			result.put("resultDec", Tools.isNetworkConnected(context) ? "请求异常"
+					: context.getString(R.string.toast_net_is_not_active));
 		}else {
 			msg_what = (Integer)result.get("stats");
 			 result.put("resultDec",  result.remove("message"));

@@ -98,8 +98,8 @@ public class EditAlipayOrderTask extends AsyncTask<String, Void, HashMap<String,
 	}
 	
 	/**
-	 * Runs on the UI thread. Null gives what 1 with the offline text; otherwise what is the server
-	 * status and "message" becomes "resultDec".
+	 * Runs on the UI thread. Null gives what 1 with the offline text, or a request error text when
+	 * online; otherwise what is the server status and "message" becomes "resultDec".
 	 */
 	protected void deliverResult(HashMap<String, Object> result) {
 		int msg_what = 0;
@@ -107,7 +107,8 @@ public class EditAlipayOrderTask extends AsyncTask<String, Void, HashMap<String,
 		if (result == null) {
 			msg_what = 1;
 			result = new HashMap<String, Object>();
-			result.put("resultDec", context.getString(R.string.toast_net_is_not_active));
+			result.put("resultDec", Tools.isNetworkConnected(context) ? "请求异常"
+					: context.getString(R.string.toast_net_is_not_active));
 		}else {
 			msg_what = (Integer)result.get("stats");
 			

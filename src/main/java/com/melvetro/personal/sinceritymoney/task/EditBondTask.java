@@ -82,7 +82,7 @@ public class EditBondTask extends AsyncTask<String, Void, HashMap<String, Object
 	
 	/**
 	 * Runs on the UI thread. Null means offline or failure and maps to what 1 with the offline
-	 * text; otherwise what is the server status.
+	 * text, or a request error text when online; otherwise what is the server status.
 	 */
 	protected void deliverResult(HashMap<String, Object> result) {
 		int msg_what = 0;
@@ -90,7 +90,8 @@ public class EditBondTask extends AsyncTask<String, Void, HashMap<String, Object
 		if (result == null) {
 			msg_what = 1;
 			result = new HashMap<String, Object>();
-			result.put("resultDec", context.getString(R.string.toast_net_is_not_active));
+			result.put("resultDec", Tools.isNetworkConnected(context) ? "请求异常"
+					: context.getString(R.string.toast_net_is_not_active));
 		}else {
 			msg_what = (Integer)result.get("stats");
 			
