@@ -80,6 +80,9 @@ public class BindCardV4Task extends AsyncTask<String, Integer, HashMap<String, O
                 error = e.getMessage();
             }
             LogUtils.e("wll", error, null);
+            resultMap = new HashMap<String, Object>();
+            resultMap.put("stats", 1);
+            resultMap.put("message", "请求异常");
         } finally {
             // Also reached after an exception, so it must tolerate a null resultMap.
             LogUtils.e("wll", "服务器返回状态码 = " + (resultMap != null ? resultMap.get("stats") : "响应为:null"));

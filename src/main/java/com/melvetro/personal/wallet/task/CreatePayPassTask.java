@@ -73,6 +73,9 @@ public class CreatePayPassTask extends AsyncTask<String, Integer, HashMap<String
                 error = e.getMessage();
             }
             LogUtils.e("YXD4", error, null);
+            resultMap = new HashMap<String, Object>();
+            resultMap.put("stats", 1);
+            resultMap.put("message", "请求异常");
         } finally {
             // Runs on both paths and logs the null placeholder when no map was built.
             LogUtils.e("YXD4", "服务器返回状态码 = " + (resultMap != null ? resultMap.get("stats") : "响应为:null"));

@@ -75,6 +75,9 @@ public class RemoveCardTask extends AsyncTask<String, Integer, HashMap<String, O
                 error = e.getMessage();
             }
             LogUtils.e("YXD4", error, null);
+            resultMap = new HashMap<String, Object>();
+            resultMap.put("stats", 1);
+            resultMap.put("message", "请求异常");
         } finally {
             // Reached after an exception too, hence the null check.
             LogUtils.e("YXD4", "服务器返回状态码 = " + (resultMap != null ? resultMap.get("stats") : "响应为:null"));
