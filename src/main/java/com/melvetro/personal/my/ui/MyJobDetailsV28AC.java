@@ -216,6 +216,7 @@ public class MyJobDetailsV28AC extends AfterLoginBaseAC implements View.OnClickL
 		// The list is emptied and hidden behind the loading view so the reload starts from the
 		// first page.
 		comments.clear();
+		commentAdapter.notifyDataSetChanged();
 		listView.setVisibility(View.INVISIBLE);
 		tipText.setVisibility(View.GONE);
 		loadingLayout.setVisibility(View.VISIBLE);

@@ -100,6 +100,7 @@ public class MySalaryAC extends AfterLoginBaseAC implements View.OnClickListener
     private void reloadStatus(int status) {
         this.status = status;
         salaries.clear();
+        adapter.notifyDataSetChanged();
         listView.setVisibility(View.INVISIBLE);
         loadTipTv.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.VISIBLE);
