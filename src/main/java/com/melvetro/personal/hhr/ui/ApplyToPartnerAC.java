@@ -65,12 +65,30 @@ public class ApplyToPartnerAC extends AfterLoginBaseAC implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null)
+        {
+            photoFile = new File(savedInstanceState.getString("photoFile"));
+            isIdCardFront = savedInstanceState.getBoolean("isIdCardFront");
+            isIdCard2Back = savedInstanceState.getBoolean("isIdCard2Back");
+        }
         
         setContentView(R.layout.ac_apply_to_partner);
         
         initViews();
         fillUserInfo();
         bindListeners();
+    }
+    
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null)
+        {
+            outState.putString("photoFile", photoFile.getAbsolutePath());
+            outState.putBoolean("isIdCardFront", isIdCardFront);
+            outState.putBoolean("isIdCard2Back", isIdCard2Back);
+        }
     }
     
     private void initViews()

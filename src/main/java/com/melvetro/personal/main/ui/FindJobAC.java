@@ -53,11 +53,22 @@ public class FindJobAC extends AfterLoginBaseAC {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("cameraPicFile") != null) {
+			cameraPicFile = new File(savedInstanceState.getString("cameraPicFile"));
+		}
 		setContentView(R.layout.ac_find_job);
 
 		initViews();
 		bindListeners();
 		initPics();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (cameraPicFile != null) {
+			outState.putString("cameraPicFile", cameraPicFile.getAbsolutePath());
+		}
 	}
 
 	private void initViews() {
