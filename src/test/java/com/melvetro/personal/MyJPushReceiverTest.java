@@ -73,6 +73,13 @@ public class MyJPushReceiverTest {
 		push(1, "parttimeid", "101", "有新兼职推荐");
 		assertEquals(JobDetailsV28AC.class.getName(), opens(102).getComponent().getClassName());
 		assertEquals("101", opens(102).getStringExtra("jobId"));
+		push(1, "parttimeid", "", "有新兼职推荐"); // an empty job id still gets its notice, under a random id
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		boolean emptyJob = false;
+		for (android.app.Notification n : shadowOf(nm).getAllNotifications()) {
+			emptyJob |= "".equals(shadowOf(n.contentIntent).getSavedIntent().getStringExtra("jobId"));
+		}
+		assertTrue(emptyJob);
 		push(8, "parttimeid", "102", "有匹配的兼职");
 		assertEquals(11, opens(110).getIntExtra("from", 0));
 		push(6, "parttimeid", "103", "企业回复了你");
@@ -80,7 +87,6 @@ public class MyJPushReceiverTest {
 		push(7, "parttimeid", "104", "工资已到账");
 		assertEquals(MySalaryDetailsAC.class.getName(), opens(111).getComponent().getClassName());
 		push(4, "withdrawid", "", ""); // a withdraw notice gets a random id
-		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		boolean withdraw = false;
 		for (android.app.Notification n : shadowOf(nm).getAllNotifications()) {
 			withdraw |= "com.melvetro.personal.wallet.ui.WithdrawProcessAC".equals(shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
@@ -95,6 +101,9 @@ public class MyJPushReceiverTest {
 
 		assertFalse(app.isLoginChecked);
 		push(2, "parttimeid", "105", "工资确认，收到工资单，快来确认吧！");
+		assertTrue(app.isLoginChecked);
+		app.isLoginChecked = false;
+		push(2, "parttimeid", "", "工资确认，收到工资单，快来确认吧！"); // an empty job id still sets the flag
 		assertTrue(app.isLoginChecked);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.my_unread_point).getVisibility());
 

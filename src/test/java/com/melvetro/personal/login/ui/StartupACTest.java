@@ -92,4 +92,18 @@ public class StartupACTest {
 		startup.skipAdText.performClick();
 		assertEquals(MainV2AC.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
+
+	/** Tapping the start-up ad opens the ad notice's own link (the server's announcement). */
+	@Test
+	public void tappingTheAdOpensItsOwnLink() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("sxit_seek_part_time_job_sharedPreferences", 0).edit()
+				.putBoolean("is_the_first_enter_the_app", false).putInt("last_save_version_code", 30).commit();
+		StartupAC startup = Robolectric.buildActivity(StartupAC.class).setup().get();
+		AppSession.until(() -> startup.adImage.hasOnClickListeners());
+		startup.adImage.performClick();
+		Intent web = shadowOf(app).getNextStartedActivity();
+		assertEquals(SimpleWebViewBeforeLoginAC.class.getName(), web.getComponent().getClassName());
+		assertEquals("http://app.example/phone/rank.html", web.getStringExtra("url"));
+	}
 }
