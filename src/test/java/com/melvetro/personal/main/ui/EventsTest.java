@@ -3,10 +3,13 @@ package com.melvetro.personal.main.ui;
 import static com.melvetro.personal.main.ui.JobsTestUser.toast;
 import static com.melvetro.personal.main.ui.JobsTestUser.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.webkit.WebView;
 
 import com.melvetro.personal.R;
@@ -36,6 +39,9 @@ public class EventsTest {
 
 		a.listView.performItemClick(null, header + 1, 0); // 邀请好友, ended
 		assertEquals(a.getString(R.string.toast_activity_is_end_please_join_ohter), toast());
+		a.activeList.get(1).setHttpUrl(""); // the server sends an event with an empty link
+		a.listView.performItemClick(null, header + 1, 0);
+		assertEquals(a.getString(R.string.toast_activity_is_not_online_yet_please_wait), toast());
 
 		a.listView.performItemClick(null, header, 0); // 签到领积分
 		SimpleWebViewAC page = JobsTestUser.next(a, SimpleWebViewAC.class);
@@ -65,5 +71,23 @@ public class EventsTest {
 		a.activeListView.performItemClick(null, header + 1, 0);
 		assertEquals(HopeMainAC.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(a.activeList.get(0).getToDate() > System.currentTimeMillis());
+
+		// Offline, the partner row tells so and opens nothing.
+		shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		a.activeListView.performItemClick(null, header + 2, 0);
+		waitFor(() -> toast() != null);
+		assertEquals(a.getString(R.string.toast_net_is_not_active), toast());
+		assertNull(shadowOf(a).peekNextStartedActivity());
+	}
+
+	@Test
+	public void discoverSaysAnEventWithAnEmptyLinkIsNotOnlineYet() throws Exception {
+		JobsTestUser.login("13800002012");
+		FindAC a = Robolectric.buildActivity(FindAC.class, new Intent(RuntimeEnvironment.getApplication(), FindAC.class)).setup().get();
+		waitFor(() -> a.activeList.size() == 3);
+		assertEquals("签到领积分", a.activeList.get(0).getTitle());
+		a.activeList.get(0).setHttpUrl(""); // the server sends the event with an empty link
+		a.activeListView.performItemClick(null, a.activeListView.getHeaderViewsCount(), 0);
+		assertEquals(a.getString(R.string.toast_activity_is_not_online_yet_please_wait), toast());
 	}
 }
