@@ -25,8 +25,14 @@ import com.melvetro.personal.R;
 import com.melvetro.personal.login.ui.LoginTestSupport;
 import com.melvetro.personal.main.parser.WalletResult;
 import com.melvetro.personal.model.BankInfo;
+import com.melvetro.personal.model.WithdrawProcess;
 import com.melvetro.personal.personalcenter.ui.SimpleSelectInfoAfterLoginAC;
 import com.melvetro.personal.tool.Tools;
+
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -243,6 +249,21 @@ public class WalletTest {
 	}
 
 	@Test
+	public void theBalanceOpensUnderALocaleWithADecimalComma() throws Exception {
+		walletWith("100");
+		Locale before = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			MyWalletMainAC home = home();
+			home.findViewById(R.id.ac_mwm_balance_rl).performClick();
+			MyBalanceAC balance = start(home, MyBalanceAC.class);
+			assertEquals("100,00", text(balance, R.id.ac_mb_balance_value_tv));
+		} finally {
+			Locale.setDefault(before);
+		}
+	}
+
+	@Test
 	public void pastingAnAmountWithALeadingZeroAndThreeDecimalsKeepsTwo() throws Exception {
 		walletWith("100", "建设银行", "6227001234567890");
 		call("defaultMywalletCardV3", new JSONObject().put("openId", s.openId).put("cardno", "6227001234567890"));
@@ -304,6 +325,16 @@ public class WalletTest {
 		records.listView.performItemClick(null, header, header);
 		WithdrawProcessDetailsAC details = start(records, WithdrawProcessDetailsAC.class);
 		assertEquals("无法识别开户银行，提现失败，金额已退回余额", text(details, R.id.ac_wpd_desc_tv));
+	}
+
+	@Test
+	public void aWithdrawalOlderThanADayShowsItsChineseWeekday() throws Exception {
+		WithdrawProcess sunday = new WithdrawProcess();
+		sunday.setCtime(new GregorianCalendar(2024, Calendar.JUNE, 2, 12, 0).getTimeInMillis());
+		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+		View row = new WithdrawProcessAdapter(a, Arrays.asList(sunday)).getView(0, null, null);
+		assertEquals("周日", ((TextView) row.findViewById(R.id.ap_wp_date_tv)).getText().toString());
+		assertEquals("06-02", ((TextView) row.findViewById(R.id.ap_wp_time_tv)).getText().toString());
 	}
 
 	@Test
