@@ -8,6 +8,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.graphics.Bitmap;
+import android.view.InputDevice;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -92,6 +95,16 @@ public class PartnerTaskTest extends ChatServerTest {
 		assertEquals("￥600", detail.rewardTv.getText().toString());
 		detail.onBackPressed();
 		assertEquals(174, shadowOf(detail).getResultCode());
+
+		// the list reloads on 174; a tap on the screen meanwhile (leaving key navigation for touch)
+		// lays out the emptied list
+		shadowOf(list).receiveResult(open.intent, 174, null);
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			MotionEvent tap = MotionEvent.obtain(0, 0, action, 100, 300, 0);
+			tap.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+			list.getWindow().getDecorView().getViewRootImpl().dispatchInputEvent(tap);
+		}
+		waitFor(() -> list.items.size() == 2 && list.listView.getVisibility() == View.VISIBLE);
 
 		JSONObject left = call("getPartnerAuctionTaskV8", token, new JSONObject().put("auctionId", "pa1"));
 		assertEquals("1", left.getString("count"));

@@ -12,10 +12,19 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
 
 import com.melvetro.personal.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -23,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
@@ -32,6 +42,7 @@ import server.BackendServer;
 public class PersonalAuthACTest {
 
 	private ProfileTestSupport user;
+	private ActivityController<PersonalAuthAC> controller;
 	private PersonalAuthAC ac;
 
 	@Before
@@ -40,7 +51,8 @@ public class PersonalAuthACTest {
 		user = new ProfileTestSupport().login("13900000004");
 		Intent i = new Intent(user.app, PersonalAuthAC.class).putExtra("isAuth", 1).putExtra("phone", "13900000004")
 				.putExtra("resumeId", user.resumeId);
-		ac = Robolectric.buildActivity(PersonalAuthAC.class, i).setup().get();
+		controller = Robolectric.buildActivity(PersonalAuthAC.class, i).setup();
+		ac = controller.get();
 	}
 
 	private void editLine(int row, int requestCode, String text) {
@@ -95,6 +107,40 @@ public class PersonalAuthACTest {
 		JSONObject again = user.call("authenticationUserV5", new JSONObject().put("resumeId", user.resumeId)
 				.put("name", "韩梅梅").put("certificatesText", "1").put("certificatesImg", ac.certImgUrl));
 		assertEquals("fail", again.getString("stats"));
+	}
+
+	/** The media store, which the camera intent asks to scan its output file (the app targets API 22);
+	 *  it hands back the file's own URI, so the camera writes to the file. */
+	static final class MediaStoreScan extends ContentProvider {
+		@Override public boolean onCreate() { return true; }
+		@Override public Bundle call(String method, String path, Bundle extras) {
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+			return out;
+		}
+		@Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+		@Override public String getType(Uri u) { return null; }
+		@Override public Uri insert(Uri u, ContentValues v) { return null; }
+		@Override public int delete(Uri u, String s, String[] a) { return 0; }
+		@Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+	}
+
+	@Test
+	public void photoTakenWhileTheScreenIsRecreatedIsUploaded() throws Exception {
+		Robolectric.buildContentProvider(MediaStoreScan.class).create(MediaStore.AUTHORITY);
+		click(ac, R.id.ac_pa_cert_pic_container_ll);
+		ac.picPicker.getContentView().findViewById(R.id.cpw_btn_func_two).performClick();
+		Intent camera = shadowOf(ac).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		// the system recreates the screen while the camera app writes the photo
+		controller.recreate();
+		ac = controller.get();
+		Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+			Bitmap.createBitmap(80, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		shadowOf(ac).receiveResult(camera, Activity.RESULT_OK, null);
+		waitFor(() -> ac.certImgUrl != null && ac.certImgUrl.startsWith("http://images.example:8083/upload/"));
 	}
 
 	@Test

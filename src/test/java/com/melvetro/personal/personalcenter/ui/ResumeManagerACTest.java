@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteException;
 import android.net.ConnectivityManager;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -80,6 +82,26 @@ public class ResumeManagerACTest {
 			assertTrue(ac.resumeItems.get(0).isOpen());
 		}
 		assertEquals("1", resumes().getJSONArray("root").getJSONObject(0).getString("isshow"));
+	}
+
+	@Test
+	public void listReloadsAfterTheEditorAddsAResume() throws Exception {
+		addResume("周末家教", "兼职");
+		ResumeManagerAC ac = Robolectric.buildActivity(ResumeManagerAC.class).setup().get();
+		waitFor(() -> ac.resumeItems.size() == 1);
+		ac.findViewById(R.id.ac_rlist_create_resume_tv).performClick();
+		Intent editor = shadowOf(ac).getNextStartedActivityForResult().intent;
+		addResume("暑期实习", "实习");
+
+		// result 189 empties the list to reload it; a tap on the screen meanwhile (leaving key
+		// navigation for touch) lays out the emptied list
+		shadowOf(ac).receiveResult(editor, 189, null);
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			MotionEvent tap = MotionEvent.obtain(0, 0, action, 100, 300, 0);
+			tap.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+			ac.getWindow().getDecorView().getViewRootImpl().dispatchInputEvent(tap);
+		}
+		waitFor(() -> ac.resumeItems.size() == 2 && ac.listView.getVisibility() == View.VISIBLE);
 	}
 
 	private JSONObject resumes() throws Exception {
