@@ -53,11 +53,22 @@ public class FindJobAC extends AfterLoginBaseAC {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("cameraPicFile") != null) {
+			cameraPicFile = new File(savedInstanceState.getString("cameraPicFile"));
+		}
 		setContentView(R.layout.ac_find_job);
 
 		initViews();
 		bindListeners();
 		initPics();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (cameraPicFile != null) {
+			outState.putString("cameraPicFile", cameraPicFile.getAbsolutePath());
+		}
 	}
 
 	private void initViews() {
@@ -91,6 +102,7 @@ public class FindJobAC extends AfterLoginBaseAC {
 			if (picSize > 6) {
 				Toast.makeText(this, R.string.the_pic_that_you_choose_bigger_than_6_mb,
 						Toast.LENGTH_SHORT).show();
+				loadingDialog.dismiss();
 			} else {
 				new CompressPictureTask(this, new PicUploadHandler(this,
 						picFilePath)).execute(picFilePath, "500", "1024");
