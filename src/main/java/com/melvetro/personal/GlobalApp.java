@@ -36,15 +36,15 @@ public class GlobalApp extends Application {
 	public String headImgPath;// 头像路径
 	public LinkedList<Activity> activities = new LinkedList<Activity>();
 	public LinkedList<Activity> tempActivities = new LinkedList<Activity>();
-	public boolean isReady = false;
-	public boolean isLoggedIn = false;
-	public boolean isChatReady = false;
-	public boolean isInitDone = false;
-	public boolean isNetworkReady = false;
+	public boolean userInfoChanged = false;
+	public boolean isExiting = false;
+	public boolean walletChanged = false;
+	public boolean haveNewWorkChance = false;
+	public boolean jobListChanged = false;
 	private SharedPreferences prefs;
 	public final String usernameKey = "username";
-	public boolean isLoginChecked = false;
-	public boolean isUpgrading = false;
+	public boolean haveNewSalaryToConfirm = false;
+	public boolean haveNewActive = false;
 	public boolean orderListChanged = false;// 心愿订单有变化（优惠券或抵扣已用）
 	public boolean needRefresh = false;// 分期还款后需刷新
 

@@ -253,12 +253,12 @@ public class MyJPushReceiver extends BroadcastReceiver {
 			e.printStackTrace();
 			notifyId = new Random().nextInt(9999) + 126;
 		}
-		// When the page is listening a broadcast is sent. Otherwise isInitDone is set on GlobalApp
-		// as the pending mark, and nothing is set if no instance exists.
+		// When the page is listening a broadcast is sent. Otherwise haveNewWorkChance is set on
+		// GlobalApp as the pending mark, and nothing is set if no instance exists.
 		if (newWorkChanceListening) {
 			context.sendBroadcast(new Intent("bee_action_notify_have_new_work_chance").putExtra("haveNewSalaryToConfirm", true));
 		} else if (GlobalApp.getInstance() != null) {
-			GlobalApp.getInstance().isInitDone=true;
+			GlobalApp.getInstance().haveNewWorkChance=true;
 		}
 		Intent intent = new Intent(context, BchatNotifyListAC.class);
 		intent.putExtra("from", 18);
@@ -321,11 +321,11 @@ public class MyJPushReceiver extends BroadcastReceiver {
 		if (TextUtils.isEmpty(notifyContent)) {
 			notifyContent = context.getString(R.string.default_notify_content_of_recommend_active);
 		}
-		// Sends a broadcast when the page is listening, otherwise sets isUpgrading on GlobalApp.
+		// Sends a broadcast when the page is listening, otherwise sets haveNewActive on GlobalApp.
 		if (recommendActiveListening) {
 			context.sendBroadcast(new Intent("bee_action_notify_have_new_recommend_active"));
 		} else if (GlobalApp.getInstance() != null) {
-			GlobalApp.getInstance().isUpgrading=true;
+			GlobalApp.getInstance().haveNewActive=true;
 		}
 		Intent intent = new Intent(context, PushWebViewAC.class);
 		intent.putExtra("from", 13);
@@ -363,11 +363,11 @@ public class MyJPushReceiver extends BroadcastReceiver {
 			}
 			context.sendBroadcast(intent);
 		} else {
-			// With no listener, only the exact salary text sets isLoginChecked and isChatReady,
-			// and any other text leaves GlobalApp untouched.
+			// With no listener, only the exact salary text sets haveNewSalaryToConfirm and
+			// walletChanged, and any other text leaves GlobalApp untouched.
 			if ("工资确认，收到工资单，快来确认吧！".equals(notifyContent) && GlobalApp.getInstance() != null) {
-				GlobalApp.getInstance().isLoginChecked = true;
-				GlobalApp.getInstance().isChatReady = true;
+				GlobalApp.getInstance().haveNewSalaryToConfirm = true;
+				GlobalApp.getInstance().walletChanged = true;
 			}
 		}
 	}

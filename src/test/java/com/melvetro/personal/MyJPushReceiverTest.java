@@ -68,7 +68,7 @@ public class MyJPushReceiverTest {
 		assertEquals("rid-7", prefs.getString("jpush_id_wait_for_bind", ""));
 
 		final MainV2AC main = Robolectric.buildActivity(MainV2AC.class, AppSession.logIn("13800000051", "secret51")).setup().get();
-		until(() -> "rid-7".equals(prefs.getString("jpush_id_already_succ", "")) && app.isUpgrading);
+		until(() -> "rid-7".equals(prefs.getString("jpush_id_already_succ", "")) && app.haveNewActive);
 
 		push(1, "parttimeid", "101", "有新兼职推荐");
 		assertEquals(JobDetailsV28AC.class.getName(), opens(102).getComponent().getClassName());
@@ -94,17 +94,17 @@ public class MyJPushReceiverTest {
 		assertTrue(withdraw);
 
 		// broadcast types reach the receivers the open home screen registered
-		app.isUpgrading = false;
+		app.haveNewActive = false;
 		push(3, "activityid", "40", "新活动");
-		assertTrue(app.isUpgrading);
+		assertTrue(app.haveNewActive);
 		assertEquals(PushWebViewAC.class.getName(), opens(43).getComponent().getClassName());
 
-		assertFalse(app.isLoginChecked);
+		assertFalse(app.haveNewSalaryToConfirm);
 		push(2, "parttimeid", "105", "工资确认，收到工资单，快来确认吧！");
-		assertTrue(app.isLoginChecked);
-		app.isLoginChecked = false;
+		assertTrue(app.haveNewSalaryToConfirm);
+		app.haveNewSalaryToConfirm = false;
 		push(2, "parttimeid", "", "工资确认，收到工资单，快来确认吧！"); // an empty job id still sets the flag
-		assertTrue(app.isLoginChecked);
+		assertTrue(app.haveNewSalaryToConfirm);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.my_unread_point).getVisibility());
 
 		final TextView counts = (TextView) main.findViewById(R.id.fm_bchat_notify_num_tv);

@@ -29,7 +29,7 @@ class LogoutNavigateListener implements View.OnClickListener {
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         if (activity instanceof MainV2AC) {
-            ((MainV2AC) activity).reportResume().isLoggedIn = true;
+            ((MainV2AC) activity).getApp().isExiting = true;
         }
 
         activity.startActivity(intent);

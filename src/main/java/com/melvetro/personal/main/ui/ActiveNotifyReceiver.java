@@ -6,7 +6,7 @@ import android.content.Intent;
 
 /**
  * Registered by MainPageFragment from onStart to onStop, while MyJPushReceiver sends the new
- * recommended active as a broadcast instead of setting app.isUpgrading itself; it sets the flag.
+ * recommended active as a broadcast instead of setting app.haveNewActive itself; it sets the flag.
  */
 class ActiveNotifyReceiver extends BroadcastReceiver {
 	final MainPageFragment page;
@@ -18,7 +18,7 @@ class ActiveNotifyReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if ("bee_action_notify_have_new_recommend_active".equals(intent.getAction())) {
-			page.app.isUpgrading = true;
+			page.app.haveNewActive = true;
 		}
 	}
 }

@@ -29,7 +29,7 @@ class ActiveStatusHandler extends DialogDismissHandler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		if(activity.app.isLoggedIn) return;
+		if(activity.app.isExiting) return;
 		final HashMap<String, Object> objects = (HashMap<String, Object>) msg.obj;
 		switch (msg.what) {
 		case 0://活动状态获取成功
@@ -39,7 +39,7 @@ class ActiveStatusHandler extends DialogDismissHandler {
 
 			//判断是否需要轮询工资条审核
 			if (waitConfirmSalaryCount > 0) {
-				activity.app.isLoginChecked = true;
+				activity.app.haveNewSalaryToConfirm = true;
 				activity.registerActivity();
 				//重新轮询调用
 				if (activity.myFragment != null && MyJPushReceiver.jobProcessListening) {
@@ -56,12 +56,12 @@ class ActiveStatusHandler extends DialogDismissHandler {
 					//判断最新活动ID中是否存在未阅读的活动
 					for(String id : ids) {
 						if (!readActives.contains(id)) {
-							activity.app.isUpgrading = true;
+							activity.app.haveNewActive = true;
 							break;
 						}
 					}
 				} else {
-					activity.app.isUpgrading = true;
+					activity.app.haveNewActive = true;
 				}
 			}
 

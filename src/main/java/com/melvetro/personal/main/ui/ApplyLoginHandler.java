@@ -21,7 +21,7 @@ class ApplyLoginHandler extends DialogDismissHandler {
      * super.handleMessage, so both outcomes close the loading dialog themselves.
      */
     public void handleMessage(Message msg) {
-        if (!this.adapter.app.isLoggedIn) {
+        if (!this.adapter.app.isExiting) {
             // 998: login failed, 999: login succeeded
             switch (msg.what) {
                 case 998:

@@ -27,7 +27,7 @@ class BackgroundLoginHandler extends DialogDismissHandler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        if (activity.app.isLoggedIn) return;
+        if (activity.app.isExiting) return;
         final HashMap<String, Object> objects = (HashMap<String, Object>) msg.obj;
         switch (msg.what) {
             case 0://首页后台登录成功

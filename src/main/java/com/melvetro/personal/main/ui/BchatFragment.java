@@ -193,8 +193,8 @@ public class BchatFragment extends Fragment implements View.OnClickListener {
 		super.onActivityCreated(savedInstanceState);
 		// mainActivity must be set first. The listeners, DAOs and fetch below all use it.
 		mainActivity = (MainV2AC) getActivity();
-		app = mainActivity.reportResume();
-		prefs = mainActivity.reportPause();
+		app = mainActivity.getApp();
+		prefs = mainActivity.getPrefer();
 		MobclickAgent.updateOnlineConfig(mainActivity);
 		childFragmentManager = getFragmentManager();
 
@@ -261,11 +261,11 @@ public class BchatFragment extends Fragment implements View.OnClickListener {
 			EMChatManager.getInstance().activityResumed();
 		}
 
-		// isInitDone acts as a one-shot trigger. It is cleared here so later resumes do not
+		// haveNewWorkChance acts as a one-shot trigger. It is cleared here so later resumes do not
 		// refetch until it is set again.
-		if (app.isInitDone) {
+		if (app.haveNewWorkChance) {
 			fetchUserInfo();
-			app.isInitDone = false;
+			app.haveNewWorkChance = false;
 		}
 
 	}

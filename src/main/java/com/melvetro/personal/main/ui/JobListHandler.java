@@ -23,7 +23,7 @@ class JobListHandler extends DialogDismissHandler {
 
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		if (page.app.isLoggedIn == false) {
+		if (page.app.isExiting == false) {
 			@SuppressWarnings("unchecked")
 			HashMap<String, Object> map = (HashMap<String, Object>) msg.obj;
 			String message;

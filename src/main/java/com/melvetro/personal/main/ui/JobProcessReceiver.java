@@ -21,11 +21,11 @@ class JobProcessReceiver extends BroadcastReceiver {
 			boolean haveNewSalaryToConfirm = intent.getBooleanExtra("haveNewSalaryToConfirm", false);
 			// Only a true flag acts. False never hides a red point that is already shown.
 			if (haveNewSalaryToConfirm) {
-				// Setting isLoginChecked keeps the point visible after onResume resets it.
-				fragment.app.isLoginChecked = true;
+				// Setting haveNewSalaryToConfirm keeps the point visible after onResume resets it.
+				fragment.app.haveNewSalaryToConfirm = true;
 				fragment.showSalaryRedPoint();
 				
-				fragment.app.isChatReady = false;
+				fragment.app.walletChanged = false;
 				fragment.activity.registerActivity();
 			}
 		}

@@ -8,7 +8,7 @@ import com.melvetro.personal.main.model.JobV28;
 import com.melvetro.personal.request.DialogDismissHandler;
 
 /**
- * Handles the chat login result. It acts only while app.isLoggedIn is false; otherwise the loading
+ * Handles the chat login result. It acts only while app.isExiting is false; otherwise the loading
  * dialog stays open here.
  */
 class LoginResultHandler extends DialogDismissHandler {
@@ -22,7 +22,7 @@ class LoginResultHandler extends DialogDismissHandler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (!adapter.app.isLoggedIn) {
+        if (!adapter.app.isExiting) {
 
             switch (msg.what) {
                 // chat login succeeded

@@ -108,8 +108,8 @@ public class MainPageFragment extends Fragment implements OnClickListener
 		super.onActivityCreated(savedInstanceState);
 
 		activity = (MainV2AC) getActivity();
-		prefs = activity.reportPause();
-		app = activity.reportResume();
+		prefs = activity.getPrefer();
+		app = activity.getApp();
 		db = app.getDb();
 
 		bindListeners();
@@ -230,11 +230,11 @@ public class MainPageFragment extends Fragment implements OnClickListener
 		super.onResume();
 		LogUtils.v("YXD28", "MainPageV28FM onResume");
 
-		// The network-ready flag is consumed once here, so each reconnect triggers only one
-		// reload.
-		if (app.isNetworkReady) {
+		// The job-list flag is consumed once here, so each job applied for elsewhere triggers only
+		// one reload.
+		if (app.jobListChanged) {
 			resetJobList();
-			app.isNetworkReady = false;
+			app.jobListChanged = false;
 		}
 
 		// Drops the tip header once it is no longer needed and isUserInfoPerfect reports 0.

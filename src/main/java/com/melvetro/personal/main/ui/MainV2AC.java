@@ -202,18 +202,18 @@ public class MainV2AC extends AfterLoginBaseFragmentAC implements View.OnClickLi
     }
 
     public void unregisterActivity() {
-        if (app.isLoginChecked || Tools.haveChangedJobsId(this)) {
+        if (app.haveNewSalaryToConfirm || Tools.haveChangedJobsId(this)) {
             myUnreadPoint.setVisibility(View.VISIBLE);
         } else {
             myUnreadPoint.setVisibility(View.INVISIBLE);
         }
     }
 
-    public GlobalApp reportResume() {
+    public GlobalApp getApp() {
         return app;
     }
 
-    public SharedPreferences reportPause() {
+    public SharedPreferences getPrefer() {
         return prefer;
     }
 
@@ -243,7 +243,7 @@ public class MainV2AC extends AfterLoginBaseFragmentAC implements View.OnClickLi
                 && mainPageFragment.isOptionListShown()) {
             ((MainPageFragment) tabFragments[currentTab]).hideOptionList();
         } else {
-            app.isLoggedIn = true;
+            app.isExiting = true;
             super.onBackPressed();
         }
     }
@@ -333,7 +333,7 @@ public class MainV2AC extends AfterLoginBaseFragmentAC implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_main_v2);
-        app.isLoggedIn = false;
+        app.isExiting = false;
         app.initLocation();
         app.locationUtils.start();
         WebSocketTool.init();
@@ -363,7 +363,7 @@ public class MainV2AC extends AfterLoginBaseFragmentAC implements View.OnClickLi
             app.locationUtils.stop();
         }
         app.locationUtils = null;
-        app.isLoggedIn = true;
+        app.isExiting = true;
         if (groupChangeListener != null) {
             EMGroupManager.getInstance().removeGroupChangeListener(groupChangeListener);
             groupChangeListener = null;

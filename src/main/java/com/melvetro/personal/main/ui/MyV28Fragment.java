@@ -276,12 +276,12 @@ public class MyV28Fragment extends Fragment implements View.OnClickListener {
 	}
 
 	/**
-	 * Visitors get no balance or profile. isChatReady is cleared because the balance is requested
+	 * Visitors get no balance or profile. walletChanged is cleared because the balance is requested
 	 * right here, so onResume does not request it again.
 	 */
 	private void loadUserIfLoggedIn() {
 		if (!Tools.isVisitor(preferences)) {
-			app.isChatReady = false;
+			app.walletChanged = false;
 			loadBalance();
 			loadUserInfo();
 		}
@@ -412,9 +412,9 @@ public class MyV28Fragment extends Fragment implements View.OnClickListener {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		activity = (MainV2AC) getActivity();
-		app = activity.reportResume();
-		preferences = activity.reportPause();
-		app.isChatReady = false;
+		app = activity.getApp();
+		preferences = activity.getPrefer();
+		app.walletChanged = false;
 		ShareSDK.initSDK(activity);
 		bindClickListeners();
 		loadUserIfLoggedIn();
@@ -519,18 +519,18 @@ public class MyV28Fragment extends Fragment implements View.OnClickListener {
 		super.onResume();
 		LogUtils.v("YXD28", "MyV28FM onResume");
 		// These app flags are one-shot reload requests and are cleared once handled.
-		if (app.isReady) {
+		if (app.userInfoChanged) {
 			loadUserInfo();
-			app.isReady = false;
+			app.userInfoChanged = false;
 		}
-		if (app.isChatReady) {
+		if (app.walletChanged) {
 			loadBalance();
-			app.isChatReady = false;
+			app.walletChanged = false;
 		}
 		
-		// The red point follows app.isLoginChecked, which JobProcessReceiver sets when a new
+		// The red point follows app.haveNewSalaryToConfirm, which JobProcessReceiver sets when a new
 		// salary needs confirming.
-		if (app.isLoginChecked) {
+		if (app.haveNewSalaryToConfirm) {
 			salarySureRedPoint.setVisibility(View.VISIBLE);
 		} else {
 			salarySureRedPoint.setVisibility(View.INVISIBLE);

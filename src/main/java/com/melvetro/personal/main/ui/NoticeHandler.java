@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Responses are handled only when app.isLoggedIn is false.
+ * Responses are handled only when app.isExiting is false.
  */
 class NoticeHandler extends DialogDismissHandler {
 	final MainPageFragment page;
@@ -20,7 +20,7 @@ class NoticeHandler extends DialogDismissHandler {
 
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		if (page.app.isLoggedIn == false) {
+		if (page.app.isExiting == false) {
 			@SuppressWarnings("unchecked")
 			HashMap<String, Object> map = (HashMap<String, Object>) msg.obj;
 			switch (msg.what) {

@@ -21,7 +21,7 @@ class NotifyHandler extends DialogDismissHandler {
 	public void handleMessage(android.os.Message msg) {
 		// The parent handling always runs first, even when messages are being ignored.
 		super.handleMessage(msg);
-		if (host.app.isLoggedIn) {
+		if (host.app.isExiting) {
 			return;
 		}
 		switch (msg.what) {

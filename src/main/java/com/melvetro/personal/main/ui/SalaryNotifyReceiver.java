@@ -6,7 +6,7 @@ import android.content.Intent;
 
 /**
  * Acts only on "bee_action_notify_have_new_work_chance" with haveNewSalaryToConfirm true. It
- * refetches user info and sets app.isInitDone to false.
+ * refetches user info and sets app.haveNewWorkChance to false.
  */
 class SalaryNotifyReceiver extends BroadcastReceiver{
   final BchatFragment parent;
@@ -22,7 +22,7 @@ class SalaryNotifyReceiver extends BroadcastReceiver{
       boolean haveNewSalaryToConfirm = intent.getBooleanExtra("haveNewSalaryToConfirm", false);
       if(haveNewSalaryToConfirm){
         parent.fetchUserInfo();
-        parent.app.isInitDone = false;
+        parent.app.haveNewWorkChance = false;
       }
     }
   }

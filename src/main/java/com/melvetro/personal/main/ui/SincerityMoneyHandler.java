@@ -22,7 +22,7 @@ class SincerityMoneyHandler extends DialogDismissHandler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		if (fragment.app.isLoggedIn) {
+		if (fragment.app.isExiting) {
 			return;
 		}
 		int resultCode = msg.what;

@@ -141,8 +141,8 @@ public class TrainListFragment extends Fragment {
         this.activity = (MainV2AC) getActivity();
         // app and preferences must be set before reloadData. requestTrains reads preferences, and
         // the adapter takes both.
-        this.app = this.activity.reportResume();
-        this.preferences = this.activity.reportPause();
+        this.app = this.activity.getApp();
+        this.preferences = this.activity.getPrefer();
         setListeners();
         reloadData();
     }

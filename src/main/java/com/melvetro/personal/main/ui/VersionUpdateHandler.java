@@ -26,7 +26,7 @@ class VersionUpdateHandler extends DialogDismissHandler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		if(activity.app.isLoggedIn) return;
+		if(activity.app.isExiting) return;
 		// msg.obj must be the HashMap produced by the version request.
 		final HashMap<String, Object> objects = (HashMap<String, Object>) msg.obj;
 		switch (msg.what) {

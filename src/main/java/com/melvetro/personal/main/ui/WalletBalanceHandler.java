@@ -19,8 +19,8 @@ class WalletBalanceHandler extends DialogDismissHandler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// Returns without touching the UI while app.isLoggedIn is set.
-		if (fragment.app.isLoggedIn) {
+		// Returns without touching the UI while app.isExiting is set.
+		if (fragment.app.isExiting) {
 			return;
 		}
 		int resultCode = msg.what;

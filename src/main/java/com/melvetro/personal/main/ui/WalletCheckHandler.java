@@ -31,7 +31,7 @@ class WalletCheckHandler extends DialogDismissHandler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		if(activity.mApp.isLoggedIn) return;
+		if(activity.mApp.isExiting) return;
 		Intent intent;
 		final HashMap<String, Object> objects = (HashMap<String, Object>) msg
 				.obj;

@@ -24,7 +24,7 @@ class WalletHandler extends DialogDismissHandler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		if (fragment.app.isLoggedIn) {
+		if (fragment.app.isExiting) {
 			return;
 		}
 		int resCode = msg.what;

@@ -252,9 +252,9 @@ public class MySalaryAC extends AfterLoginBaseAC implements View.OnClickListener
     public void onBackPressed() {
         // Recomputed on every back press, so a true left from an earlier visit is overwritten.
         if(indicatorOffset > 0) {
-            mApp.isLoginChecked = true;
+            mApp.haveNewSalaryToConfirm = true;
         } else {
-            mApp.isLoginChecked = false;
+            mApp.haveNewSalaryToConfirm = false;
         }
         super.onBackPressed();
     }

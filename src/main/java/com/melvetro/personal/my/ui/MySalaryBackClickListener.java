@@ -16,7 +16,7 @@ class MySalaryBackClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// remember whether any salary is still waiting for confirmation
-		this.activity.mApp.isLoginChecked = this.activity.indicatorOffset > 0.0F;
+		this.activity.mApp.haveNewSalaryToConfirm = this.activity.indicatorOffset > 0.0F;
 		this.activity.finish();
 	}
 }

@@ -28,7 +28,7 @@ class MySalaryDetailsConfirmHandler extends DialogDismissHandler {
 		case 0:
 			// Only what 0 marks the salary confirmed. The app flag and status 1 are set, and the
 			// button is greyed and made unclickable.
-			this.activity.mApp.isChatReady = true;
+			this.activity.mApp.walletChanged = true;
 			this.activity.salaryStatus = 1;
 			this.activity.bottomRightTv.setText(R.string.my_salary_tab_already_sure);
 			this.activity.bottomRightTv.setBackgroundColor(this.activity.getResources().getColor(R.color.unclickable));

@@ -43,7 +43,7 @@ class PersonalAuthResultHandler extends DialogDismissHandler {
 					db.update(info, where);
 				}
 				//结束当前的activity。
-				activity.mApp.isReady = true;
+				activity.mApp.userInfoChanged = true;
 				activity.finish();
 				break;
 			default:

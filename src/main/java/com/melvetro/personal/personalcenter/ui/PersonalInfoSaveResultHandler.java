@@ -31,7 +31,7 @@ class PersonalInfoSaveResultHandler extends DialogDismissHandler {
 				//将界面数据保存到数据库。
 				activity.saveUserInfo();
 				//结束当前的activity。
-				activity.mApp.isReady = true;
+				activity.mApp.userInfoChanged = true;
 				// The local save and the changed flag come before finish and run only on success.
 				activity.finish();
 

@@ -48,7 +48,7 @@ class PersonalInfoUploadResultHandler extends Handler {
 						// On success the new url is persisted through saveAvatarUrl right away,
 						// before the toast.
 						activity.saveAvatarUrl();
-						activity.mApp.isReady = true;
+						activity.mApp.userInfoChanged = true;
 						message = (String)result.get("message");
 					}else{
 						activity.avatarChanged = false;

@@ -37,7 +37,7 @@ class ResumeDeleteResultHandler extends DialogDismissHandler {
 				if (resumeItem.isOpen()) {
 					Tools.updateResumInfoOfUserInfoInDb(this.activity,
 							this.activity.mApp.getDb(), null);
-					this.activity.mApp.isReady = true;
+					this.activity.mApp.userInfoChanged = true;
 				}
 				this.activity.adapter.notifyDataSetChanged();
 				// When the last resume is removed, the list is hidden and the "no resume" tip

@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 /**
  * Handles GetResumeDetailTask results. Only what 0 with details present stores them in the local
- * user record and sets isReady. Any other result changes neither.
+ * user record and sets userInfoChanged. Any other result changes neither.
  */
 class ResumeDetailsResultHandler extends DialogDismissHandler {
 	final ResumeAdapter adapter;
@@ -30,7 +30,7 @@ class ResumeDetailsResultHandler extends DialogDismissHandler {
 			if (resumeDetails != null) {
 				Tools.updateResumInfoOfUserInfoInDb(this.adapter.activity,
 						this.adapter.finalDb, resumeDetails);
-				adapter.app.isReady = true;
+				adapter.app.userInfoChanged = true;
 			}
 			break;
 		default:

@@ -33,7 +33,7 @@ class ResumeSaveResultHandler extends DialogDismissHandler {
 				if(activity.mode == 1 && activity.isOpen){
 					//保存到用户信息。
 					activity.saveToUserInfo();
-					activity.mApp.isReady = true;
+					activity.mApp.userInfoChanged = true;
 				}
 				activity.setResult(189);
 				activity.finish();

@@ -27,7 +27,7 @@ class SchoolSearchHandler extends DialogDismissHandler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		// Responses that arrive while the app is exiting are ignored, so no views are touched.
-		if (!activity.mApp.isLoggedIn) {
+		if (!activity.mApp.isExiting) {
 			@SuppressWarnings("unchecked")
 			HashMap<String, Object> result = (HashMap<String, Object>) msg.obj;
 			String resultDesc = "";

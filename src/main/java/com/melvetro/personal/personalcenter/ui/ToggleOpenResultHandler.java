@@ -48,7 +48,7 @@ class ToggleOpenResultHandler extends DialogDismissHandler {
 				}
 				Tools.updateResumInfoOfUserInfoInDb(adapter.activity,
 						adapter.finalDb, null);
-				adapter.app.isReady = true;
+				adapter.app.userInfoChanged = true;
 				break;
 			// Opening moves the item to index 0 and then fetches its details into the local
 			// record. position is the one captured when the row was bound.

@@ -212,7 +212,7 @@ public class SearchJobV28AC extends AfterLoginBaseAC{
 			if(resultCode == 178 && selectedJob != null){
 				selectedJob.setApply(true);
 				adapter.notifyDataSetChanged();
-				mApp.isNetworkReady = true;
+				mApp.jobListChanged = true;
 			}
 		}else if(requestCode == 62){	// 将适配器中选中的工作标记为已申请
 			if(resultCode == 178 && adapter != null){
@@ -221,7 +221,7 @@ public class SearchJobV28AC extends AfterLoginBaseAC{
 					JobV28 jobTmp = jobList.get(position);
 					jobTmp.setApply(true);
 					adapter.notifyDataSetChanged();
-					mApp.isNetworkReady = true;
+					mApp.jobListChanged = true;
 				}
 			}
 		}

@@ -28,7 +28,7 @@ class OperationPayHandler extends DialogDismissHandler {
                 // On failure the screen stays open so the user can try again.
                 break;
             case 0://支付成功
-                operationActivity.mApp.isChatReady = true;
+                operationActivity.mApp.walletChanged = true;
                 operationActivity.finish();
                 break;
         }

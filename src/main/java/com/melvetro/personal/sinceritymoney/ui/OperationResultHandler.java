@@ -27,7 +27,7 @@ class OperationResultHandler extends DialogDismissHandler {
                 // Only a 9000 result in AlipayResultHandler sets payInProgress, so pending or
                 // failed payments leave the balance flag unchanged.
                 if (operationActivity.payInProgress) {
-                    operationActivity.mApp.isChatReady = true;
+                    operationActivity.mApp.walletChanged = true;
                 }
                 break;
         }

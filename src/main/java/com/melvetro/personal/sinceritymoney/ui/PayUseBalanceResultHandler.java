@@ -25,7 +25,7 @@ class PayUseBalanceResultHandler extends DialogDismissHandler {
         switch (msg.what){
             case 0://支付成功
                 // No break here: success falls through to show the same result toast as failure.
-                payUseBalanceActivity.mApp.isChatReady = true;
+                payUseBalanceActivity.mApp.walletChanged = true;
             case 1://支付失败
                 Toast.makeText(payUseBalanceActivity, resultDec, Toast.LENGTH_SHORT).show();
                 break;

@@ -25,7 +25,7 @@ class WithdrawResultHandler extends DialogDismissHandler {
         switch (msg.what){
             case 0://提现成功
                 // Set on the shared mApp before finishing, so the change outlives this screen.
-                withdrawDescActivity.mApp.isChatReady = true;
+                withdrawDescActivity.mApp.walletChanged = true;
                 withdrawDescActivity.finish();
                 break;
             case 1://提现失败

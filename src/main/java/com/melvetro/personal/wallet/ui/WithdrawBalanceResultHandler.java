@@ -26,7 +26,7 @@ class WithdrawBalanceResultHandler extends DialogDismissHandler {
             case 0: {
                 // On success the cached wallet balance is lowered locally, walletChanged is
                 // flagged and the caller gets result 148.
-                activity.mApp.isChatReady = true;
+                activity.mApp.walletChanged = true;
                 // moneyText must parse as a double here, or parseDouble throws before setResult
                 // and finish.
                 WithdrawBalanceAC.wallet.setBalance(WithdrawBalanceAC.wallet.getBalance()

@@ -68,7 +68,7 @@ public class MainPageFragmentTest {
 		assertEquals(JobDetailsV28AC.class.getName(), details.getComponent().getClassName());
 		assertEquals("102", details.getStringExtra("jobId"));
 		assertEquals(14, details.getIntExtra("from", 0));
-		assertTrue(Tools.getAlreadyReadJobs(home.db, main.reportPause()).contains("102"));
+		assertTrue(Tools.getAlreadyReadJobs(home.db, main.getPrefer()).contains("102"));
 
 		// the first banner points at job 101
 		View banner = main.findViewById(R.id.notice_head_layout);

@@ -68,7 +68,7 @@ public class MainV2ACBackgroundTest {
 		final MainV2AC main = Robolectric.buildActivity(MainV2AC.class, autoLogin).setup().get();
 		until(() -> ShadowDialog.getLatestDialog() != null && db.findAll(UserInfo.class).size() == 1
 				&& db.findAll(StatisticModel.class).isEmpty() && "front".equals(BackendServer.presence(openId))
-				&& app.isUpgrading && "121.47".equals(app.accountName));
+				&& app.haveNewActive && "121.47".equals(app.accountName));
 		Dialog update = ShadowDialog.getLatestDialog();
 		assertTrue(update.isShowing());
 		assertEquals("首个版本", ((TextView) update.findViewById(R.id.dialog_content)).getText().toString());

@@ -53,7 +53,7 @@ public class SincerityMoneyTest extends HopeServerTest {
 		toasted("充值成功");
 		assertTrue(paid.isFinishing());
 		assertEquals(50.0, deposit(), 0.001);
-		assertTrue(app.isChatReady);
+		assertTrue(app.walletChanged);
 	}
 
 	@Test
