@@ -1,6 +1,9 @@
 // Stand-in for the JPush SDK's JPushInterface: the intent actions the push service broadcasts to the
-// app's receiver and the extras those intents carry.
+// app's receiver, the extras those intents carry, and the set-up calls (setDebugMode sets debug
+// logging, init starts the push service). No push service runs here, so both calls do nothing.
 package cn.jpush.android.api;
+
+import android.content.Context;
 
 public class JPushInterface {
 	public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
@@ -15,4 +18,10 @@ public class JPushInterface {
 	public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID";
 	public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 	public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
+
+	public static void setDebugMode(boolean debug) {
+	}
+
+	public static void init(Context context) {
+	}
 }

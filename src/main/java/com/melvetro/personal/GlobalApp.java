@@ -583,8 +583,8 @@ public class GlobalApp extends Application {
 		// Set first so that later steps in onCreate can use context and getInstance.
 		context = this;
 		instance = this;
-		cn.jpush.android.api.d.a(false);
-		cn.jpush.android.api.d.a(this);
+		cn.jpush.android.api.JPushInterface.setDebugMode(false);
+		cn.jpush.android.api.JPushInterface.init(this);
 		prefs = getSharedPreferences(
 				"sxit_seek_part_time_job_sharedPreferences", MODE_PRIVATE);
 

@@ -61,8 +61,8 @@ public class CircleImageView extends ImageView {
 
         // 获取自定义属性
         TypedArray a = context.obtainStyledAttributes(attrs,
-                com.melvetro.personal.Styleable.CircularImage);
-        // Attributes are read by index 0, 1 and 2 of Styleable.CircularImage; from XML an unset
+                com.melvetro.personal.R.styleable.CircularImage);
+        // Attributes are read by index 0, 1 and 2 of R.styleable.CircularImage; from XML an unset
         // width defaults to 1 px, while the one-argument constructor keeps 10.
         mBorderColor = a.getColor(1, mBorderColor);
         mRoundMode = a.getBoolean(2, false);

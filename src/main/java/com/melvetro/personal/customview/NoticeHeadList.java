@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
-import com.melvetro.personal.Styleable;
+import com.melvetro.personal.R;
 import com.melvetro.personal.tool.LogUtils;
 
 public class NoticeHeadList extends ListView {
@@ -23,7 +23,7 @@ public class NoticeHeadList extends ListView {
     public NoticeHeadList(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.notice_head_list_view);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.notice_head_list_view);
         // No header is added unless the attribute names a resource id.
         headerLayoutId = a.getResourceId(0, -1);
         a.recycle();

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.melvetro.personal.Styleable;
+import com.melvetro.personal.R;
 
 /**
  * XListView whose owner hears a FooterCallback: showFooter when loading more starts, hideFooter
@@ -24,7 +24,7 @@ public class BeetimesXListView extends XListView {
 
 	public BeetimesXListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray a = context.obtainStyledAttributes(attrs, Styleable.notice_head_list_view);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.notice_head_list_view);
 		int headerLayoutId = a.getResourceId(0, 0);
 		a.recycle();
 		if (headerLayoutId != 0) {
