@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.BackendServer;
 
 /**
- * Job 7: the push receiver as the push service drives it: the registration id is kept while
+ * The push receiver as the push service drives it: the registration id is kept while
  * nobody is logged in and bound (bindUser) once a user is; each custom message type gives its
  * notification, opening its screen, and the broadcast types reach the home screen's receivers.
  */

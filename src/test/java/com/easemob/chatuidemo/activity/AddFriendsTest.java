@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: the add-friends hub, searching users by name and adding one, just-look and may-know people. */
+/** The add-friends hub, searching users by name and adding one, just-look and may-know people. */
 @RunWith(RobolectricTestRunner.class)
 public class AddFriendsTest extends ChatServerTest {
 

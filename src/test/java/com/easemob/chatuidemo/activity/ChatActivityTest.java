@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 2: the one-to-one chat as an applicant row opens it (userId, userNick). */
+/** The one-to-one chat as an applicant row opens it (userId, userNick). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest extends ChatServerTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the chat tab's conversation list with unread counts, opening a conversation. */
+/** The chat tab's conversation list with unread counts, opening a conversation. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatAllHistoryV27FragmentTest extends ChatServerTest {
 
@@ -81,7 +81,7 @@ public class ChatAllHistoryV27FragmentTest extends ChatServerTest {
 		return ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.row_ch_name_tv)).getText().toString();
 	}
 
-	/** Job 6: a peer the phone has not saved gets his name from the backend (getAccountInfoV9, into UserDao). */
+	/** A peer the phone has not saved gets his name from the backend (getAccountInfoV9, into UserDao). */
 	@Test
 	public void unsavedPeerShowsHisNameFromTheBackend() throws Exception {
 		register("13810000061", "Amy", "");

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Job 10 of settings: the version check finds a newer release; confirming downloads it and opens the installer. */
+/** The version check finds a newer release; confirming downloads it and opens the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDownloadTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: a company's page (details, its jobs and trainings, follow, chat) and the list of its jobs. */
+/** A company's page (details, its jobs and trainings, follow, chat) and the list of its jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyTest {
 

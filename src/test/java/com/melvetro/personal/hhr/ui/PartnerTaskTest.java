@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1-3: the partner task list, a task's details and claiming a sub-task, applying to become a partner. */
+/** The partner task list, a task's details and claiming a sub-task, applying to become a partner. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerTaskTest extends ChatServerTest {
 

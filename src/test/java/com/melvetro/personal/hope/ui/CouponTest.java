@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the coupon picker with its usable and unusable tabs, as the order detail opens it. */
+/** The coupon picker with its usable and unusable tabs, as the order detail opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest extends HopeServerTest {
 

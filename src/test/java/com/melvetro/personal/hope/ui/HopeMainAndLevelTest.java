@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the hope home (hope value and its button) and the credit level with its application. */
+/** The hope home (hope value and its button) and the credit level with its application. */
 @RunWith(RobolectricTestRunner.class)
 public class HopeMainAndLevelTest extends HopeServerTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: my orders, an order's details and paying its down payment by Alipay or the wallet. */
+/** My orders, an order's details and paying its down payment by Alipay or the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest extends HopeServerTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: my bills and repayment history, a bill's stages, repaying chosen stages from the wallet. */
+/** My bills and repayment history, a bill's stages, repaying chosen stages from the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class RepaymentTest extends HopeServerTest {
 

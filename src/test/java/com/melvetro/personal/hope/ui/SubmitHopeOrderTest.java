@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2: an order with a picture, price, down-payment share, instalments and remark. */
+/** An order with a picture, price, down-payment share, instalments and remark. */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitHopeOrderTest extends HopeServerTest {
 

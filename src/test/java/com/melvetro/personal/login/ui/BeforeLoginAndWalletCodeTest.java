@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: the user agreement page before login; job 7: the SMS code the wallet screens ask for. */
+/** The user agreement page before login, and the SMS code the wallet screens ask for. */
 @RunWith(RobolectricTestRunner.class)
 public class BeforeLoginAndWalletCodeTest {
 

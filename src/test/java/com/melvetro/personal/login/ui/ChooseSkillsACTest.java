@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: skills, then interest works; the profile is saved (modifyUserInfoV2) and the user logged in. */
+/** Skills, then interest works; the profile is saved (modifyUserInfoV2) and the user logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseSkillsACTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: log in with account and password, reached from a visitor prompt. */
+/** Log in with account and password, reached from a visitor prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginACTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: register with the code the SMS brings, then on to the basic data. */
+/** Register with the code the SMS brings, then on to the basic data. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterV28ACTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: retrieve the password in three steps (phone, code, new password), then logged in. */
+/** Retrieve the password in three steps (phone, code, new password), then logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class RetrievePwdACTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.BackendServer;
 
 /**
- * Job 1: the launcher's way in. First run shows the guide, whose last page leads to the main
+ * The launcher's way in. First run shows the guide, whose last page leads to the main
  * screen as a visitor; once a login succeeded, later starts go to the main screen logged in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: basic data after registering, with its pickers and the school search. */
+/** Basic data after registering, with its pickers and the school search. */
 @RunWith(RobolectricTestRunner.class)
 public class WriteBaseDatasACTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.BackendServer;
 
 /**
- * Job 3: the chat tab after a login: its conversation list (a message from another user lands in
+ * The chat tab after a login: its conversation list (a message from another user lands in
  * it) and the company-notice counter.
  */
 @RunWith(RobolectricTestRunner.class)

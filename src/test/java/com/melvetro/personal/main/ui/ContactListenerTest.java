@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 6: the chat tab's contact listener reports to the backend (editFriendV3) a friend who agreed
+ * The chat tab's contact listener reports to the backend (editFriendV3) a friend who agreed
  * to the user's invitation and one who deleted the user; the backend's friend list (accountTypeV3)
  * follows.
  */

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.BackendServer;
 
 /**
- * Job 2: the home tab of MainV2AC (as started by the launcher for a visitor).
+ * The home tab of MainV2AC (as started by the launcher for a visitor).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainPageFragmentTest {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import server.BackendServer;
 
 /**
- * Job 6: what the home screen does on its own when it opens with auto-login: version check with
+ * What the home screen does on its own when it opens with auto-login: version check with
  * its update dialog, user info refresh, red dots, statistics upload, websocket presence, location.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.BackendServer;
 
 /**
- * Job 5: the "Me" tab of a logged-in user: balance, and each entry row opening its screen; a
+ * The "Me" tab of a logged-in user: balance, and each entry row opening its screen; a
  * visitor is asked to log in instead.
  */
 @RunWith(RobolectricTestRunner.class)

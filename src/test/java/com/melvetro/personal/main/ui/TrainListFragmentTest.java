@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.BackendServer;
 
 /**
- * Job 4: the training tab; started offline it offers a retry, which loads the trainings.
+ * The training tab; started offline it offers a retry, which loads the trainings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrainListFragmentTest {

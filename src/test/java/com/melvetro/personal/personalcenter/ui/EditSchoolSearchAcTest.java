@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.BackendServer;
 
-/** Job 7: the school search (searchSchoolV3 with paging). */
+/** The school search (searchSchoolV3 with paging). */
 @RunWith(RobolectricTestRunner.class)
 public class EditSchoolSearchAcTest {
 

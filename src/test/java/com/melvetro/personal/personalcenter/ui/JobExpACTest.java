@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
-/** Job 8: the experience list and its editor that saves to the server (editParttimeExpV3). */
+/** The experience list and its editor that saves to the server (editParttimeExpV3). */
 @RunWith(RobolectricTestRunner.class)
 public class JobExpACTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
-/** Job 4: identity verification with a certificate photo (uploadCertPic, authenticationUserV5). */
+/** Identity verification with a certificate photo (uploadCertPic, authenticationUserV5). */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalAuthACTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
-/** Job 3: the base profile (editResumeV11) and the avatar (gallery, crop, upload through FileUploader). */
+/** The base profile (editResumeV11) and the avatar (gallery, crop, upload through FileUploader). */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoEditV28ACTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
-/** Job 9: the pickers that save to the server (editorUserInfoV3) and the sex, grade and work-address pickers. */
+/** The pickers that save to the server (editorUserInfoV3) and the sex, grade and work-address pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilePickersTest {
 

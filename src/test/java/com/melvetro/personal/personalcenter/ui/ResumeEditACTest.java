@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
-/** Job 2: create and edit a resume with its editors (addResumeListV11, getResumeDetailV11, editResumeListV11). */
+/** Create and edit a resume with its editors (addResumeListV11, getResumeDetailV11, editResumeListV11). */
 @RunWith(RobolectricTestRunner.class)
 public class ResumeEditACTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.BackendServer;
 
-/** Job 1: the resume list (getResumeListV11, showResumeListV11, removeResumeListV11). */
+/** The resume list (getResumeListV11, showResumeListV11, removeResumeListV11). */
 @RunWith(RobolectricTestRunner.class)
 public class ResumeManagerACTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import server.BackendServer;
 
-/** Jobs 5 and 6: record and upload the intro video (uploadMyVideo), play it; the full-screen avatar. */
+/** Record and upload the intro video (uploadMyVideo), play it; the full-screen avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoAndAvatarTest {
 

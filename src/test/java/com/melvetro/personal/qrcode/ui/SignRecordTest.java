@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9 of settings: the sign-in records (the jobs applied for); a row opens its sign-in page. */
+/** The sign-in records (the jobs applied for); a row opens its sign-in page. */
 @RunWith(RobolectricTestRunner.class)
 public class SignRecordTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 6 and 7 of settings: the search home (hot words, recent searches, "@id") and the results. */
+/** The search home (hot words, recent searches, "@id") and the results. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

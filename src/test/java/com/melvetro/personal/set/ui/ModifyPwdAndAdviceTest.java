@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 2 and 3 of settings: change password (then logged out), feedback and the list of it. */
+/** Change password (then logged out), feedback and the list of it. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPwdAndAdviceTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 4 and 5 of settings: report a job or a training, and the lists of my reports. */
+/** Report a job or a training, and the lists of my reports. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 

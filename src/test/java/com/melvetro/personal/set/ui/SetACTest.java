@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1 of settings: free-status switch, share, help pages, clear cache, log out. */
+/** Free-status switch, share, help pages, clear cache, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SetACTest {
 

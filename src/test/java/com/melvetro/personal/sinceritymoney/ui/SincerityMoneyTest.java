@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: paying in sincerity money by Alipay or from the balance, and withdrawing it. */
+/** Paying in sincerity money by Alipay or from the balance, and withdrawing it. */
 @RunWith(RobolectricTestRunner.class)
 public class SincerityMoneyTest extends HopeServerTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 2-6: wallet home, balance and withdrawal, withdraw records, adding a card, the pay password. */
+/** Wallet home, balance and withdrawal, withdraw records, adding a card, the pay password. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 

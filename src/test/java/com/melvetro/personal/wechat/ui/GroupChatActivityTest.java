@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: the group list opens a group's chat, which sends to the group and opens its members. */
+/** The group list opens a group's chat, which sends to the group and opens its members. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatActivityTest extends ChatServerTest {
 
