@@ -26,11 +26,11 @@ class OrderActionHandler extends DialogDismissHandler
         default:
             break;
 
-        case 1: // '\001'
+        case 1:
             activity.createRepaymentOrder();
             break;
 
-        case 2: // '\002'
+        case 2:
             activity.extraParam = (String)message.obj;
             activity.submitRepayment();
             break;

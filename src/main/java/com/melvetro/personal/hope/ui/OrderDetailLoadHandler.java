@@ -25,7 +25,7 @@ class OrderDetailLoadHandler extends DialogDismissHandler
         HashMap hashmap = (HashMap)message.obj;
         switch(message.what)
         {
-        case 0: // '\0'
+        case 0:
             OrderDetail orderdetail = (OrderDetail)hashmap.get("OrderDetail");
             String s = orderdetail.getPrice();
             // An empty or null price counts as 0, but a non-numeric string still throws.
@@ -47,7 +47,7 @@ class OrderDetailLoadHandler extends DialogDismissHandler
             activity.showOrderDetail(orderdetail);
             break;
 
-        case 1: // '\001'
+        case 1:
             activity.loadingLayout.setVisibility(8);
             activity.loadTipTv.setText("\u672A\u83B7\u53D6\u5230\u8BA2\u5355\u8BE6\u60C5");
             String s2 = (String)hashmap.get("resultDec");

@@ -28,7 +28,7 @@ class OrderMessageHandler extends DialogDismissHandler
         default:
             break;
 
-        case 0: // '\0'
+        case 0:
             // Only success marks the shared order list as changed and reloads this order.
             activity.mApp.orderListChanged = true;
             activity.updateOrderInfo();

@@ -27,7 +27,7 @@ class OrderPayResultHandler extends DialogDismissHandler
         default:
             break;
 
-        case 0: // '\0'
+        case 0:
             // Refreshes only after the Alipay result set paySucceeded. The flag is reset
             // afterwards so a later message does not refresh again.
             if(activity.paySucceeded)

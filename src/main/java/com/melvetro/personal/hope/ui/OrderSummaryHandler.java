@@ -24,7 +24,7 @@ class OrderSummaryHandler extends DialogDismissHandler
         HashMap hashmap = (HashMap)message.obj;
         switch(message.what)
         {
-        case 0: // '\0'
+        case 0:
             String s3 = (String)hashmap.get("totalStr");
             String s4 = (String)hashmap.get("TB");
             // "TB" must be numeric. Parsing comes before any text is set, so a bad value leaves
@@ -42,7 +42,7 @@ class OrderSummaryHandler extends DialogDismissHandler
             activity.loadRl.setVisibility(8);
             break;
 
-        case 1: // '\001'
+        case 1:
             // On failure loadRl stays visible with the tip text, and the bottom bar is not shown.
             activity.loadingLayout.setVisibility(8);
             activity.loadTipTv.setText("\u672A\u83B7\u53D6\u5230\u8BA2\u5355\u8BE6\u60C5");

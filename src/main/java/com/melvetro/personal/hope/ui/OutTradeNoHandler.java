@@ -26,14 +26,14 @@ class OutTradeNoHandler extends DialogDismissHandler
         default:
             break;
 
-        case 0: // '\0'
+        case 0:
             // Stored first, then payment starts. On what 1 no payment starts and only the server
             // message is shown.
             activity.outTradeNo = (String)hashmap.get("outtradeNo");
             activity.payWithAlipay();
             break;
 
-        case 1: // '\001'
+        case 1:
             String s = (String)hashmap.get("message");
             Toast.makeText(activity, s, 0).show();
             break;

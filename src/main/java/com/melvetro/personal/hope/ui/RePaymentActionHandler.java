@@ -32,23 +32,23 @@ class RePaymentActionHandler extends DialogDismissHandler
         default:
             break;
 
-        case 0: // '\0'
+        case 0:
             // Stored before either follow-up call. On what 1 neither call runs and only the
             // message is shown.
             activity.outTradeNo = (String)hashmap.get("outtradeNo");
             switch(actionType)
             {
-            case 1: // '\001'
+            case 1:
                 activity.startAlipayPayment();
                 break;
 
-            case 2: // '\002'
+            case 2:
                 activity.executeRepayment();
                 break;
             }
             break;
 
-        case 1: // '\001'
+        case 1:
             String s = (String)hashmap.get("message");
             Toast.makeText(activity, s, 0).show();
             break;

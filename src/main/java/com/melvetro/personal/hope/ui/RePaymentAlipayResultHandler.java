@@ -26,7 +26,7 @@ class RePaymentAlipayResultHandler extends Handler
         default:
             break;
 
-        case 1: // '\001'
+        case 1:
             PayResult payresult = new PayResult((String)message.obj);
             s1 = payresult.getResult();
             s = payresult.getResultStatus();

@@ -23,7 +23,7 @@ class RePaymentTotalHandler extends DialogDismissHandler
         HashMap hashmap = (HashMap)message.obj;
         switch(message.what)
         {
-        case 0: // '\0'
+        case 0:
             String s = (String)hashmap.get("totalStr");
             // "totalStr" must be an integer string. A bad value throws before updateCouponDisplay
             // runs.
@@ -31,7 +31,7 @@ class RePaymentTotalHandler extends DialogDismissHandler
             activity.updateCouponDisplay();
             break;
 
-        case 1: // '\001'
+        case 1:
             String s1 = (String)hashmap.get("resultDec");
             Toast.makeText(activity, s1, 0).show();
             break;

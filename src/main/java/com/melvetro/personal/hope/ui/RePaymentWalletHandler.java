@@ -25,7 +25,7 @@ class RePaymentWalletHandler extends DialogDismissHandler
         HashMap hashmap = (HashMap)message.obj;
         switch(message.what)
         {
-        case 0: // '\0'
+        case 0:
             // "haveWallet" must be present, because unboxing a missing value throws.
             boolean flag = ((Boolean)hashmap.get("haveWallet")).booleanValue();
             if(flag)

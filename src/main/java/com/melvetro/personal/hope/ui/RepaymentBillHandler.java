@@ -32,7 +32,7 @@ class RepaymentBillHandler extends DialogDismissHandler
         String s;
         switch(message.what)
         {
-        case 0: // '\0'
+        case 0:
             arraylist = (ArrayList)hashmap.get("repaymentBillList");
             // "count" must hold a decimal string. A bad value throws before billingOrders is
             // touched.
@@ -79,7 +79,7 @@ class RepaymentBillHandler extends DialogDismissHandler
             }
             break;
 
-        case 1: // '\001'
+        case 1:
             s = (String)hashmap.get("resultDec");
             Toast.makeText(activity, s, 0).show();
             break;

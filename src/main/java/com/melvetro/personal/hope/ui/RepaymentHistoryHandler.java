@@ -32,7 +32,7 @@ class RepaymentHistoryHandler extends DialogDismissHandler
         String s;
         switch(message.what)
         {
-        case 0: // '\0'
+        case 0:
             arraylist = (ArrayList)hashmap.get("historyList");
             // "count" must hold a decimal string. A missing or non-numeric value throws before any
             // list state changes.
@@ -80,7 +80,7 @@ class RepaymentHistoryHandler extends DialogDismissHandler
             }
             break;
 
-        case 1: // '\001'
+        case 1:
             s = (String)hashmap.get("resultDec");
             Toast.makeText(activity, s, 0).show();
             break;

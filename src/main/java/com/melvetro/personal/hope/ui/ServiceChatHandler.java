@@ -31,7 +31,7 @@ class ServiceChatHandler extends DialogDismissHandler
         {
         // The contact below is saved under the same converted id as the intent's userId, so both
         // must come from the same string resource.
-        case 999: // '\u03E7'
+        case 999:
             LoadingDialogManager.getInstance().dismiss();
             Intent intent = new Intent(activity, ChatActivity.class);
             intent.putExtra("userId", ChatAccountHelper.toChatUsername(activity.getString(R.string.mifengkefu)));
@@ -47,7 +47,7 @@ class ServiceChatHandler extends DialogDismissHandler
             activity.startActivity(intent);
             break;
 
-        case 998: // '\u03E6'
+        case 998:
             LoadingDialogManager.getInstance().dismiss();
             Toast.makeText(activity, "\u767B\u5F55\u55E1\u55E1\u5931\u8D25\uFF0C\u8BF7\u518D\u6B21\u5C1D\u8BD5", 1).show();
             break;
