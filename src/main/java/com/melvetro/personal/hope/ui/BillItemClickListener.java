@@ -32,20 +32,21 @@ class BillItemClickListener
             int k = hopeorder.getStageNum();
             // A visible check icon (0) means the row is already selected.
             int i1 = view.findViewById(R.id.ap_rpmd_choice_iv).getVisibility();
-            // Selection is rebuilt from scratch each click, always as a run starting at pageNo.
+            // Selection is rebuilt from scratch each click, always as a run starting at
+            // firstUnpaidPeriod.
             activity.selectedOrders.clear();
             // unchecked item: select up to and including it; checked item: select up to before it
             if(i1 != 0)
             {
-                // Unchecked row: selects stages pageNo through k. With pageNo 2 and k 4 that is
-                // stages 2, 3 and 4.
+                // Unchecked row: selects stages firstUnpaidPeriod through k. With
+                // firstUnpaidPeriod 2 and k 4 that is stages 2, 3 and 4.
                 for(int j1 = 0; j1 < activity.selectableOrders.size(); j1++)
                 {
                     HopeOrder hopeorder1 = (HopeOrder)activity.selectableOrders.get(j1);
                     int l1 = hopeorder1.getStageNum();
                     // The loop stops at the first stage above k, so later entries are never
                     // examined.
-                    if(l1 >= activity.pageNo && l1 <= k)
+                    if(l1 >= activity.firstUnpaidPeriod && l1 <= k)
                         activity.selectedOrders.add(hopeorder1);
                     else
                     if(l1 > k)
@@ -53,13 +54,14 @@ class BillItemClickListener
                 }
             } else
             {
-                // Checked row: unselects it and everything after, keeping stages pageNo up to k-1.
-                // With pageNo 2 and k 4 that is stages 2 and 3.
+                // Checked row: unselects it and everything after, keeping stages
+                // firstUnpaidPeriod up to k-1. With firstUnpaidPeriod 2 and k 4 that is stages 2
+                // and 3.
                 for(int k1 = 0; k1 < activity.selectableOrders.size(); k1++)
                 {
                     HopeOrder hopeorder2 = (HopeOrder)activity.selectableOrders.get(k1);
                     int i2 = hopeorder2.getStageNum();
-                    if(i2 >= activity.pageNo && i2 < k)
+                    if(i2 >= activity.firstUnpaidPeriod && i2 < k)
                         activity.selectedOrders.add(hopeorder2);
                     else
                     if(i2 >= k)

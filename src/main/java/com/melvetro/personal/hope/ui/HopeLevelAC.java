@@ -36,7 +36,7 @@ public class HopeLevelAC extends AfterLoginBaseAC implements View.OnClickListene
 	ArrayList<HopeLevel> levels;
 
 	int levelStatus, currentValue;
-	String currentLevelCode, userToken;
+	String currentLevelCode, appliedLevel;
 	HopeLevel selectedLevel;
 
 	@Override
@@ -179,7 +179,7 @@ public class HopeLevelAC extends AfterLoginBaseAC implements View.OnClickListene
 		}
 
 		levelAdapter = new HopeLevelAdapter(this, this.levels, currentValue,
-				userToken, levelStatus);
+				appliedLevel, levelStatus);
 		listView.setAdapter(levelAdapter);
 	}
 

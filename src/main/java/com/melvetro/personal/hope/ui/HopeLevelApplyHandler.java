@@ -32,7 +32,7 @@ class HopeLevelApplyHandler extends DialogDismissHandler {
 		case 0: // 申请成功
 			// Needs selectedLevel to be set. Status 0 matches the adapter's applying look and
 			// blocks further level clicks.
-			activity.userToken = activity.selectedLevel.getHopeLevelValue();
+			activity.appliedLevel = activity.selectedLevel.getHopeLevelValue();
 			activity.levelStatus = 0;
 			activity.applyButton.setText(R.string.examine_and_verify_ing);
 			activity.applyButton.setBackgroundColor(activity.getResources().getColor(R.color.color_a8a8a8));

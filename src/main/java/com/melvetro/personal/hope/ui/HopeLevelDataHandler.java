@@ -37,7 +37,7 @@ class HopeLevelDataHandler extends DialogDismissHandler {
 				e.printStackTrace();
 			}
 			// 记录等级状态及正在申请的等级
-			activity.userToken = (String) data.get("applyingLevel");
+			activity.appliedLevel = (String) data.get("applyingLevel");
 			// Unboxing throws if levelState is missing.
 			activity.levelStatus = (Integer) data.get("levelState");
 			activity.showLevels();

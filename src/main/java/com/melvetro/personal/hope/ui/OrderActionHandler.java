@@ -15,7 +15,7 @@ class OrderActionHandler extends DialogDismissHandler
     }
 
     /**
-     * what 1 creates a repayment order. what 2 stores the obj string as extraParam before
+     * what 1 creates a repayment order. what 2 stores the obj string as payPassword before
      * submitting. Other values are ignored.
      */
     public void handleMessage(Message message)
@@ -31,7 +31,7 @@ class OrderActionHandler extends DialogDismissHandler
             break;
 
         case 2:
-            activity.extraParam = (String)message.obj;
+            activity.payPassword = (String)message.obj;
             activity.submitRepayment();
             break;
         }

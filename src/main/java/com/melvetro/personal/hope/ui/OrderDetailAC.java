@@ -48,11 +48,11 @@ public class OrderDetailAC extends AfterLoginBaseAC implements View.OnClickListe
 	Handler payResultHandler = new AlipayResultHandler(this);
 	boolean paySucceeded;
 	// pay password from the password dialog
-	String extraParam;
+	String payPassword;
 	// 订单号, 支付流水号, 钱包id
-	String repaymentOrderNo, outTradeNo, originalOrderNo;
+	String orderNumber, outTradeNo, walletId;
 	// price, down payment, amount before and after coupon/T-coins, T-coins used and held, wallet balance
-	double initialAmount, originalPrice, totalFee, payableAmount, deductionAmount, availableDeduction, amount;
+	double price, downPayment, totalFee, payableAmount, deductionAmount, availableDeduction, walletBalance;
 	Coupon coupon;
 
 	@Override
@@ -167,12 +167,12 @@ public class OrderDetailAC extends AfterLoginBaseAC implements View.OnClickListe
 	final void createRepaymentOrder() {
 		LoadingDialogManager.getInstance().show(this, getString(R.string.pdm_now_submit), false);
 		new FirstPaymentTask(this, new OutTradeNoHandler(this)).execute(Tools.getCurrentUserToken(mPrefer),
-				Tools.getCurrentUserOpenId(mPrefer), repaymentOrderNo);
+				Tools.getCurrentUserOpenId(mPrefer), orderNumber);
 	}
 
 	final void payWithAlipay() {
 		String orderInfo = "out_trade_no=\"" + outTradeNo + "\"&subject=\"" + getString(R.string.installment)
-				+ "\"&body=\"" + repaymentOrderNo + "\"&total_fee=\"" + payableAmount + "\"";
+				+ "\"&body=\"" + orderNumber + "\"&total_fee=\"" + payableAmount + "\"";
 		new Thread(new AlipayPayTask(this, orderInfo)).start();
 	}
 
@@ -190,12 +190,12 @@ public class OrderDetailAC extends AfterLoginBaseAC implements View.OnClickListe
 				value(result, "trade_no"), coupon == null ? "" : coupon.getId(), useTB ? "1" : "0" });
 	}
 
-	/** Pays from the wallet with the password in extraParam (OrderActionHandler, what 2). */
+	/** Pays from the wallet with payPassword (OrderActionHandler, what 2). */
 	final void submitRepayment() {
 		LoadingDialogManager.getInstance().show(this, getString(R.string.pdm_now_submit), false);
 		new WalletFirstPaymentTask(this, new OrderMessageHandler(this)).execute(new String[] {
-				Tools.getCurrentUserToken(mPrefer), Tools.getCurrentUserOpenId(mPrefer), originalOrderNo,
-				String.valueOf(payableAmount), repaymentOrderNo, coupon == null ? "" : coupon.getId(), extraParam,
+				Tools.getCurrentUserToken(mPrefer), Tools.getCurrentUserOpenId(mPrefer), walletId,
+				String.valueOf(payableAmount), orderNumber, coupon == null ? "" : coupon.getId(), payPassword,
 				useTB ? "1" : "0" });
 	}
 

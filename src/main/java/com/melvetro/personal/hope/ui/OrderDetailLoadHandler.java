@@ -30,20 +30,20 @@ class OrderDetailLoadHandler extends DialogDismissHandler
             String s = orderdetail.getPrice();
             // An empty or null price counts as 0, but a non-numeric string still throws.
             if(!TextUtils.isEmpty(s))
-                activity.initialAmount = Double.parseDouble(s);
+                activity.price = Double.parseDouble(s);
             else
-                activity.initialAmount = 0D;
+                activity.price = 0D;
             String s1 = orderdetail.getPayMoney();
             if(!TextUtils.isEmpty(s1))
-                activity.originalPrice = Double.parseDouble(s1);
+                activity.downPayment = Double.parseDouble(s1);
             else
-                activity.originalPrice = 0D;
-            // Total and payable both start at the pay money. initialAmount comes from price, a
-            // separate field.
-            activity.totalFee = activity.originalPrice;
-            activity.payableAmount = activity.originalPrice;
+                activity.downPayment = 0D;
+            // Total and payable both start at the pay money (the down payment), not at the
+            // price.
+            activity.totalFee = activity.downPayment;
+            activity.payableAmount = activity.downPayment;
             // Set before showOrderDetail, which runs last with the full detail object.
-            activity.repaymentOrderNo = orderdetail.getOrderNumber();
+            activity.orderNumber = orderdetail.getOrderNumber();
             activity.showOrderDetail(orderdetail);
             break;
 

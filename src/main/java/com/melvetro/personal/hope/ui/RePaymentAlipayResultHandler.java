@@ -30,12 +30,12 @@ class RePaymentAlipayResultHandler extends Handler
             PayResult payresult = new PayResult((String)message.obj);
             s1 = payresult.getResult();
             s = payresult.getResultStatus();
-            // Only status "9000" sets isLoading. "8000" and all other statuses just show different
-            // toasts.
+            // Only status "9000" sets paySucceeded. "8000" and all other statuses just show
+            // different toasts.
             if(TextUtils.equals(s, "9000"))
             {
                 Toast.makeText(activity, "\u652F\u4ED8\u6210\u529F", 0).show();
-                activity.isLoading = true;
+                activity.paySucceeded = true;
             } else
            if(TextUtils.equals(s, "8000"))
                 Toast.makeText(activity, "\u652F\u4ED8\u7ED3\u679C\u786E\u8BA4\u4E2D", 0).show();

@@ -47,20 +47,20 @@ public class RePaymentBillDetailAC extends AfterLoginBaseAC implements View.OnCl
 	private String orderId;
 
 	// 支付流水号, 订单号, 支付密码, 钱包id
-	String outTradeNo, contractNo, repayPlanId, billId;
+	String outTradeNo, contractNo, payPassword, walletId;
 	// set when Alipay answered paid
-	boolean isLoading;
+	boolean paySucceeded;
 	// receives the Alipay result
 	Handler payStateTracker = new RePaymentAlipayResultHandler(this);
 	Coupon selectedCoupon;
 	// all stages, unpaid ones, overdue ones (always paid), unpaid ones chosen
 	ArrayList<HopeOrder> allOrders = new ArrayList<HopeOrder>(), selectableOrders = new ArrayList<HopeOrder>(),
 			preselectedOrders = new ArrayList<HopeOrder>(), selectedOrders = new ArrayList<HopeOrder>();
-	// first unpaid stage
-	int pageNo;
+	// the stage a choice starts at (the server's "lastToBePaidPeriod")
+	int firstUnpaidPeriod;
 	int availableCouponCount;
 	// wallet balance, amount to pay
-	double paidAmount, totalFee;
+	double walletBalance, totalFee;
 	private double grossAmount;
 
 	@Override
@@ -163,14 +163,14 @@ public class RePaymentBillDetailAC extends AfterLoginBaseAC implements View.OnCl
 		new Thread(new RePaymentAlipayTask(this, orderInfo)).start();
 	}
 
-	/** Tells the server what Alipay answered; isLoading was set by RePaymentAlipayResultHandler. */
+	/** Tells the server what Alipay answered; paySucceeded was set by RePaymentAlipayResultHandler. */
 	final void syncPayResult(String resultInfo) {
 		HashMap<String, String> result = OrderDetailAC.resultPairs(resultInfo);
 		LoadingDialogManager.getInstance().show(this, getString(R.string.pdm_now_submit), false);
 		new AlipayRepaymentTask(this, new RePaymentBillDetailFinishHandler(this)).execute(new String[] {
 				Tools.getCurrentUserToken(mPrefer), Tools.getCurrentUserOpenId(mPrefer), outTradeNo,
 				getString(R.string.installment), String.valueOf(totalFee), OrderDetailAC.value(result, "body"),
-				isLoading ? "TRADE_SUCCESS" : "WAIT_BUYER_PAY", OrderDetailAC.value(result, "payment_type"),
+				paySucceeded ? "TRADE_SUCCESS" : "WAIT_BUYER_PAY", OrderDetailAC.value(result, "payment_type"),
 				OrderDetailAC.value(result, "seller_id"), "2", OrderDetailAC.value(result, "source"),
 				String.valueOf(grossAmount), OrderDetailAC.value(result, "notify_url"),
 				OrderDetailAC.value(result, "notify_id"), OrderDetailAC.value(result, "notify_time"),
@@ -179,13 +179,13 @@ public class RePaymentBillDetailAC extends AfterLoginBaseAC implements View.OnCl
 				selectedCoupon == null ? "" : selectedCoupon.getId() });
 	}
 
-	/** Repays from the wallet with the password in repayPlanId. */
+	/** Repays from the wallet with payPassword (RePaymentBillDetailRefreshHandler, what 2). */
 	final void executeRepayment() {
 		LoadingDialogManager.getInstance().show(this, getString(R.string.pdm_now_submit), false);
 		new WalletRepaymentTask(this, new RePaymentPayResultHandler(this)).execute(new String[] {
-				Tools.getCurrentUserToken(mPrefer), Tools.getCurrentUserOpenId(mPrefer), billId,
+				Tools.getCurrentUserToken(mPrefer), Tools.getCurrentUserOpenId(mPrefer), walletId,
 				String.valueOf(totalFee), outTradeNo, selectedCoupon == null ? "" : selectedCoupon.getId(),
-				repayPlanId });
+				payPassword });
 	}
 
 	@Override

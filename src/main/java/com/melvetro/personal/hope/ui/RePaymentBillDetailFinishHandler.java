@@ -26,12 +26,12 @@ class RePaymentBillDetailFinishHandler extends DialogDismissHandler {
 		
 		switch (msg.what) {
 		case 0:
-			if (activity.isLoading) {
+			if (activity.paySucceeded) {
 				if (activity.selectedCoupon != null) {
 					activity.mApp.needRefresh = true;
 				}
 				activity.resetSelection();
-				activity.isLoading = false;
+				activity.paySucceeded = false;
 			}
 			break;
 		}

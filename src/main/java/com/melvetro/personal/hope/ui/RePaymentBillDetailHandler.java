@@ -43,7 +43,7 @@ class RePaymentBillDetailHandler extends DialogDismissHandler {
 				activity.selectableOrders = toBePaidStageBillList;
 				activity.preselectedOrders = overdueStageBillList;
 				
-				activity.pageNo = (Integer)rst.get("lastToBePaidPeriod");
+				activity.firstUnpaidPeriod = (Integer)rst.get("lastToBePaidPeriod");
 				
 				activity.tipsText.setVisibility(View.GONE);
 				activity.orderListView.setVisibility(View.VISIBLE);

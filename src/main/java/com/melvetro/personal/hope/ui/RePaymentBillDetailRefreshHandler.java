@@ -21,7 +21,7 @@ class RePaymentBillDetailRefreshHandler extends DialogDismissHandler {
 			activity.initData(1);
 			break;
 		case 2:
-			activity.repayPlanId = (String)msg.obj;
+			activity.payPassword = (String)msg.obj;
 			activity.initData(2);
 			break;
 		}

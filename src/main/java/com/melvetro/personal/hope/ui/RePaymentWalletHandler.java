@@ -31,24 +31,24 @@ class RePaymentWalletHandler extends DialogDismissHandler
             if(flag)
             {
                 MyWallet mywallet = (MyWallet)hashmap.get("myWallet");
-                activity.paidAmount = mywallet.getBalance();
-                activity.billId = mywallet.getIdFromNet();
+                activity.walletBalance = mywallet.getBalance();
+                activity.walletId = mywallet.getIdFromNet();
             } else
             {
                 // no wallet yet
-                activity.paidAmount = -11D;
+                activity.walletBalance = -11D;
             }
             break;
 
         default:
             // wallet request failed
-            activity.paidAmount = -12D;
+            activity.walletBalance = -12D;
             break;
         }
-        // The dialog opens on every outcome. paidAmount holds -11 for no wallet and -12 for a
+        // The dialog opens on every outcome. walletBalance holds -11 for no wallet and -12 for a
         // failed request. The amount passed is totalFee, and choices return through a new
         // RePaymentBillDetailRefreshHandler.
-        PayMethodDialog paymethoddialog = new PayMethodDialog(activity, activity.paidAmount, activity.getString(R.string.installment), activity.totalFee, new RePaymentBillDetailRefreshHandler(activity));
+        PayMethodDialog paymethoddialog = new PayMethodDialog(activity, activity.walletBalance, activity.getString(R.string.installment), activity.totalFee, new RePaymentBillDetailRefreshHandler(activity));
         paymethoddialog.show();
     }
 }

@@ -31,24 +31,24 @@ class WalletDialogHandler extends DialogDismissHandler
             if(flag)
             {
                 MyWallet mywallet = (MyWallet)hashmap.get("myWallet");
-                activity.amount = mywallet.getBalance();
-                activity.originalOrderNo = mywallet.getIdFromNet();
+                activity.walletBalance = mywallet.getBalance();
+                activity.walletId = mywallet.getIdFromNet();
             } else
             {
                 // no wallet yet
-                activity.amount = -11D;
+                activity.walletBalance = -11D;
             }
             break;
 
         default:
             // wallet request failed
-            activity.amount = -12D;
+            activity.walletBalance = -12D;
             break;
         }
-        // The dialog opens on every outcome. Without a real balance, amount carries a negative
-        // marker: -11 for no wallet, -12 for failure. Choices come back through a new
+        // The dialog opens on every outcome. Without a real balance, walletBalance carries a
+        // negative marker: -11 for no wallet, -12 for failure. Choices come back through a new
         // OrderActionHandler.
-        PayMethodDialog paymethoddialog = new PayMethodDialog(activity, activity.amount, activity.getString(R.string.installment), activity.payableAmount, new OrderActionHandler(activity));
+        PayMethodDialog paymethoddialog = new PayMethodDialog(activity, activity.walletBalance, activity.getString(R.string.installment), activity.payableAmount, new OrderActionHandler(activity));
         paymethoddialog.show();
     }
 }
