@@ -34,13 +34,13 @@ class AlipayResultHandler extends Handler
             // different toast.
             if(TextUtils.equals(s, "9000"))
             {
-                Toast.makeText(activity, "\u652F\u4ED8\u6210\u529F", 0).show();
+                Toast.makeText(activity, "\u652F\u4ED8\u6210\u529F", Toast.LENGTH_SHORT).show();
                 activity.paySucceeded = true;
             } else
            if(TextUtils.equals(s, "8000"))
-                Toast.makeText(activity, "\u652F\u4ED8\u7ED3\u679C\u786E\u8BA4\u4E2D", 0).show();
+                Toast.makeText(activity, "\u652F\u4ED8\u7ED3\u679C\u786E\u8BA4\u4E2D", Toast.LENGTH_SHORT).show();
             else
-                Toast.makeText(activity, "\u652F\u4ED8\u5931\u8D25", 0).show();
+                Toast.makeText(activity, "\u652F\u4ED8\u5931\u8D25", Toast.LENGTH_SHORT).show();
             // Receives the raw result text for every status, not only success.
             activity.handleAlipayResult(s1);
             break;

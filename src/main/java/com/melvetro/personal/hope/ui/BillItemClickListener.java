@@ -30,13 +30,13 @@ class BillItemClickListener
         if(hopeorder.getStatus() == 0)
         {
             int k = hopeorder.getStageNum();
-            // A visible check icon (0) means the row is already selected.
+            // A visible check icon means the row is already selected.
             int i1 = view.findViewById(R.id.ap_rpmd_choice_iv).getVisibility();
             // Selection is rebuilt from scratch each click, always as a run starting at
             // firstUnpaidPeriod.
             activity.selectedOrders.clear();
             // unchecked item: select up to and including it; checked item: select up to before it
-            if(i1 != 0)
+            if(i1 != View.VISIBLE)
             {
                 // Unchecked row: selects stages firstUnpaidPeriod through k. With
                 // firstUnpaidPeriod 2 and k 4 that is stages 2, 3 and 4.

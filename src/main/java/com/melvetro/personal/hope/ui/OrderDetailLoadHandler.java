@@ -2,6 +2,7 @@ package com.melvetro.personal.hope.ui;
 
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import com.melvetro.personal.hope.model.OrderDetail;
@@ -48,10 +49,10 @@ class OrderDetailLoadHandler extends DialogDismissHandler
             break;
 
         case 1:
-            activity.loadingLayout.setVisibility(8);
+            activity.loadingLayout.setVisibility(View.GONE);
             activity.loadTipTv.setText("\u672A\u83B7\u53D6\u5230\u8BA2\u5355\u8BE6\u60C5");
             String s2 = (String)hashmap.get("resultDec");
-            Toast.makeText(activity, s2, 0).show();
+            Toast.makeText(activity, s2, Toast.LENGTH_SHORT).show();
             break;
         }
     }

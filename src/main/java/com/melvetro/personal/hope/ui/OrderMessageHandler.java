@@ -22,7 +22,7 @@ class OrderMessageHandler extends DialogDismissHandler
         super.handleMessage(message);
         String s = (String)((HashMap)message.obj).get("message");
         // The toast runs for every what, so obj must always be a HashMap carrying "message".
-        Toast.makeText(activity, s, 0).show();
+        Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
         switch(message.what)
         {
         default:

@@ -21,7 +21,7 @@ class OrderPayResultHandler extends DialogDismissHandler
     {
         super.handleMessage(message);
         String s = (String)((HashMap)message.obj).get("message");
-        Toast.makeText(activity, s, 0).show();
+        Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
         switch(message.what)
         {
         default:

@@ -1,6 +1,7 @@
 package com.melvetro.personal.hope.ui;
 
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.melvetro.personal.R;
@@ -37,17 +38,17 @@ class OrderSummaryHandler extends DialogDismissHandler
             // Shows payableAmount already held by the activity, not a value from this message.
             activity.priceTv.setText((new StringBuilder("\uFFE5")).append(activity.payableAmount).toString());
             activity.statusTv.setText(R.string.order_detail_status_3);
-            activity.discountLl.setVisibility(0);
-            activity.bottomRl.setVisibility(0);
-            activity.loadRl.setVisibility(8);
+            activity.discountLl.setVisibility(View.VISIBLE);
+            activity.bottomRl.setVisibility(View.VISIBLE);
+            activity.loadRl.setVisibility(View.GONE);
             break;
 
         case 1:
             // On failure loadRl stays visible with the tip text, and the bottom bar is not shown.
-            activity.loadingLayout.setVisibility(8);
+            activity.loadingLayout.setVisibility(View.GONE);
             activity.loadTipTv.setText("\u672A\u83B7\u53D6\u5230\u8BA2\u5355\u8BE6\u60C5");
             String s = (String)hashmap.get("resultDec");
-            Toast.makeText(activity, s, 0).show();
+            Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
             break;
         }
     }

@@ -35,7 +35,7 @@ class OutTradeNoHandler extends DialogDismissHandler
 
         case 1:
             String s = (String)hashmap.get("message");
-            Toast.makeText(activity, s, 0).show();
+            Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
             break;
         }
     }

@@ -33,7 +33,7 @@ class RePaymentTotalHandler extends DialogDismissHandler
 
         case 1:
             String s1 = (String)hashmap.get("resultDec");
-            Toast.makeText(activity, s1, 0).show();
+            Toast.makeText(activity, s1, Toast.LENGTH_SHORT).show();
             break;
         }
     }

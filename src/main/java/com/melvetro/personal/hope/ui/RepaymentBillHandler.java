@@ -1,6 +1,7 @@
 package com.melvetro.personal.hope.ui;
 
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.melvetro.personal.R;
@@ -39,7 +40,7 @@ class RepaymentBillHandler extends DialogDismissHandler
             activity.totalCount = Integer.parseInt((String)hashmap.get("count"));
             if(arraylist != null && arraylist.size() > 0)
             {
-                activity.tipsText.setVisibility(8);
+                activity.tipsText.setVisibility(View.GONE);
                 // Reset wins over refresh, and refresh wins over load more, when several flags are
                 // set.
                 if(activity.resetList)
@@ -48,7 +49,7 @@ class RepaymentBillHandler extends DialogDismissHandler
                     activity.nextStart = 0;
                     activity.loadedCount = -1 + arraylist.size();
                     if(!activity.listView.isShown())
-                        activity.listView.setVisibility(0);
+                        activity.listView.setVisibility(View.VISIBLE);
                 } else
                 if(activity.isRefreshing)
                 {
@@ -74,22 +75,22 @@ class RepaymentBillHandler extends DialogDismissHandler
                 // Only an empty page with a non-positive total shows the tip. An empty page with a
                 // positive total leaves the list as it was.
                 activity.tipsText.setText(R.string.no_match_repayment_bill);
-                activity.tipsText.setVisibility(0);
-                activity.listView.setVisibility(8);
+                activity.tipsText.setVisibility(View.VISIBLE);
+                activity.listView.setVisibility(View.GONE);
             }
             break;
 
         case 1:
             s = (String)hashmap.get("resultDec");
-            Toast.makeText(activity, s, 0).show();
+            Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
             break;
         }
         // Runs on both success and failure, so refresh and load-more indicators always stop.
         if(activity.resetList)
         {
-            activity.loadingView.setVisibility(8);
+            activity.loadingView.setVisibility(View.GONE);
             if(!activity.tipsText.isShown())
-                activity.loadingLayout.setVisibility(8);
+                activity.loadingLayout.setVisibility(View.GONE);
             activity.resetList = false;
             activity.hasMore = true;
             activity.setFooterHint(true, activity.listView);

@@ -1,6 +1,7 @@
 package com.melvetro.personal.hope.ui;
 
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.melvetro.personal.R;
@@ -39,7 +40,7 @@ class RepaymentHistoryHandler extends DialogDismissHandler
             activity.totalCount = Integer.parseInt((String)hashmap.get("count"));
             if(arraylist != null && arraylist.size() > 0)
             {
-                activity.tipsText.setVisibility(8);
+                activity.tipsText.setVisibility(View.GONE);
                 // Reset is tested before refresh and load more, so if several flags are set only
                 // the first one takes effect.
                 if(activity.resetList)
@@ -48,7 +49,7 @@ class RepaymentHistoryHandler extends DialogDismissHandler
                     activity.nextStart = 0;
                     activity.loadedCount = -1 + arraylist.size();
                     if(!activity.listView.isShown())
-                        activity.listView.setVisibility(0);
+                        activity.listView.setVisibility(View.VISIBLE);
                 } else
                 if(activity.isRefreshing)
                 {
@@ -75,23 +76,23 @@ class RepaymentHistoryHandler extends DialogDismissHandler
                 // Reached only for an empty page with a total of zero or less. An empty page with
                 // a positive total changes nothing here.
                 activity.tipsText.setText(R.string.no_match_repayment_history);
-                activity.tipsText.setVisibility(0);
-                activity.listView.setVisibility(8);
+                activity.tipsText.setVisibility(View.VISIBLE);
+                activity.listView.setVisibility(View.GONE);
             }
             break;
 
         case 1:
             s = (String)hashmap.get("resultDec");
-            Toast.makeText(activity, s, 0).show();
+            Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
             break;
         }
         // Runs after success and failure alike, so the spinner stops and pull controls come back
         // either way.
         if(activity.resetList)
         {
-            activity.loadingView.setVisibility(8);
+            activity.loadingView.setVisibility(View.GONE);
             if(!activity.tipsText.isShown())
-                activity.loadingLayout.setVisibility(8);
+                activity.loadingLayout.setVisibility(View.GONE);
             activity.resetList = false;
             activity.hasMore = true;
             activity.setFooterHint(true, activity.listView);

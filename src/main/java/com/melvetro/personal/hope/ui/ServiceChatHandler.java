@@ -8,6 +8,7 @@ import com.melvetro.personal.R;
 import com.melvetro.personal.customview.LoadingDialogManager;
 import com.melvetro.personal.request.DialogDismissHandler;
 import com.melvetro.personal.wechat.util.ChatAccountHelper;
+import com.melvetro.personal.wechat.util.ChatLoginHelper;
 import com.easemob.chatuidemo.activity.ChatActivity;
 import com.easemob.chatuidemo.db.UserDao;
 import com.easemob.chatuidemo.domain.User;
@@ -31,7 +32,7 @@ class ServiceChatHandler extends DialogDismissHandler
         {
         // The contact below is saved under the same converted id as the intent's userId, so both
         // must come from the same string resource.
-        case 999:
+        case ChatLoginHelper.LOGIN_SUCCESS:
             LoadingDialogManager.getInstance().dismiss();
             Intent intent = new Intent(activity, ChatActivity.class);
             intent.putExtra("userId", ChatAccountHelper.toChatUsername(activity.getString(R.string.mifengkefu)));
@@ -47,9 +48,9 @@ class ServiceChatHandler extends DialogDismissHandler
             activity.startActivity(intent);
             break;
 
-        case 998:
+        case ChatLoginHelper.LOGIN_FAILED:
             LoadingDialogManager.getInstance().dismiss();
-            Toast.makeText(activity, "\u767B\u5F55\u55E1\u55E1\u5931\u8D25\uFF0C\u8BF7\u518D\u6B21\u5C1D\u8BD5", 1).show();
+            Toast.makeText(activity, "\u767B\u5F55\u55E1\u55E1\u5931\u8D25\uFF0C\u8BF7\u518D\u6B21\u5C1D\u8BD5", Toast.LENGTH_LONG).show();
             break;
         }
     }
