@@ -42,7 +42,7 @@ class BillItemClickListener
                 // firstUnpaidPeriod 2 and k 4 that is stages 2, 3 and 4.
                 for(int j1 = 0; j1 < activity.selectableOrders.size(); j1++)
                 {
-                    HopeOrder hopeorder1 = (HopeOrder)activity.selectableOrders.get(j1);
+                    HopeOrder hopeorder1 = activity.selectableOrders.get(j1);
                     int l1 = hopeorder1.getStageNum();
                     // The loop stops at the first stage above k, so later entries are never
                     // examined.
@@ -59,7 +59,7 @@ class BillItemClickListener
                 // and 3.
                 for(int k1 = 0; k1 < activity.selectableOrders.size(); k1++)
                 {
-                    HopeOrder hopeorder2 = (HopeOrder)activity.selectableOrders.get(k1);
+                    HopeOrder hopeorder2 = activity.selectableOrders.get(k1);
                     int i2 = hopeorder2.getStageNum();
                     if(i2 >= activity.firstUnpaidPeriod && i2 < k)
                         activity.selectedOrders.add(hopeorder2);

@@ -171,7 +171,7 @@ public class SubmitHopeOrderAC extends AfterLoginBaseAC implements View.OnClickL
 		LogUtils.v("YXD13", "screenWidth = " + screenWidth + " / screenHeight = " + screenHeight);
 		// Three thumbnails plus four 10dp gaps fill the width. On a 1080-wide screen with 10dp =
 		// 30px, that is (1080 - 120) / 3 = 320.
-		mPicWidth = (int) (screenWidth - DeviceUtils.dip2px(this, 10) * 4) / 3;
+		mPicWidth = (screenWidth - DeviceUtils.dip2px(this, 10) * 4) / 3;
 		// The height keeps the screen's aspect ratio. On a 1920 x 1080 screen, 1920 / 1080 * 320 =
 		// 568.9, truncated to 568.
 		mPicHeight = (int) ((double) screenHeight / (double) screenWidth * mPicWidth);
@@ -219,11 +219,11 @@ public class SubmitHopeOrderAC extends AfterLoginBaseAC implements View.OnClickL
 	final void calcMonthlyPayment() {
 		// Principal is the financed part split evenly. With 1000 at 30% over 6 months, 700 / 6 =
 		// 116.67 before rounding.
-		mMonthlyPrincipal = ((double) ((mTotalPrice - mTotalPrice * mDownPaymentPercentage)) / (double) mInstallmentCount);
+		mMonthlyPrincipal = ((mTotalPrice - mTotalPrice * mDownPaymentPercentage) / (double) mInstallmentCount);
 		mMonthlyPrincipal = Tools.doubleCeil2d(mMonthlyPrincipal);
 		// The fee is a flat monthly rate on the whole financed amount, using the rounded down
 		// payment. At a rate of 0.01, 700 * 0.01 = 7.0 per month.
-		mMonthlyFee = (mTotalPrice - ((double) Tools.doubleCeil2d(mTotalPrice * mDownPaymentPercentage)))
+		mMonthlyFee = (mTotalPrice - Tools.doubleCeil2d(mTotalPrice * mDownPaymentPercentage))
 				* mMonthlyRateOfInterest;
 		mMonthlyFee = Tools.doubleCeil2d(mMonthlyFee);
 		double monthlyPaymentTotalCount = Tools.doubleCeil2d(mMonthlyPrincipal
