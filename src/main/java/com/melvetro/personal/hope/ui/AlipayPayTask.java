@@ -11,10 +11,10 @@ class AlipayPayTask
     private final String orderInfo;
     final OrderDetailAC activity;
 
-    AlipayPayTask(OrderDetailAC orderdetailac, String s)
+    AlipayPayTask(OrderDetailAC orderDetailAC, String info)
     {
-        activity = orderdetailac;
-        orderInfo = s;
+        activity = orderDetailAC;
+        orderInfo = info;
     }
 
     /**
@@ -22,10 +22,10 @@ class AlipayPayTask
      */
     public void run()
     {
-        String s = (new PayTask(activity)).pay(orderInfo);
+        String result = (new PayTask(activity)).pay(orderInfo);
         Message message = new Message();
         message.what = 1;
-        message.obj = s;
+        message.obj = result;
         activity.payResultHandler.sendMessage(message);
     }
 }

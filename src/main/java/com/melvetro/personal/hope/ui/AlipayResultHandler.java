@@ -12,37 +12,35 @@ class AlipayResultHandler extends Handler
 
     final OrderDetailAC activity;
 
-    AlipayResultHandler(OrderDetailAC orderdetailac)
+    AlipayResultHandler(OrderDetailAC orderDetailAC)
     {
-        activity = orderdetailac;
+        activity = orderDetailAC;
     }
 
-    public void handleMessage(Message message)
+    public void handleMessage(Message msg)
     {
-        String s;
-        String s1;
-        switch(message.what)
+        switch(msg.what)
         {
         default:
             break;
 
         case 1:
-            PayResult payresult = new PayResult((String)message.obj);
-            s1 = payresult.getResult();
-            s = payresult.getResultStatus();
+            PayResult payResult = new PayResult((String)msg.obj);
+            String result = payResult.getResult();
+            String resultStatus = payResult.getResultStatus();
             // Only status "9000" sets paySucceeded. "8000" and every other status just show a
             // different toast.
-            if(TextUtils.equals(s, "9000"))
+            if(TextUtils.equals(resultStatus, "9000"))
             {
                 Toast.makeText(activity, "\u652F\u4ED8\u6210\u529F", Toast.LENGTH_SHORT).show();
                 activity.paySucceeded = true;
             } else
-           if(TextUtils.equals(s, "8000"))
+           if(TextUtils.equals(resultStatus, "8000"))
                 Toast.makeText(activity, "\u652F\u4ED8\u7ED3\u679C\u786E\u8BA4\u4E2D", Toast.LENGTH_SHORT).show();
             else
                 Toast.makeText(activity, "\u652F\u4ED8\u5931\u8D25", Toast.LENGTH_SHORT).show();
             // Receives the raw result text for every status, not only success.
-            activity.handleAlipayResult(s1);
+            activity.handleAlipayResult(result);
             break;
         }
     }

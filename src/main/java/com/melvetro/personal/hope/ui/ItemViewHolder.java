@@ -15,8 +15,8 @@ class ItemViewHolder
     TextView tvst;
     final RepaymentDetailAdapter owner;
 
-    ItemViewHolder(RepaymentDetailAdapter repaymentdetailadapter)
+    ItemViewHolder(RepaymentDetailAdapter repaymentDetailAdapter)
     {
-        owner = repaymentdetailadapter;
+        owner = repaymentDetailAdapter;
     }
 }

@@ -9,19 +9,19 @@ class OrderActionHandler extends DialogDismissHandler
 
     final OrderDetailAC activity;
 
-    OrderActionHandler(OrderDetailAC orderdetailac)
+    OrderActionHandler(OrderDetailAC orderDetailAC)
     {
-        activity = orderdetailac;
+        activity = orderDetailAC;
     }
 
     /**
      * what 1 creates a repayment order. what 2 stores the obj string as payPassword before
      * submitting. Other values are ignored.
      */
-    public void handleMessage(Message message)
+    public void handleMessage(Message msg)
     {
-        super.handleMessage(message);
-        switch(message.what)
+        super.handleMessage(msg);
+        switch(msg.what)
         {
         default:
             break;
@@ -31,7 +31,7 @@ class OrderActionHandler extends DialogDismissHandler
             break;
 
         case 2:
-            activity.payPassword = (String)message.obj;
+            activity.payPassword = (String)msg.obj;
             activity.submitRepayment();
             break;
         }

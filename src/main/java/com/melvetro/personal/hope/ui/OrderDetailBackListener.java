@@ -8,9 +8,9 @@ class OrderDetailBackListener
 
     final OrderDetailAC activity;
 
-    OrderDetailBackListener(OrderDetailAC orderdetailac)
+    OrderDetailBackListener(OrderDetailAC orderDetailAC)
     {
-        activity = orderdetailac;
+        activity = orderDetailAC;
     }
 
     public void onClick(View view)

@@ -15,28 +15,28 @@ class OrderDetailLoadHandler extends DialogDismissHandler
 
     final OrderDetailAC activity;
 
-    OrderDetailLoadHandler(OrderDetailAC orderdetailac)
+    OrderDetailLoadHandler(OrderDetailAC orderDetailAC)
     {
-        activity = orderdetailac;
+        activity = orderDetailAC;
     }
 
-    public void handleMessage(Message message)
+    public void handleMessage(Message msg)
     {
-        super.handleMessage(message);
-        HashMap hashmap = (HashMap)message.obj;
-        switch(message.what)
+        super.handleMessage(msg);
+        HashMap result = (HashMap)msg.obj;
+        switch(msg.what)
         {
         case 0:
-            OrderDetail orderdetail = (OrderDetail)hashmap.get("OrderDetail");
-            String s = orderdetail.getPrice();
+            OrderDetail orderDetail = (OrderDetail)result.get("OrderDetail");
+            String price = orderDetail.getPrice();
             // An empty or null price counts as 0, but a non-numeric string still throws.
-            if(!TextUtils.isEmpty(s))
-                activity.price = Double.parseDouble(s);
+            if(!TextUtils.isEmpty(price))
+                activity.price = Double.parseDouble(price);
             else
                 activity.price = 0D;
-            String s1 = orderdetail.getPayMoney();
-            if(!TextUtils.isEmpty(s1))
-                activity.downPayment = Double.parseDouble(s1);
+            String payMoney = orderDetail.getPayMoney();
+            if(!TextUtils.isEmpty(payMoney))
+                activity.downPayment = Double.parseDouble(payMoney);
             else
                 activity.downPayment = 0D;
             // Total and payable both start at the pay money (the down payment), not at the
@@ -44,15 +44,15 @@ class OrderDetailLoadHandler extends DialogDismissHandler
             activity.totalFee = activity.downPayment;
             activity.payableAmount = activity.downPayment;
             // Set before showOrderDetail, which runs last with the full detail object.
-            activity.orderNumber = orderdetail.getOrderNumber();
-            activity.showOrderDetail(orderdetail);
+            activity.orderNumber = orderDetail.getOrderNumber();
+            activity.showOrderDetail(orderDetail);
             break;
 
         case 1:
             activity.loadingLayout.setVisibility(View.GONE);
             activity.loadTipTv.setText("\u672A\u83B7\u53D6\u5230\u8BA2\u5355\u8BE6\u60C5");
-            String s2 = (String)hashmap.get("resultDec");
-            Toast.makeText(activity, s2, Toast.LENGTH_SHORT).show();
+            String resultDec = (String)result.get("resultDec");
+            Toast.makeText(activity, resultDec, Toast.LENGTH_SHORT).show();
             break;
         }
     }

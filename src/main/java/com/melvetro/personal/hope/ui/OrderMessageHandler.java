@@ -12,18 +12,18 @@ class OrderMessageHandler extends DialogDismissHandler
 
     final OrderDetailAC activity;
 
-    OrderMessageHandler(OrderDetailAC orderdetailac)
+    OrderMessageHandler(OrderDetailAC orderDetailAC)
     {
-        activity = orderdetailac;
+        activity = orderDetailAC;
     }
 
-    public void handleMessage(Message message)
+    public void handleMessage(Message msg)
     {
-        super.handleMessage(message);
-        String s = (String)((HashMap)message.obj).get("message");
+        super.handleMessage(msg);
+        String message = (String)((HashMap)msg.obj).get("message");
         // The toast runs for every what, so obj must always be a HashMap carrying "message".
-        Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
-        switch(message.what)
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+        switch(msg.what)
         {
         default:
             break;

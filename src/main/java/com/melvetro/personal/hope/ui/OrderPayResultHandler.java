@@ -12,17 +12,17 @@ class OrderPayResultHandler extends DialogDismissHandler
 
     final OrderDetailAC activity;
 
-    OrderPayResultHandler(OrderDetailAC orderdetailac)
+    OrderPayResultHandler(OrderDetailAC orderDetailAC)
     {
-        activity = orderdetailac;
+        activity = orderDetailAC;
     }
 
-    public void handleMessage(Message message)
+    public void handleMessage(Message msg)
     {
-        super.handleMessage(message);
-        String s = (String)((HashMap)message.obj).get("message");
-        Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
-        switch(message.what)
+        super.handleMessage(msg);
+        String message = (String)((HashMap)msg.obj).get("message");
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+        switch(msg.what)
         {
         default:
             break;

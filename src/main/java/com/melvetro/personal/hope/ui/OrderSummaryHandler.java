@@ -14,27 +14,27 @@ class OrderSummaryHandler extends DialogDismissHandler
 
     final OrderDetailAC activity;
 
-    OrderSummaryHandler(OrderDetailAC orderdetailac)
+    OrderSummaryHandler(OrderDetailAC orderDetailAC)
     {
-        activity = orderdetailac;
+        activity = orderDetailAC;
     }
 
-    public void handleMessage(Message message)
+    public void handleMessage(Message msg)
     {
-        super.handleMessage(message);
-        HashMap hashmap = (HashMap)message.obj;
-        switch(message.what)
+        super.handleMessage(msg);
+        HashMap result = (HashMap)msg.obj;
+        switch(msg.what)
         {
         case 0:
-            String s3 = (String)hashmap.get("totalStr");
-            String s4 = (String)hashmap.get("TB");
+            String totalStr = (String)result.get("totalStr");
+            String tb = (String)result.get("TB");
             // "TB" must be numeric. Parsing comes before any text is set, so a bad value leaves
             // the screen unchanged.
-            activity.availableDeduction = Double.parseDouble(s4);
-            activity.couponCountTv.setText((new StringBuilder(String.valueOf(s3))).append("\u5F20\u53EF\u7528").toString());
+            activity.availableDeduction = Double.parseDouble(tb);
+            activity.couponCountTv.setText((new StringBuilder(String.valueOf(totalStr))).append("\u5F20\u53EF\u7528").toString());
             // The same TB value fills the label twice, once as the count and once as the
             // deductible amount.
-            activity.tbTv.setText((new StringBuilder("\u5171")).append(s4).append("T,\u53EF\u62B5\u6263").append(s4).append("\u5143").toString());
+            activity.tbTv.setText((new StringBuilder("\u5171")).append(tb).append("T,\u53EF\u62B5\u6263").append(tb).append("\u5143").toString());
             // Shows payableAmount already held by the activity, not a value from this message.
             activity.priceTv.setText((new StringBuilder("\uFFE5")).append(activity.payableAmount).toString());
             activity.statusTv.setText(R.string.order_detail_status_3);
@@ -47,8 +47,8 @@ class OrderSummaryHandler extends DialogDismissHandler
             // On failure loadRl stays visible with the tip text, and the bottom bar is not shown.
             activity.loadingLayout.setVisibility(View.GONE);
             activity.loadTipTv.setText("\u672A\u83B7\u53D6\u5230\u8BA2\u5355\u8BE6\u60C5");
-            String s = (String)hashmap.get("resultDec");
-            Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
+            String resultDec = (String)result.get("resultDec");
+            Toast.makeText(activity, resultDec, Toast.LENGTH_SHORT).show();
             break;
         }
     }

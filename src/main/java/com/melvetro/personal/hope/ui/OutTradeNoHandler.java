@@ -12,16 +12,16 @@ class OutTradeNoHandler extends DialogDismissHandler
 
     final OrderDetailAC activity;
 
-    OutTradeNoHandler(OrderDetailAC orderdetailac)
+    OutTradeNoHandler(OrderDetailAC orderDetailAC)
     {
-        activity = orderdetailac;
+        activity = orderDetailAC;
     }
 
-    public void handleMessage(Message message)
+    public void handleMessage(Message msg)
     {
-        super.handleMessage(message);
-        HashMap hashmap = (HashMap)message.obj;
-        switch(message.what)
+        super.handleMessage(msg);
+        HashMap result = (HashMap)msg.obj;
+        switch(msg.what)
         {
         default:
             break;
@@ -29,13 +29,13 @@ class OutTradeNoHandler extends DialogDismissHandler
         case 0:
             // Stored first, then payment starts. On what 1 no payment starts and only the server
             // message is shown.
-            activity.outTradeNo = (String)hashmap.get("outtradeNo");
+            activity.outTradeNo = (String)result.get("outtradeNo");
             activity.payWithAlipay();
             break;
 
         case 1:
-            String s = (String)hashmap.get("message");
-            Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
+            String message = (String)result.get("message");
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             break;
         }
     }

@@ -17,17 +17,17 @@ class RePaymentActionHandler extends DialogDismissHandler
     private int actionType;
     final RePaymentBillDetailAC activity;
 
-    public RePaymentActionHandler(RePaymentBillDetailAC repaymentbilldetailac, int i)
+    public RePaymentActionHandler(RePaymentBillDetailAC rePaymentBillDetailAC, int type)
     {
-        activity = repaymentbilldetailac;
-        actionType = i;
+        activity = rePaymentBillDetailAC;
+        actionType = type;
     }
 
-    public void handleMessage(Message message)
+    public void handleMessage(Message msg)
     {
-        super.handleMessage(message);
-        HashMap hashmap = (HashMap)message.obj;
-        switch(message.what)
+        super.handleMessage(msg);
+        HashMap result = (HashMap)msg.obj;
+        switch(msg.what)
         {
         default:
             break;
@@ -35,7 +35,7 @@ class RePaymentActionHandler extends DialogDismissHandler
         case 0:
             // Stored before either follow-up call. On what 1 neither call runs and only the
             // message is shown.
-            activity.outTradeNo = (String)hashmap.get("outtradeNo");
+            activity.outTradeNo = (String)result.get("outtradeNo");
             switch(actionType)
             {
             case 1:
@@ -49,8 +49,8 @@ class RePaymentActionHandler extends DialogDismissHandler
             break;
 
         case 1:
-            String s = (String)hashmap.get("message");
-            Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
+            String message = (String)result.get("message");
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             break;
         }
     }

@@ -12,37 +12,35 @@ class RePaymentAlipayResultHandler extends Handler
 
     final RePaymentBillDetailAC activity;
 
-    RePaymentAlipayResultHandler(RePaymentBillDetailAC repaymentbilldetailac)
+    RePaymentAlipayResultHandler(RePaymentBillDetailAC rePaymentBillDetailAC)
     {
-        activity = repaymentbilldetailac;
+        activity = rePaymentBillDetailAC;
     }
 
-    public void handleMessage(Message message)
+    public void handleMessage(Message msg)
     {
-        String s;
-        String s1;
-        switch(message.what)
+        switch(msg.what)
         {
         default:
             break;
 
         case 1:
-            PayResult payresult = new PayResult((String)message.obj);
-            s1 = payresult.getResult();
-            s = payresult.getResultStatus();
+            PayResult payResult = new PayResult((String)msg.obj);
+            String result = payResult.getResult();
+            String resultStatus = payResult.getResultStatus();
             // Only status "9000" sets paySucceeded. "8000" and all other statuses just show
             // different toasts.
-            if(TextUtils.equals(s, "9000"))
+            if(TextUtils.equals(resultStatus, "9000"))
             {
                 Toast.makeText(activity, "\u652F\u4ED8\u6210\u529F", Toast.LENGTH_SHORT).show();
                 activity.paySucceeded = true;
             } else
-           if(TextUtils.equals(s, "8000"))
+           if(TextUtils.equals(resultStatus, "8000"))
                 Toast.makeText(activity, "\u652F\u4ED8\u7ED3\u679C\u786E\u8BA4\u4E2D", Toast.LENGTH_SHORT).show();
             else
                 Toast.makeText(activity, "\u652F\u4ED8\u5931\u8D25", Toast.LENGTH_SHORT).show();
             // Gets the raw result text for every status, not only success.
-            activity.syncPayResult(s1);
+            activity.syncPayResult(result);
             break;
         }
     }

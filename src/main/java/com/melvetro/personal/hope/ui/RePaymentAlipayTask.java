@@ -11,10 +11,10 @@ class RePaymentAlipayTask
     private final String orderInfo;
     final RePaymentBillDetailAC activity;
 
-    RePaymentAlipayTask(RePaymentBillDetailAC repaymentbilldetailac, String s)
+    RePaymentAlipayTask(RePaymentBillDetailAC rePaymentBillDetailAC, String info)
     {
-        activity = repaymentbilldetailac;
-        orderInfo = s;
+        activity = rePaymentBillDetailAC;
+        orderInfo = info;
     }
 
     /**
@@ -22,10 +22,10 @@ class RePaymentAlipayTask
      */
     public void run()
     {
-        String s = (new PayTask(activity)).pay(orderInfo);
+        String result = (new PayTask(activity)).pay(orderInfo);
         Message message = new Message();
         message.what = 1;
-        message.obj = s;
+        message.obj = result;
         activity.payStateTracker.sendMessage(message);
     }
 }

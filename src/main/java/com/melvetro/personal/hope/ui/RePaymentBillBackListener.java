@@ -8,9 +8,9 @@ class RePaymentBillBackListener
 
     final RePaymentBillDetailAC activity;
 
-    RePaymentBillBackListener(RePaymentBillDetailAC repaymentbilldetailac)
+    RePaymentBillBackListener(RePaymentBillDetailAC rePaymentBillDetailAC)
     {
-        activity = repaymentbilldetailac;
+        activity = rePaymentBillDetailAC;
     }
 
     public void onClick(View view)

@@ -12,28 +12,28 @@ class RePaymentTotalHandler extends DialogDismissHandler
 
     final RePaymentBillDetailAC activity;
 
-    RePaymentTotalHandler(RePaymentBillDetailAC repaymentbilldetailac)
+    RePaymentTotalHandler(RePaymentBillDetailAC rePaymentBillDetailAC)
     {
-        activity = repaymentbilldetailac;
+        activity = rePaymentBillDetailAC;
     }
 
-    public void handleMessage(Message message)
+    public void handleMessage(Message msg)
     {
-        super.handleMessage(message);
-        HashMap hashmap = (HashMap)message.obj;
-        switch(message.what)
+        super.handleMessage(msg);
+        HashMap result = (HashMap)msg.obj;
+        switch(msg.what)
         {
         case 0:
-            String s = (String)hashmap.get("totalStr");
+            String totalStr = (String)result.get("totalStr");
             // "totalStr" must be an integer string. A bad value throws before updateCouponDisplay
             // runs.
-            activity.availableCouponCount = Integer.parseInt(s);
+            activity.availableCouponCount = Integer.parseInt(totalStr);
             activity.updateCouponDisplay();
             break;
 
         case 1:
-            String s1 = (String)hashmap.get("resultDec");
-            Toast.makeText(activity, s1, Toast.LENGTH_SHORT).show();
+            String resultDec = (String)result.get("resultDec");
+            Toast.makeText(activity, resultDec, Toast.LENGTH_SHORT).show();
             break;
         }
     }

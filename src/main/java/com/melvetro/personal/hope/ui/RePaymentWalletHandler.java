@@ -14,25 +14,25 @@ class RePaymentWalletHandler extends DialogDismissHandler
 
     final RePaymentBillDetailAC activity;
 
-    RePaymentWalletHandler(RePaymentBillDetailAC repaymentbilldetailac)
+    RePaymentWalletHandler(RePaymentBillDetailAC rePaymentBillDetailAC)
     {
-        activity = repaymentbilldetailac;
+        activity = rePaymentBillDetailAC;
     }
 
-    public void handleMessage(Message message)
+    public void handleMessage(Message msg)
     {
-        super.handleMessage(message);
-        HashMap hashmap = (HashMap)message.obj;
-        switch(message.what)
+        super.handleMessage(msg);
+        HashMap result = (HashMap)msg.obj;
+        switch(msg.what)
         {
         case 0:
             // "haveWallet" must be present, because unboxing a missing value throws.
-            boolean flag = ((Boolean)hashmap.get("haveWallet")).booleanValue();
-            if(flag)
+            boolean haveWallet = ((Boolean)result.get("haveWallet")).booleanValue();
+            if(haveWallet)
             {
-                MyWallet mywallet = (MyWallet)hashmap.get("myWallet");
-                activity.walletBalance = mywallet.getBalance();
-                activity.walletId = mywallet.getIdFromNet();
+                MyWallet wallet = (MyWallet)result.get("myWallet");
+                activity.walletBalance = wallet.getBalance();
+                activity.walletId = wallet.getIdFromNet();
             } else
             {
                 // no wallet yet
@@ -48,7 +48,7 @@ class RePaymentWalletHandler extends DialogDismissHandler
         // The dialog opens on every outcome. walletBalance holds -11 for no wallet and -12 for a
         // failed request. The amount passed is totalFee, and choices return through a new
         // RePaymentBillDetailRefreshHandler.
-        PayMethodDialog paymethoddialog = new PayMethodDialog(activity, activity.walletBalance, activity.getString(R.string.installment), activity.totalFee, new RePaymentBillDetailRefreshHandler(activity));
-        paymethoddialog.show();
+        PayMethodDialog dialog = new PayMethodDialog(activity, activity.walletBalance, activity.getString(R.string.installment), activity.totalFee, new RePaymentBillDetailRefreshHandler(activity));
+        dialog.show();
     }
 }

@@ -19,26 +19,24 @@ class RepaymentBillHandler extends DialogDismissHandler
 {
     final MyRepaymentAC activity;
 
-    RepaymentBillHandler(MyRepaymentAC myrepaymentac)
+    RepaymentBillHandler(MyRepaymentAC myRepaymentAC)
     {
-        activity = myrepaymentac;
+        activity = myRepaymentAC;
     }
 
-    public void handleMessage(Message message)
+    public void handleMessage(Message msg)
     {
-        super.handleMessage(message);
-        // message.obj must be a HashMap for every what value, failure included.
-        HashMap hashmap = (HashMap)message.obj;
-        ArrayList arraylist;
-        String s;
-        switch(message.what)
+        super.handleMessage(msg);
+        // msg.obj must be a HashMap for every what value, failure included.
+        HashMap result = (HashMap)msg.obj;
+        switch(msg.what)
         {
         case 0:
-            arraylist = (ArrayList)hashmap.get("repaymentBillList");
+            ArrayList bills = (ArrayList)result.get("repaymentBillList");
             // "count" must hold a decimal string. A bad value throws before billingOrders is
             // touched.
-            activity.totalCount = Integer.parseInt((String)hashmap.get("count"));
-            if(arraylist != null && arraylist.size() > 0)
+            activity.totalCount = Integer.parseInt((String)result.get("count"));
+            if(bills != null && bills.size() > 0)
             {
                 activity.tipsText.setVisibility(View.GONE);
                 // Reset wins over refresh, and refresh wins over load more, when several flags are
@@ -47,7 +45,7 @@ class RepaymentBillHandler extends DialogDismissHandler
                 {
                     activity.currentPage = 1;
                     activity.nextStart = 0;
-                    activity.loadedCount = -1 + arraylist.size();
+                    activity.loadedCount = -1 + bills.size();
                     if(!activity.listView.isShown())
                         activity.listView.setVisibility(View.VISIBLE);
                 } else
@@ -55,7 +53,7 @@ class RepaymentBillHandler extends DialogDismissHandler
                 {
                     activity.currentPage = 1;
                     activity.nextStart = 0;
-                    activity.loadedCount = -1 + arraylist.size();
+                    activity.loadedCount = -1 + bills.size();
                     // Refresh clears the old bills first, so the new page is not appended below
                     // stale rows.
                     activity.billingOrders.clear();
@@ -65,9 +63,9 @@ class RepaymentBillHandler extends DialogDismissHandler
                     activity.currentPage++;
                     // The offset grows by a fixed 10 per load more, e.g. 0 to 10 to 20.
                     activity.nextStart = 10 + activity.nextStart;
-                    activity.loadedCount = activity.loadedCount + arraylist.size();
+                    activity.loadedCount = activity.loadedCount + bills.size();
                 }
-                activity.billingOrders.addAll(arraylist);
+                activity.billingOrders.addAll(bills);
                 activity.billingAdapter.notifyDataSetChanged();
             } else
             if(activity.totalCount <= 0)
@@ -81,8 +79,8 @@ class RepaymentBillHandler extends DialogDismissHandler
             break;
 
         case 1:
-            s = (String)hashmap.get("resultDec");
-            Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
+            String resultDec = (String)result.get("resultDec");
+            Toast.makeText(activity, resultDec, Toast.LENGTH_SHORT).show();
             break;
         }
         // Runs on both success and failure, so refresh and load-more indicators always stop.

@@ -19,26 +19,24 @@ class RepaymentHistoryHandler extends DialogDismissHandler
 {
     final MyRepaymentAC activity;
 
-    RepaymentHistoryHandler(MyRepaymentAC myrepaymentac)
+    RepaymentHistoryHandler(MyRepaymentAC myRepaymentAC)
     {
-        activity = myrepaymentac;
+        activity = myRepaymentAC;
     }
 
-    public void handleMessage(Message message)
+    public void handleMessage(Message msg)
     {
-        super.handleMessage(message);
-        // message.obj must be a HashMap for every what value, failure included.
-        HashMap hashmap = (HashMap)message.obj;
-        ArrayList arraylist;
-        String s;
-        switch(message.what)
+        super.handleMessage(msg);
+        // msg.obj must be a HashMap for every what value, failure included.
+        HashMap result = (HashMap)msg.obj;
+        switch(msg.what)
         {
         case 0:
-            arraylist = (ArrayList)hashmap.get("historyList");
+            ArrayList history = (ArrayList)result.get("historyList");
             // "count" must hold a decimal string. A missing or non-numeric value throws before any
             // list state changes.
-            activity.totalCount = Integer.parseInt((String)hashmap.get("count"));
-            if(arraylist != null && arraylist.size() > 0)
+            activity.totalCount = Integer.parseInt((String)result.get("count"));
+            if(history != null && history.size() > 0)
             {
                 activity.tipsText.setVisibility(View.GONE);
                 // Reset is tested before refresh and load more, so if several flags are set only
@@ -47,7 +45,7 @@ class RepaymentHistoryHandler extends DialogDismissHandler
                 {
                     activity.currentPage = 1;
                     activity.nextStart = 0;
-                    activity.loadedCount = -1 + arraylist.size();
+                    activity.loadedCount = -1 + history.size();
                     if(!activity.listView.isShown())
                         activity.listView.setVisibility(View.VISIBLE);
                 } else
@@ -55,7 +53,7 @@ class RepaymentHistoryHandler extends DialogDismissHandler
                 {
                     activity.currentPage = 1;
                     activity.nextStart = 0;
-                    activity.loadedCount = -1 + arraylist.size();
+                    activity.loadedCount = -1 + history.size();
                     // Refresh replaces the list, so old rows are dropped before the new page is
                     // appended.
                     activity.historyOrders.clear();
@@ -66,9 +64,9 @@ class RepaymentHistoryHandler extends DialogDismissHandler
                     // Each load more advances the start offset by a fixed 10, giving 0, 10, 20,
                     // however many rows the page actually held.
                     activity.nextStart = 10 + activity.nextStart;
-                    activity.loadedCount = activity.loadedCount + arraylist.size();
+                    activity.loadedCount = activity.loadedCount + history.size();
                 }
-                activity.historyOrders.addAll(arraylist);
+                activity.historyOrders.addAll(history);
                 activity.historyAdapter.notifyDataSetChanged();
             } else
             if(activity.totalCount <= 0)
@@ -82,8 +80,8 @@ class RepaymentHistoryHandler extends DialogDismissHandler
             break;
 
         case 1:
-            s = (String)hashmap.get("resultDec");
-            Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
+            String resultDec = (String)result.get("resultDec");
+            Toast.makeText(activity, resultDec, Toast.LENGTH_SHORT).show();
             break;
         }
         // Runs after success and failure alike, so the spinner stops and pull controls come back

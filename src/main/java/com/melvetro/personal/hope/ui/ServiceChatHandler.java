@@ -21,14 +21,14 @@ class ServiceChatHandler extends DialogDismissHandler
 
     final OrderDetailAC activity;
 
-    ServiceChatHandler(OrderDetailAC orderdetailac)
+    ServiceChatHandler(OrderDetailAC orderDetailAC)
     {
-        activity = orderdetailac;
+        activity = orderDetailAC;
     }
 
-    public void handleMessage(Message message)
+    public void handleMessage(Message msg)
     {
-        switch(message.what)
+        switch(msg.what)
         {
         // The contact below is saved under the same converted id as the intent's userId, so both
         // must come from the same string resource.
@@ -37,13 +37,13 @@ class ServiceChatHandler extends DialogDismissHandler
             Intent intent = new Intent(activity, ChatActivity.class);
             intent.putExtra("userId", ChatAccountHelper.toChatUsername(activity.getString(R.string.mifengkefu)));
             intent.putExtra("userNick", "\u871C\u8702\u5BA2\u670D");
-            UserDao userdao = new UserDao(activity);
+            UserDao userDao = new UserDao(activity);
             User user = new User();
             user.setAvatar("http://cdn.example/upload/2015-10-21/1445417435302.jpg");
             user.setUsername(ChatAccountHelper.toChatUsername(activity.getString(R.string.mifengkefu)));
             user.setNick("\u871C\u8702\u5BA2\u670D");
             user.setType("-1");
-            userdao.saveContact(user);
+            userDao.saveContact(user);
             // The contact is saved before the chat activity starts.
             activity.startActivity(intent);
             break;

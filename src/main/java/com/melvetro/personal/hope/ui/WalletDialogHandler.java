@@ -14,25 +14,25 @@ class WalletDialogHandler extends DialogDismissHandler
 
     final OrderDetailAC activity;
 
-    WalletDialogHandler(OrderDetailAC orderdetailac)
+    WalletDialogHandler(OrderDetailAC orderDetailAC)
     {
-        activity = orderdetailac;
+        activity = orderDetailAC;
     }
 
-    public void handleMessage(Message message)
+    public void handleMessage(Message msg)
     {
-        super.handleMessage(message);
-        HashMap hashmap = (HashMap)message.obj;
-        switch(message.what)
+        super.handleMessage(msg);
+        HashMap result = (HashMap)msg.obj;
+        switch(msg.what)
         {
         case 0:
             // "haveWallet" must be present, because unboxing a missing value throws.
-            boolean flag = ((Boolean)hashmap.get("haveWallet")).booleanValue();
-            if(flag)
+            boolean haveWallet = ((Boolean)result.get("haveWallet")).booleanValue();
+            if(haveWallet)
             {
-                MyWallet mywallet = (MyWallet)hashmap.get("myWallet");
-                activity.walletBalance = mywallet.getBalance();
-                activity.walletId = mywallet.getIdFromNet();
+                MyWallet wallet = (MyWallet)result.get("myWallet");
+                activity.walletBalance = wallet.getBalance();
+                activity.walletId = wallet.getIdFromNet();
             } else
             {
                 // no wallet yet
@@ -48,7 +48,7 @@ class WalletDialogHandler extends DialogDismissHandler
         // The dialog opens on every outcome. Without a real balance, walletBalance carries a
         // negative marker: -11 for no wallet, -12 for failure. Choices come back through a new
         // OrderActionHandler.
-        PayMethodDialog paymethoddialog = new PayMethodDialog(activity, activity.walletBalance, activity.getString(R.string.installment), activity.payableAmount, new OrderActionHandler(activity));
-        paymethoddialog.show();
+        PayMethodDialog dialog = new PayMethodDialog(activity, activity.walletBalance, activity.getString(R.string.installment), activity.payableAmount, new OrderActionHandler(activity));
+        dialog.show();
     }
 }
