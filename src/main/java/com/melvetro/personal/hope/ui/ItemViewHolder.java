@@ -9,10 +9,10 @@ import android.widget.TextView;
 class ItemViewHolder
 {
 
-    ImageView iv;
-    TextView tvr;
-    TextView tv;
-    TextView tvst;
+    ImageView choiceIv;
+    TextView moneyTv;
+    TextView stageTv;
+    TextView statusTv;
     final RepaymentDetailAdapter owner;
 
     ItemViewHolder(RepaymentDetailAdapter repaymentDetailAdapter)

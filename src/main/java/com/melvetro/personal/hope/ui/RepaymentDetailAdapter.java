@@ -54,10 +54,10 @@ public class RepaymentDetailAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.ap_repayment_detail, null);
 			holder = new ItemViewHolder(this);
-			holder.iv = (ImageView) convertView.findViewById(R.id.ap_rpmd_choice_iv);
-			holder.tv = (TextView) convertView.findViewById(R.id.ap_rpmd_stage_tv);
-			holder.tvr = (TextView) convertView.findViewById(R.id.ap_rpmd_money_tv);
-			holder.tvst = (TextView) convertView.findViewById(R.id.ap_rpmd_st_tv);
+			holder.choiceIv = (ImageView) convertView.findViewById(R.id.ap_rpmd_choice_iv);
+			holder.stageTv = (TextView) convertView.findViewById(R.id.ap_rpmd_stage_tv);
+			holder.moneyTv = (TextView) convertView.findViewById(R.id.ap_rpmd_money_tv);
+			holder.statusTv = (TextView) convertView.findViewById(R.id.ap_rpmd_st_tv);
 			convertView.setTag(holder);
 		} else {
 			holder = (ItemViewHolder) convertView.getTag();
@@ -66,8 +66,8 @@ public class RepaymentDetailAdapter extends BaseAdapter {
 		HopeOrder order = orders.get(position);
 		int step = order.getStageNum();
 		
-		holder.tv.setText(step + "");
-		holder.tvr.setText(order.getMoneyPerPeriod() + "元");
+		holder.stageTv.setText(step + "");
+		holder.moneyTv.setText(order.getMoneyPerPeriod() + "元");
 		int status = order.getStatus();
 		// The due date is shown as month-day only.
 		String destr = Tools.getTime(order.getrData(), "MM-dd");
@@ -86,28 +86,28 @@ public class RepaymentDetailAdapter extends BaseAdapter {
 				}
 			}
 			if(b){//用户选中此对象，显示为选中样式
-				holder.tv.setVisibility(View.INVISIBLE);
-				holder.iv.setVisibility(View.VISIBLE);
+				holder.stageTv.setVisibility(View.INVISIBLE);
+				holder.choiceIv.setVisibility(View.VISIBLE);
 			}else{//未被选中,则应该显示为未选中样式
-				holder.tv.setVisibility(View.VISIBLE);
-				holder.tv.setBackgroundResource(R.drawable.ic_coupon_uncheck);
-				holder.iv.setVisibility(View.INVISIBLE);
+				holder.stageTv.setVisibility(View.VISIBLE);
+				holder.stageTv.setBackgroundResource(R.drawable.ic_coupon_uncheck);
+				holder.choiceIv.setVisibility(View.INVISIBLE);
 			}
-			holder.tvr.setTextColor(mContext.getResources().getColor(R.color.main_theme_color));
-			holder.tvst.setText(destr + " 待付");
+			holder.moneyTv.setTextColor(mContext.getResources().getColor(R.color.main_theme_color));
+			holder.statusTv.setText(destr + " 待付");
 			convertView.setBackgroundColor(mContext.getResources().getColor(R.color.white));
 		} else if (status == 1) {
-			holder.tv.setVisibility(View.INVISIBLE);
-			holder.tvr.setTextColor(mContext.getResources().getColor(R.color.main_theme_color));
-			holder.iv.setVisibility(View.VISIBLE);
-			holder.tvst.setText(destr + " 逾期");
+			holder.stageTv.setVisibility(View.INVISIBLE);
+			holder.moneyTv.setTextColor(mContext.getResources().getColor(R.color.main_theme_color));
+			holder.choiceIv.setVisibility(View.VISIBLE);
+			holder.statusTv.setText(destr + " 逾期");
 			convertView.setBackgroundColor(mContext.getResources().getColor(R.color.color_f5f5f5));
 		} else if (status == 2) {
-			holder.tv.setVisibility(View.VISIBLE);
-			holder.tv.setBackgroundResource(0);
-			holder.tvr.setTextColor(mContext.getResources().getColor(R.color.color_7a7a7a));
-			holder.iv.setVisibility(View.INVISIBLE);
-			holder.tvst.setText(destr + " 已付");
+			holder.stageTv.setVisibility(View.VISIBLE);
+			holder.stageTv.setBackgroundResource(0);
+			holder.moneyTv.setTextColor(mContext.getResources().getColor(R.color.color_7a7a7a));
+			holder.choiceIv.setVisibility(View.INVISIBLE);
+			holder.statusTv.setText(destr + " 已付");
 			convertView.setBackgroundColor(mContext.getResources().getColor(R.color.white));
 		}
 		
