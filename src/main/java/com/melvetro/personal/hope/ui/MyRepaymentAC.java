@@ -63,9 +63,9 @@ public class MyRepaymentAC extends AfterLoginBaseAC implements View.OnClickListe
 	 */
 	int nextStart;
 	/**
-	 * 当前总加载数
+	 * 已加载的最后一条的下标(已加载条数 - 1)
 	 */
-	int loadedCount;
+	int lastLoadedIndex;
 	/**
 	 * 每页加载条数
 	 */
@@ -181,12 +181,12 @@ public class MyRepaymentAC extends AfterLoginBaseAC implements View.OnClickListe
 			isRefreshing = false;
 			listView.setPullRefreshEnable(false);
 			// Worked example with pageSize 10 and totalCount 25: after 20 rows are loaded,
-			// restCount is 25 - 21 = 4, so end is 4 + 20 = 24, the last row index. While at least
-			// a full page remains, end is loadedCount + pageSize.
+			// lastLoadedIndex is 19 and restCount is 25 - 20 = 5, so end is 5 + 19 = 24, the last
+			// row index. While at least a full page remains, end is lastLoadedIndex + pageSize.
 			int start = nextStart + pageSize;
-			int restCount = totalCount - (loadedCount + 1);
-			int end = restCount >= pageSize ? loadedCount + pageSize
-					: restCount + loadedCount;
+			int restCount = totalCount - (lastLoadedIndex + 1);
+			int end = restCount >= pageSize ? lastLoadedIndex + pageSize
+					: restCount + lastLoadedIndex;
 			if (historyTabText.isSelected()) {
 				requestHistoryPage(start, end);
 			} else {

@@ -45,7 +45,7 @@ class RepaymentBillHandler extends DialogDismissHandler
                 {
                     activity.currentPage = 1;
                     activity.nextStart = 0;
-                    activity.loadedCount = -1 + bills.size();
+                    activity.lastLoadedIndex = -1 + bills.size();
                     if(!activity.listView.isShown())
                         activity.listView.setVisibility(View.VISIBLE);
                 } else
@@ -53,7 +53,7 @@ class RepaymentBillHandler extends DialogDismissHandler
                 {
                     activity.currentPage = 1;
                     activity.nextStart = 0;
-                    activity.loadedCount = -1 + bills.size();
+                    activity.lastLoadedIndex = -1 + bills.size();
                     // Refresh clears the old bills first, so the new page is not appended below
                     // stale rows.
                     activity.billingOrders.clear();
@@ -63,7 +63,7 @@ class RepaymentBillHandler extends DialogDismissHandler
                     activity.currentPage++;
                     // The offset grows by a fixed 10 per load more, e.g. 0 to 10 to 20.
                     activity.nextStart = 10 + activity.nextStart;
-                    activity.loadedCount = activity.loadedCount + bills.size();
+                    activity.lastLoadedIndex = activity.lastLoadedIndex + bills.size();
                 }
                 activity.billingOrders.addAll(bills);
                 activity.billingAdapter.notifyDataSetChanged();

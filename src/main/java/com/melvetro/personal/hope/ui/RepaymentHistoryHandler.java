@@ -45,7 +45,7 @@ class RepaymentHistoryHandler extends DialogDismissHandler
                 {
                     activity.currentPage = 1;
                     activity.nextStart = 0;
-                    activity.loadedCount = -1 + history.size();
+                    activity.lastLoadedIndex = -1 + history.size();
                     if(!activity.listView.isShown())
                         activity.listView.setVisibility(View.VISIBLE);
                 } else
@@ -53,7 +53,7 @@ class RepaymentHistoryHandler extends DialogDismissHandler
                 {
                     activity.currentPage = 1;
                     activity.nextStart = 0;
-                    activity.loadedCount = -1 + history.size();
+                    activity.lastLoadedIndex = -1 + history.size();
                     // Refresh replaces the list, so old rows are dropped before the new page is
                     // appended.
                     activity.historyOrders.clear();
@@ -64,7 +64,7 @@ class RepaymentHistoryHandler extends DialogDismissHandler
                     // Each load more advances the start offset by a fixed 10, giving 0, 10, 20,
                     // however many rows the page actually held.
                     activity.nextStart = 10 + activity.nextStart;
-                    activity.loadedCount = activity.loadedCount + history.size();
+                    activity.lastLoadedIndex = activity.lastLoadedIndex + history.size();
                 }
                 activity.historyOrders.addAll(history);
                 activity.historyAdapter.notifyDataSetChanged();
