@@ -27,7 +27,7 @@ class ApplyStatusHandler extends DialogDismissHandler {
             // flags without reading msg.obj.
             case 1:
                 activity.applied = true;
-                activity.hasReturnedResult = false;
+                activity.collected = false;
                 activity.hasCommented = false;
                 activity.collectMenuTv.setText(R.string.collect);
                 activity.questionRequired = false;
@@ -39,11 +39,11 @@ class ApplyStatusHandler extends DialogDismissHandler {
                 // Each Boolean is unboxed straight from the map, so any missing key throws
                 // NullPointerException.
                 activity.applied = (Boolean) box.get("isApply");
-                activity.hasReturnedResult = (Boolean) box.get("isCollect");
+                activity.collected = (Boolean) box.get("isCollect");
                 activity.hasCommented = (Boolean) box
                         .get("isComment");
 
-                activity.collectMenuTv.setText(activity.hasReturnedResult ? R.string.already_collect
+                activity.collectMenuTv.setText(activity.collected ? R.string.already_collect
                         : R.string.collect);
                 activity.detailText = (String) box
                         .get("mApply");

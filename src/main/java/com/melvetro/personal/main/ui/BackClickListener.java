@@ -15,9 +15,9 @@ class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Result 137 is set only when the screen was opened from source 21 and hasReturnedResult
-        // is still false; the redirect and finish happen in every case.
-        if (activity.fromSource == 21 && !activity.hasReturnedResult) {
+        // Result 137 is set only when the screen was opened from source 21 and the job is not
+        // collected; the redirect and finish happen in every case.
+        if (activity.fromSource == 21 && !activity.collected) {
             activity.setResult(137);
         }
         activity.redirectToStartup();

@@ -34,7 +34,7 @@ class CollectResultHandler
                 if (msg.what == 0) {
                     // This sets the same flag that UncollectResultHandler clears and
                     // BackClickListener checks.
-                    activity.hasReturnedResult = true;
+                    activity.collected = true;
                     activity.collectMenuTv.setText(R.string.already_collect);
                 }
                 break;

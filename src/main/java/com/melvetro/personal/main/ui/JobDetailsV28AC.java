@@ -616,13 +616,13 @@ public class JobDetailsV28AC extends ALBWithCallAC implements View.OnClickListen
 	}
 
 	/**
-	 * 是否已经返回过结果
+	 * 是否已收藏 ("isCollect")
 	 */
-	boolean hasReturnedResult = false;
+	boolean collected = false;
 
 	@Override
 	public void onBackPressed() {
-		if (fromSource == 21 && !hasReturnedResult) {
+		if (fromSource == 21 && !collected) {
 			setResult(137);
 		}
 		redirectToStartup();

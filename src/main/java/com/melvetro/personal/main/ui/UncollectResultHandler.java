@@ -34,9 +34,8 @@ class UncollectResultHandler extends DialogDismissHandler{
                 Toast.makeText(activity, resultDesc,
                         Toast.LENGTH_SHORT).show();
                 if (msg.what == 0) {
-                    // hasReturnedResult tracks the collected state here and is also read by
-                    // BackClickListener.
-                    activity.hasReturnedResult = false;
+                    // collected is also read by BackClickListener.
+                    activity.collected = false;
                     activity.collectMenuTv.setText(R.string.collect);
                 }
                 break;

@@ -22,7 +22,7 @@ public class RecommendationPayMethodAC extends AfterLoginBaseAC implements View.
 	private TitleBar headBar;
 	private TextView alipayText;
 	Handler payCallback = new AlipayResultHandler(this);
-	boolean paying = false;
+	boolean paySucceeded = false;
 	int payType;
 	String outTradeNo;
 	private String payResult = "";
