@@ -32,7 +32,7 @@ public class PartnerAcceptedAC extends AfterLoginBaseAC {
 
 	PartnerAcceptAdapter adapter;
 	List<PartnerTask> items;
-	int total, page, offset, count;
+	int total, page, offset, lastLoadedIndex;
 	PartnerAuctionListTask task;
 	private final int pageSize = 10;
 	boolean firstLoad = true;
@@ -109,13 +109,13 @@ public class PartnerAcceptedAC extends AfterLoginBaseAC {
 			loadingMore = true;
 			refreshing = false;
 			listView.setPullRefreshEnable(false);
-			// Example: with total 25, offset 0 and count 10, start is 10, left is 14 and end is
-			// 20. With offset 10 and count 20, start is 20, left is 4 and end is 24.
+			// Example: with total 25, offset 0 and lastLoadedIndex 10, start is 10, left is 14 and
+			// end is 20. With offset 10 and lastLoadedIndex 20, start is 20, left is 4 and end is 24.
 			int start = offset + pageSize;
 			int all = total;
-			int now = count + 1;
+			int now = lastLoadedIndex + 1;
 			int left = all - now;
-			int end = left > pageSize ? count + pageSize : left + count;
+			int end = left > pageSize ? lastLoadedIndex + pageSize : left + lastLoadedIndex;
 			loadData(start, end);
 		} else {
 			// When there is no further page, no request is made and the refresh task runs after

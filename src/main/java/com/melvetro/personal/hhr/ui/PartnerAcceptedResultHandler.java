@@ -45,9 +45,9 @@ class PartnerAcceptedResultHandler extends DialogDismissHandler{
 				if (activity.firstLoad) {
 					activity.page = 1;
 					activity.offset = 0;
-					// count holds the last loaded index. A first page of 10 items gives 9, and a
-					// further page of 10 gives 19.
-					activity.count = items.size() - 1;
+					// A first page of 10 items gives lastLoadedIndex 9, and a further page of 10 gives
+					// 19.
+					activity.lastLoadedIndex = items.size() - 1;
 
 					if (!activity.listView.isShown()) {
 						activity.listView.setVisibility(View.VISIBLE);
@@ -56,13 +56,13 @@ class PartnerAcceptedResultHandler extends DialogDismissHandler{
 				} else if (activity.refreshing) {
 					activity.page = 1;
 					activity.offset = 0;
-					activity.count = items.size() - 1;
+					activity.lastLoadedIndex = items.size() - 1;
 					activity.items.clear();
 				} else if (activity.loadingMore) {
 					activity.page += 1;
 					// offset grows by a fixed 10 per page: 0, then 10, then 20.
 					activity.offset += 10;
-					activity.count = activity.count + items.size();
+					activity.lastLoadedIndex = activity.lastLoadedIndex + items.size();
 				}
 				activity.items.addAll(items);
 

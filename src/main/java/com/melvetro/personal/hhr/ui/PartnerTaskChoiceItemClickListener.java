@@ -19,7 +19,7 @@ class PartnerTaskChoiceItemClickListener implements AdapterView.OnItemClickListe
 
         AuctionApply auction = (AuctionApply) parent.getItemAtPosition(position);
         dialog.owner.selectedJobExtra = auction.getMoney();
-        dialog.owner.selectedJobName = auction.getId();
+        dialog.owner.selectedTaskId = auction.getId();
 
         dialog.adapter.notifyDataSetChanged();
     }

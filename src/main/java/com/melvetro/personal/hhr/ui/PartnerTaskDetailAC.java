@@ -51,11 +51,11 @@ public class PartnerTaskDetailAC extends AfterLoginBaseAC implements View.OnClic
 	/** 启动来源 **/
 	private int from = 0;
 	/**
-	 * These defaults are what submitApply sends when no job was chosen: id "-1" with an empty name
-	 * and extra.
+	 * These defaults are what submitApply sends when no job was chosen: job id "-1" with an empty
+	 * task id and extra.
 	 */
 	private String selectedJobId = "-1";
-	String selectedJobName = "";
+	String selectedTaskId = "";
 	String selectedJobExtra = "";
 	boolean resultDirty = false;
 	/**
@@ -145,10 +145,10 @@ public class PartnerTaskDetailAC extends AfterLoginBaseAC implements View.OnClic
 
 	final void submitApply() {
 		LoadingDialogManager.getInstance().show(this, getString(R.string.pdm_now_apply), false);
-		// The arguments are the token, the open id and the task id, then the chosen job's name, id
-		// and extra.
+		// The arguments are the token, the open id and the task id, then the chosen sub-task's id,
+		// the job id and the extra.
 		new ClaimPartnerTask(PartnerTaskDetailAC.this, new PartnerTaskDetailResultHandler(this)).execute(new String[] { Tools.getCurrentUserToken(mPrefer),
-				Tools.getCurrentUserOpenId(mPrefer), taskId, selectedJobName, selectedJobId, selectedJobExtra });
+				Tools.getCurrentUserOpenId(mPrefer), taskId, selectedTaskId, selectedJobId, selectedJobExtra });
 	}
 
 	@Override

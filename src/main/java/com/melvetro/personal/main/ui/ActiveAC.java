@@ -39,7 +39,7 @@ public class ActiveAC extends AfterLoginBaseAC{
 	List<Active> activeList;
 	int totalCount;
 	int currentPage;/**当前的页数*/
-	int loadedCount;/**已经加载的数量额*/
+	int loadedPageStart;/**最后加载的一页的起始索引*/
 	int loadedIndex;/**已经加载的数据的最大索引*/
 	ActivityListTask loadTask;//加载活动列表的任务
 	/**分页条数*/
@@ -134,7 +134,7 @@ public class ActiveAC extends AfterLoginBaseAC{
 			refreshing=false;
 			loadingMore=true;
 			listView.setPullRefreshEnable(false);
-			int indexFrom=loadedCount+pageSize;//开始的指针
+			int indexFrom=loadedPageStart+pageSize;//开始的指针
 			//剩余条目数
 			int remainCount=totalCount-(loadedIndex+1);
 			//最后停止的指针

@@ -45,7 +45,7 @@ class ActiveListHandler extends DialogDismissHandler {
                 this.activity.tipView.setVisibility(8);
                 if (this.activity.firstLoad) {
                     this.activity.currentPage = 1;
-                    this.activity.loadedCount = 0;
+                    this.activity.loadedPageStart = 0;
                     // Index of the last loaded item, e.g. 10 items give 9.
                     this.activity.loadedIndex = actives.size() - 1;
                     if (!this.activity.listView.isShown()) {
@@ -53,7 +53,7 @@ class ActiveListHandler extends DialogDismissHandler {
                     }
                 } else if (this.activity.refreshing) {
                     this.activity.currentPage = 1;
-                    this.activity.loadedCount = 0;
+                    this.activity.loadedPageStart = 0;
                     this.activity.loadedIndex = actives.size() - 1;
                     // A refresh replaces the list, so it is cleared before addAll below.
                     this.activity.activeList.clear();
@@ -61,9 +61,9 @@ class ActiveListHandler extends DialogDismissHandler {
                     ActiveAC activeAC = this.activity;
                     activeAC.currentPage++;
                     activeAC = this.activity;
-                    // loadedCount grows by a fixed 10 per page, while loadedIndex grows by the
-                    // real size. A 7-item page adds 10 and 7.
-                    activeAC.loadedCount += 10;
+                    // loadedPageStart grows by a fixed 10 per page, while loadedIndex grows by
+                    // the real size. A 7-item page adds 10 and 7.
+                    activeAC.loadedPageStart += 10;
                     activeAC = this.activity;
                     activeAC.loadedIndex += actives.size();
                 }

@@ -112,8 +112,8 @@ public class BindCardAC2 extends AfterLoginBaseAC {
         if (bankInfos != null && bankInfos.size() > 0) {
             LoadingDialogManager.getInstance().show(BindCardAC2.this, getString(R.string.pdm_now_loding), true);
             // 遍历银行，按卡号前缀匹配银行
-            String tag6 = cardNum.substring(0, 5);
-            String tag3 = cardNum.substring(0, 6);
+            String tag5 = cardNum.substring(0, 5);
+            String tag6 = cardNum.substring(0, 6);
 
             // The loop does not stop at a match, so the last matching entry in the list decides
             // bankName.
@@ -122,7 +122,7 @@ public class BindCardAC2 extends AfterLoginBaseAC {
                 BankInfo model = bankInfos.get(k);
                 String bankId = model.getBankId();
                 String bankInitial = model.getBankInitial();
-                if (tag6.equals(bankId) || tag3.equals(bankId)) {
+                if (tag5.equals(bankId) || tag6.equals(bankId)) {
                     bankName = bankInitial;
                 }
             }
