@@ -1,6 +1,7 @@
 package com.melvetro.personal.main.ui;
 
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.melvetro.personal.R;
@@ -37,19 +38,19 @@ class ActiveListHandler extends DialogDismissHandler {
                 if (actives == null || actives.size() <= 0) {
                     if (this.activity.totalCount <= 0) {
                         this.activity.tipView.setText(R.string.no_active);
-                        this.activity.tipView.setVisibility(0);
-                        this.activity.listView.setVisibility(8);
+                        this.activity.tipView.setVisibility(View.VISIBLE);
+                        this.activity.listView.setVisibility(View.GONE);
                     }
                     break;
                 }
-                this.activity.tipView.setVisibility(8);
+                this.activity.tipView.setVisibility(View.GONE);
                 if (this.activity.firstLoad) {
                     this.activity.currentPage = 1;
                     this.activity.loadedPageStart = 0;
                     // Index of the last loaded item, e.g. 10 items give 9.
                     this.activity.loadedIndex = actives.size() - 1;
                     if (!this.activity.listView.isShown()) {
-                        this.activity.listView.setVisibility(0);
+                        this.activity.listView.setVisibility(View.VISIBLE);
                     }
                 } else if (this.activity.refreshing) {
                     this.activity.currentPage = 1;
@@ -76,9 +77,9 @@ class ActiveListHandler extends DialogDismissHandler {
         // First load hides the spinner and enables both pull gestures. On failure the retry tip
         // replaces the list.
         if (this.activity.firstLoad) {
-            this.activity.loadingLayout.setVisibility(8);
+            this.activity.loadingLayout.setVisibility(View.GONE);
             if (!this.activity.tipView.isShown()) {
-                this.activity.loadLayout.setVisibility(8);
+                this.activity.loadLayout.setVisibility(View.GONE);
             }
             this.activity.firstLoad = false;
             this.activity.hasMore = true;
@@ -86,13 +87,13 @@ class ActiveListHandler extends DialogDismissHandler {
             this.activity.listView.setPullLoadEnable(true);
             this.activity.listView.setPullRefreshEnable(true);
             if (msg.what == 1) {
-                this.activity.loadLayout.setVisibility(0);
-                this.activity.listView.setVisibility(8);
+                this.activity.loadLayout.setVisibility(View.VISIBLE);
+                this.activity.listView.setVisibility(View.GONE);
                 this.activity.tipView.setText(R.string.sorry_please_try_again_later);
                 this.activity.tipView.setClickable(true);
-                this.activity.tipView.setVisibility(0);
+                this.activity.tipView.setVisibility(View.VISIBLE);
                 String message = (String) map.get("resultDec");
-                Toast.makeText(this.activity, message, 0).show();
+                Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
             }
         } else if (this.activity.refreshing) {
             this.activity.hasMore = true;

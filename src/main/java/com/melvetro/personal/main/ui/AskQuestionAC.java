@@ -219,7 +219,7 @@ public class AskQuestionAC extends AfterLoginBaseAC implements View.OnClickListe
             }
         }else{
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this,R.string.please_answer_all_question_before_sumbit,0).show();
+            Toast.makeText(this,R.string.please_answer_all_question_before_sumbit,Toast.LENGTH_SHORT).show();
         }
     }
 

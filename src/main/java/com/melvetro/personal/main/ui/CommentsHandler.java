@@ -1,6 +1,7 @@
 package com.melvetro.personal.main.ui;
 
 import android.os.Message;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -32,15 +33,15 @@ class CommentsHandler extends DialogDismissHandler {
                 // positive total the views are left unchanged.
                 if (list == null || list.size() <= 0) {
                     if (count <= 0) {
-                        this.activity.commentLoadingLayout.setVisibility(0);
-                        this.activity.commentContainer.setVisibility(8);
-                        this.activity.commentLoadingView.setVisibility(8);
+                        this.activity.commentLoadingLayout.setVisibility(View.VISIBLE);
+                        this.activity.commentContainer.setVisibility(View.GONE);
+                        this.activity.commentLoadingView.setVisibility(View.GONE);
                         this.activity.commentLoadingText.setText(R.string.no_comments);
                     }
                 } else {
-                    this.activity.commentContainer.setVisibility(0);
+                    this.activity.commentContainer.setVisibility(View.VISIBLE);
                     this.activity.fillComments(list);
-                    this.activity.commentLoadingLayout.setVisibility(8);
+                    this.activity.commentLoadingLayout.setVisibility(View.GONE);
                     TextView textView = this.activity.goToCommentsText;
                     // The link to all comments shows only with at least two comments; one comment
                     // hides it.
@@ -50,12 +51,12 @@ class CommentsHandler extends DialogDismissHandler {
                 this.activity.commentLoadingText.setClickable(false);
                 return;
             case 1:
-                this.activity.commentLoadingView.setVisibility(8);
+                this.activity.commentLoadingView.setVisibility(View.GONE);
                 this.activity.commentLoadingText.setText(R.string.sorry_please_try_again_later);
                 // On failure the text stays clickable as a retry target. Success turns this off.
                 this.activity.commentLoadingText.setClickable(true);
                 String message = (String) map.get("message");
-                Toast.makeText(this.activity, message, 0).show();
+                Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
                 return;
             default:
                 return;

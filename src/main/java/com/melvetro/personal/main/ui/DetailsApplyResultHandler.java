@@ -25,7 +25,7 @@ class DetailsApplyResultHandler extends DialogDismissHandler {
             case 0:
             case 1:
                 String message = (String) map.get("message");
-                Toast.makeText(this.activity, message, 0).show();
+                Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
                 if (msg.what != 0) {
                     return;
                 }

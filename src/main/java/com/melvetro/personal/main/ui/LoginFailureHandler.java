@@ -22,7 +22,7 @@ class LoginFailureHandler extends DialogDismissHandler {
         switch (msg.what) {
             case 998:
                 LoadingDialogManager.getInstance().dismiss();
-                Toast.makeText(this.activity, "登录嗡嗡失败，请再次尝试", 1).show();
+                Toast.makeText(this.activity, "登录嗡嗡失败，请再次尝试", Toast.LENGTH_LONG).show();
                 return;
             case 999:
                 LoadingDialogManager.getInstance().dismiss();

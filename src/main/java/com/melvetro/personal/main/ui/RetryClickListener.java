@@ -13,8 +13,8 @@ class RetryClickListener implements View.OnClickListener {
      * Restarts loading from offset 0 as a refresh, with the loading layout in place of the tip.
      */
     public void onClick(View v) {
-        this.fragment.loadTipView.setVisibility(8);
-        this.fragment.loadingLayout.setVisibility(0);
+        this.fragment.loadTipView.setVisibility(View.GONE);
+        this.fragment.loadingLayout.setVisibility(View.VISIBLE);
         this.fragment.refreshing = true;
         this.fragment.loadingMore = false;
         this.fragment.hasLoaded = false;

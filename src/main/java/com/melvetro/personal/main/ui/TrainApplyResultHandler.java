@@ -26,7 +26,7 @@ class TrainApplyResultHandler extends DialogDismissHandler {
             case 0:
             case 1:
                 String message = (String) map.get("message");
-                Toast.makeText(this.adapter.activity, message, 0).show();
+                Toast.makeText(this.adapter.activity, message, Toast.LENGTH_SHORT).show();
                 if (msg.what != 0) {
                     return;
                 }

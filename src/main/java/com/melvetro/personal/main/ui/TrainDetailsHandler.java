@@ -31,7 +31,9 @@ class TrainDetailsHandler extends DialogDismissHandler {
             case 1:
                 String message = (String) map.get("message");
                 // Uses the local string when the server message is null or empty.
-                Toast.makeText(this.activity, TextUtils.isEmpty(message) ? this.activity.getString(R.string.toast_get_job_details_failed) : message, 0).show();
+                Toast.makeText(this.activity, TextUtils.isEmpty(message)
+                        ? this.activity.getString(R.string.toast_get_job_details_failed) : message,
+                        Toast.LENGTH_SHORT).show();
                 return;
             default:
                 return;

@@ -1,6 +1,7 @@
 package com.melvetro.personal.my.ui;
 
 import android.os.Message;
+import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
 import android.widget.Toast;
@@ -42,7 +43,7 @@ class SincerityDetailHandler extends DialogDismissHandler {
 			
 			if(details != null && details.size() > 0) { //服务器返回信息成功获取，更新界面视图
 				// 8 is View.GONE and 0 is View.VISIBLE, as used throughout this class.
-				activity.tipsTv.setVisibility(8);
+				activity.tipsTv.setVisibility(View.GONE);
 				
 				// Only one mode acts, checked in this order. Initial load appends to records,
 				// refresh clears them first, and load-more appends a further page.
@@ -52,7 +53,7 @@ class SincerityDetailHandler extends DialogDismissHandler {
 					activity.loadedCount = details.size()-1; //已加载总量
 					
 					if(activity.listView.isShown() == false) {
-						activity.listView.setVisibility(0);
+						activity.listView.setVisibility(View.VISIBLE);
 					}
 				}
 				else if(activity.refreshing) {
@@ -82,8 +83,8 @@ class SincerityDetailHandler extends DialogDismissHandler {
 				// of zero or less swaps the list for the empty tip.
 				if(!(activity.total > 0)) {
 					activity.tipsTv.setText(R.string.no_match_sincerity_details);
-					activity.tipsTv.setVisibility(0);
-					activity.listView.setVisibility(8);
+					activity.tipsTv.setVisibility(View.VISIBLE);
+					activity.listView.setVisibility(View.GONE);
 				}
 			}
 			break;
@@ -100,11 +101,11 @@ class SincerityDetailHandler extends DialogDismissHandler {
 		// Runs for success, failure and unknown codes alike, so the screen always leaves its
 		// loading state.
 		if(activity.initialLoad) { //初次加载
-			activity.loadingLayout.setVisibility(8);
+			activity.loadingLayout.setVisibility(View.GONE);
 			// The outer load layout stays visible while the tip is shown, so the empty tip remains
 			// on screen.
 			if(!activity.tipsTv.isShown()) {
-				activity.loadLayout.setVisibility(8);
+				activity.loadLayout.setVisibility(View.GONE);
 			}
 			
 			activity.initialLoad = false;

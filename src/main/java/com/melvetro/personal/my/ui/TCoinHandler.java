@@ -1,6 +1,7 @@
 package com.melvetro.personal.my.ui;
 
 import android.os.Message;
+import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
 import android.widget.Toast;
@@ -42,7 +43,7 @@ class TCoinHandler extends DialogDismissHandler {
 			activity.totalCount = Integer.parseInt(count);
 			
 			if(coinList != null && coinList.size() > 0) { //服务器返回信息成功获取，更新界面视图
-				activity.loadTipTextView.setVisibility(8);
+				activity.loadTipTextView.setVisibility(View.GONE);
 				
 				if(activity.loading) {
 					activity.currentPage = 1;
@@ -50,7 +51,7 @@ class TCoinHandler extends DialogDismissHandler {
 					activity.loadedCount = coinList.size()-1; //已加载总量
 					
 					if(!activity.listView.isShown()) {
-						activity.listView.setVisibility(0);
+						activity.listView.setVisibility(View.VISIBLE);
 					}
 				}
 				else if(activity.loadingMore) {
@@ -71,8 +72,8 @@ class TCoinHandler extends DialogDismissHandler {
 				// An empty page with a positive total keeps the rows already shown.
 				if(!(activity.totalCount > 0)) {
 					activity.loadTipTextView.setText(R.string.you_have_no_tcoin_records);
-					activity.loadTipTextView.setVisibility(0);
-					activity.listView.setVisibility(8);
+					activity.loadTipTextView.setVisibility(View.VISIBLE);
+					activity.listView.setVisibility(View.GONE);
 				}
 			}
 			
@@ -83,8 +84,8 @@ class TCoinHandler extends DialogDismissHandler {
 			// then receives taps on that tip.
 			activity.totalCount = 0;
 			activity.loadTipTextView.setText(R.string.sorry_please_try_again_later);
-			activity.loadTipTextView.setVisibility(0);
-			activity.listView.setVisibility(8);
+			activity.loadTipTextView.setVisibility(View.VISIBLE);
+			activity.listView.setVisibility(View.GONE);
 			activity.loadTipTextView.setOnClickListener(activity); //开启加载提示点击监听
 			msgText = (String)dataMap.get("resultDec");
 			Toast.makeText(activity, msgText, Toast.LENGTH_SHORT).show();
@@ -96,7 +97,7 @@ class TCoinHandler extends DialogDismissHandler {
 		
 		// "loading" is cleared only here, so later results take the load-more path.
 		if(activity.loading) { //初次加载
-			activity.loadingLayout.setVisibility(8);
+			activity.loadingLayout.setVisibility(View.GONE);
 			activity.loading = false;
 			activity.hasMore = true;
 			activity.updateFooter(true, activity.listView); //显示"没有更多数据"提示
