@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.melvetro.personal.customview.LoadingDialogManager;
 import com.melvetro.personal.request.DialogDismissHandler;
 import com.melvetro.personal.wechat.util.ChatAccountHelper;
+import com.melvetro.personal.wechat.util.ChatLoginHelper;
 
 class CompanyDetailChatHandler extends DialogDismissHandler {
     final CompanyDetailV28AC activity;
@@ -19,7 +20,7 @@ class CompanyDetailChatHandler extends DialogDismissHandler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 999:
+            case ChatLoginHelper.LOGIN_SUCCESS:
                 LoadingDialogManager.getInstance().dismiss();
                 Intent intent = new Intent(activity, com.easemob.chatuidemo.activity.ChatActivity.class);
                 intent.putExtra("userId", ChatAccountHelper.toChatUsername(activity.account + ""));
@@ -33,7 +34,7 @@ class CompanyDetailChatHandler extends DialogDismissHandler {
                 userDao.saveContact(user1);
                 activity.startActivity(intent);
                 break;
-            case 998:
+            case ChatLoginHelper.LOGIN_FAILED:
                 LoadingDialogManager.getInstance().dismiss();
                 Toast.makeText(activity, "", Toast.LENGTH_LONG).show();
                 break;

@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.melvetro.personal.customview.LoadingDialogManager;
 import com.melvetro.personal.main.model.TrainData;
 import com.melvetro.personal.request.DialogDismissHandler;
+import com.melvetro.personal.wechat.util.ChatLoginHelper;
 
 class ApplyLoginHandler extends DialogDismissHandler {
     final TrainDataAdapter adapter;
@@ -22,13 +23,12 @@ class ApplyLoginHandler extends DialogDismissHandler {
      */
     public void handleMessage(Message msg) {
         if (!this.adapter.app.isExiting) {
-            // 998: login failed, 999: login succeeded
             switch (msg.what) {
-                case 998:
+                case ChatLoginHelper.LOGIN_FAILED:
                     LoadingDialogManager.getInstance().dismiss();
                     Toast.makeText(this.adapter.activity, "登录嗡嗡失败，请再次尝试", Toast.LENGTH_LONG).show();
                     return;
-                case 999:
+                case ChatLoginHelper.LOGIN_SUCCESS:
                     LoadingDialogManager.getInstance().dismiss();
                     // Opens chat for the train given at construction.
                     this.adapter.openChat(this.data);

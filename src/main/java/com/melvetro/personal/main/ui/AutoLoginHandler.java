@@ -7,6 +7,7 @@ import com.melvetro.personal.customview.LoadingDialogManager;
 import com.melvetro.personal.request.DialogDismissHandler;
 import com.melvetro.personal.tool.LogUtils;
 import com.easemob.chat.EMGroupManager;
+import com.melvetro.personal.wechat.util.ChatLoginHelper;
 
 /**
  * 自动登录聊天Handler处理
@@ -27,9 +28,9 @@ class AutoLoginHandler extends DialogDismissHandler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Codes 999 and 998 mean success and failure; any other code is ignored.
+        // Any code other than LOGIN_SUCCESS and LOGIN_FAILED is ignored.
         switch (msg.what) {
-            case 999://登录成功
+            case ChatLoginHelper.LOGIN_SUCCESS://登录成功
                 MainV2AC.chatLogined = true;
                 LogUtils.i("wk", "自动登录嗡嗡成功");
                 LoadingDialogManager.getInstance().dismiss();
@@ -44,7 +45,7 @@ class AutoLoginHandler extends DialogDismissHandler {
                 activity.groupChangeListener = new GroupChangeListener(activity);
                 EMGroupManager.getInstance().addGroupChangeListener(activity.groupChangeListener);
                 break;
-            case 998://登录失败
+            case ChatLoginHelper.LOGIN_FAILED://登录失败
                 LoadingDialogManager.getInstance().dismiss();
                 Toast.makeText(activity, "登录嗡嗡失败，请再次尝试", Toast.LENGTH_LONG).show();
                 break;

@@ -10,6 +10,7 @@ import com.melvetro.personal.wechat.util.ChatAccountHelper;
 import com.easemob.chatuidemo.activity.ChatActivity;
 import com.easemob.chatuidemo.db.UserDao;
 import com.easemob.chatuidemo.domain.User;
+import com.melvetro.personal.wechat.util.ChatLoginHelper;
 
 class ChatLoginHandler extends DialogDismissHandler {
 	
@@ -25,14 +26,14 @@ class ChatLoginHandler extends DialogDismissHandler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 998: {
+		case ChatLoginHelper.LOGIN_FAILED: {
 			// 聊天账号登录失败
 			LoadingDialogManager.getInstance().dismiss();
 			Toast.makeText(activity, "", Toast.LENGTH_LONG).show();
 			break;
 		}
 		
-		case 999: {
+		case ChatLoginHelper.LOGIN_SUCCESS: {
 			// 聊天账号登录成功，进入聊天窗口
 			LoadingDialogManager.getInstance().dismiss();
 			Intent intent = new Intent(activity, ChatActivity.class);

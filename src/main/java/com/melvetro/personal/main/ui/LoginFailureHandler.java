@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.melvetro.personal.customview.LoadingDialogManager;
 import com.melvetro.personal.request.DialogDismissHandler;
+import com.melvetro.personal.wechat.util.ChatLoginHelper;
 
 class LoginFailureHandler extends DialogDismissHandler {
     final TrainDetailsAC activity;
@@ -18,13 +19,12 @@ class LoginFailureHandler extends DialogDismissHandler {
      * dialog is closed here in both outcomes.
      */
     public void handleMessage(Message msg) {
-        // 998: login failed, 999: login succeeded
         switch (msg.what) {
-            case 998:
+            case ChatLoginHelper.LOGIN_FAILED:
                 LoadingDialogManager.getInstance().dismiss();
                 Toast.makeText(this.activity, "登录嗡嗡失败，请再次尝试", Toast.LENGTH_LONG).show();
                 return;
-            case 999:
+            case ChatLoginHelper.LOGIN_SUCCESS:
                 LoadingDialogManager.getInstance().dismiss();
                 this.activity.openChat();
                 return;

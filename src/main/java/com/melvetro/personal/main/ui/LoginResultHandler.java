@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.melvetro.personal.customview.LoadingDialogManager;
 import com.melvetro.personal.main.model.JobV28;
 import com.melvetro.personal.request.DialogDismissHandler;
+import com.melvetro.personal.wechat.util.ChatLoginHelper;
 
 /**
  * Handles the chat login result. It acts only while app.isExiting is false; otherwise the loading
@@ -26,12 +27,12 @@ class LoginResultHandler extends DialogDismissHandler {
 
             switch (msg.what) {
                 // chat login succeeded
-                case 999:
+                case ChatLoginHelper.LOGIN_SUCCESS:
                     LoadingDialogManager.getInstance().dismiss();
                     adapter.openChat(job);
                     break;
                 // chat login failed
-                case 998:
+                case ChatLoginHelper.LOGIN_FAILED:
                     LoadingDialogManager.getInstance().dismiss();
                     Toast.makeText(adapter.activity, "登录嗡嗡失败，请再次尝试", Toast.LENGTH_LONG).show();
 

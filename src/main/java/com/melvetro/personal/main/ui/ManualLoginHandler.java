@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.melvetro.personal.customview.LoadingDialogManager;
 import com.melvetro.personal.request.DialogDismissHandler;
 import com.melvetro.personal.tool.LogUtils;
+import com.melvetro.personal.wechat.util.ChatLoginHelper;
 
 /**
  * @说明:手动登录聊天Handler处理
@@ -26,9 +27,9 @@ class ManualLoginHandler extends DialogDismissHandler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Uses the same 999/998 codes as the auto login; only success switches tabs.
+        // Uses the same codes as the auto login; only success switches tabs.
         switch (msg.what) {
-            case 999://登录嗡嗡成功
+            case ChatLoginHelper.LOGIN_SUCCESS://登录嗡嗡成功
                 MainV2AC.chatLogined = true;
                 LogUtils.i("wk", "手动登录嗡嗡成功");
                 LoadingDialogManager.getInstance().dismiss();
@@ -43,7 +44,7 @@ class ManualLoginHandler extends DialogDismissHandler {
                 activity.pendingTab = 1;
                 activity.switchTab(activity.pendingTab);
                 break;
-            case 998://登录嗡嗡失败
+            case ChatLoginHelper.LOGIN_FAILED://登录嗡嗡失败
                 LoadingDialogManager.getInstance().dismiss();
                 Toast.makeText(activity, "登录嗡嗡失败，请再次尝试", Toast.LENGTH_LONG).show();
                 break;

@@ -13,13 +13,13 @@ class PopupTouchListener2 implements View.OnTouchListener {
     }
 
     /**
-     * Always returns true, so every touch on the menu view is consumed. Action 1 is ACTION_UP.
+     * Always returns true, so every touch on the menu view is consumed.
      */
     public boolean onTouch(View v, MotionEvent event) {
         int bottom = this.activity.moreView.findViewById(R.id.lt_tdm_ll).getBottom();
         int y = (int) event.getY();
         // dismiss when the touch is released below the menu content
-        if (event.getAction() == 1 && y > bottom) {
+        if (event.getAction() == MotionEvent.ACTION_UP && y > bottom) {
             this.activity.morePopup.dismiss();
         }
         return true;
