@@ -127,7 +127,7 @@ public class ApplyToPartnerAC extends AfterLoginBaseAC implements View.OnClickLi
         {
             return;
         }
-        UserInfo userInfo = (UserInfo)userInfos.get(0);
+        UserInfo userInfo = userInfos.get(0);
         nameEditText.setText(userInfo.getName());
         phoneEditText.setText(userInfo.getPhone());
     }

@@ -47,20 +47,20 @@ class ApplyResultHandler extends DialogDismissHandler {
                     activity.applied = true;
                     activity.updateApplyButton(1);
                     activity.setResult(178);
-                    String recruitPhone = (String) activity.jobData
+                    String recruitPhone = activity.jobData
                             .get("recruitPhone");
                     // Type 0 calls recruitPhone, limited by the job's start and end hour and
                     // minute. Type 1 sends a text to it. Any other type only records the
                     // application.
                     switch (type) {
                         case 0:
-                            String hourLimitStart = (String) activity.jobData
+                            String hourLimitStart = activity.jobData
                                     .get("limitStartHour");
-                            String minLimitStart = (String) activity.jobData
+                            String minLimitStart = activity.jobData
                                     .get("limitStartMin");
-                            String hourLimitEnd = (String) activity.jobData
+                            String hourLimitEnd = activity.jobData
                                     .get("limitEndHour");
-                            String minLimitEnd = (String) activity.jobData
+                            String minLimitEnd = activity.jobData
                                     .get("limitEndMin");
                             Tools.call(activity, recruitPhone, true, hourLimitStart, minLimitStart, hourLimitEnd, minLimitEnd);
                             break;

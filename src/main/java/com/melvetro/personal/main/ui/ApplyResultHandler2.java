@@ -37,7 +37,7 @@ class ApplyResultHandler2 extends DialogDismissHandler {
 
                 if (msg.what == 0) {
                     Toast.makeText(adapter.activity, result, Toast.LENGTH_SHORT).show();
-                    ((JobV28) adapter.jobs.get(adapter.selectedPosition)).setApply(true);
+                    adapter.jobs.get(adapter.selectedPosition).setApply(true);
                     // Redraws the row so its button shows the already-applied state.
                     adapter.notifyDataSetChanged();
                 } else if (msg.what == 1 && "没有公开的简历".equals(result)) {

@@ -107,7 +107,7 @@ public class AskQuestionAC extends AfterLoginBaseAC implements View.OnClickListe
                                 if (tempSel == currentChoice) {
                                     continue;
                                 }
-                                JobAnswer tempJob = (JobAnswer) currentQuestion.getAlternativeAnswerList().get(tempSel);
+                                JobAnswer tempJob = currentQuestion.getAlternativeAnswerList().get(tempSel);
                                 if (tempJob.getAnswerType() == 2) {
                                     textView = (TextView) tempJob.getTagView().findViewById(R.id.ap_aqc_right_text_tv);
                                     textView.setText("");
@@ -188,7 +188,7 @@ public class AskQuestionAC extends AfterLoginBaseAC implements View.OnClickListe
                     JSONArray li = new JSONArray();
                     JSONObject temp;
                     for (Integer i : selected) {
-                        JobAnswer mJobAnswer = (JobAnswer) job.getAlternativeAnswerList().get(i);
+                        JobAnswer mJobAnswer = job.getAlternativeAnswerList().get(i);
                         temp = new JSONObject();
                         temp.put("mark", mJobAnswer.getMark());
                         int type = mJobAnswer.getAnswerType();

@@ -23,7 +23,7 @@ class AskQuestionClickListener
         dialog.dismiss();
         Intent ps = new Intent(activity,
                 AskQuestionAC.class);
-        ps.putExtra("jobId", (String) activity.jobData.get("idFromNet"));
+        ps.putExtra("jobId", activity.jobData.get("idFromNet"));
         activity.startActivityForResult(ps, 60);
     }
 }

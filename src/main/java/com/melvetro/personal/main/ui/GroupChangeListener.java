@@ -116,7 +116,7 @@ public class GroupChangeListener implements EMGroupChangeListener {
 		InviteMessgeDao inviteMessgeDao = new InviteMessgeDao(activity);
 		inviteMessgeDao.saveMessage(msg);
 		// 提醒有新消息
-		User user = (User) GlobalApp.getInstance().getContactList().get("item_new_friends");
+		User user = GlobalApp.getInstance().getContactList().get("item_new_friends");
 		// 未读消息数为0时+1
 		if(user.getUnreadMsgCount()==0) {
 			user.setUnreadMsgCount(user.getUnreadMsgCount() + 1);

@@ -306,7 +306,7 @@ public class MyV28Fragment extends Fragment implements View.OnClickListener {
 	 * hasUserInfo is cleared so reloadUserInfoIfAbsent can retry.
 	 */
 	private void loadUserInfo() {
-		List<UserInfo> uis = (List<UserInfo>) app.getDb().findAllByWhere(UserInfo.class, "openId = '" + Tools.getCurrentUserOpenId(preferences) + "'");
+		List<UserInfo> uis = app.getDb().findAllByWhere(UserInfo.class, "openId = '" + Tools.getCurrentUserOpenId(preferences) + "'");
 		if (uis != null && uis.size() > 0) {
 			hasUserInfo = true;
 			UserInfo user = uis.get(0);

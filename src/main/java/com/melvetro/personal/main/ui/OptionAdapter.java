@@ -65,7 +65,7 @@ public class OptionAdapter extends BaseAdapter {
 			holder = new OptionViewHolder(this);
 			holder.textView = (TextView) convertView
 					.findViewById(R.id.ap_op_text_tv);
-			holder.dividerView = (View) convertView
+			holder.dividerView = convertView
 					.findViewById(R.id.ap_op_divider);
 			convertView.setTag(holder);
 		} else {

@@ -38,7 +38,7 @@ public class QuestionExpandableAdapter extends BaseExpandableListAdapter {
         JobAnswer answer = null;
         if (questions != null) {
             JobQuestion question = questions.get(groupPosition);
-            answer = question == null ? null : (JobAnswer) question
+            answer = question == null ? null : question
                     .getAlternativeAnswerList().get(childPosition);
         }
 
@@ -60,8 +60,8 @@ public class QuestionExpandableAdapter extends BaseExpandableListAdapter {
         long id = 0;
         if (questions != null) {
             JobQuestion question = questions.get(groupPosition);
-            id = question == null ? 0 : ((JobAnswer) question.getAlternativeAnswerList()
-                    .get(childPosition)).getId();
+            id = question == null ? 0 : question.getAlternativeAnswerList()
+                    .get(childPosition).getId();
         }
         return id;
     }
@@ -87,7 +87,7 @@ public class QuestionExpandableAdapter extends BaseExpandableListAdapter {
         }
 
         // 设置text1(显示的文字)
-        JobAnswer answer = (JobAnswer) questions.get(groupPosition)
+        JobAnswer answer = questions.get(groupPosition)
                 .getAlternativeAnswerList().get(childPosition);
         // Unlike getAnswer, this path has no null guard, so the list and the question must both be
         // non-null.

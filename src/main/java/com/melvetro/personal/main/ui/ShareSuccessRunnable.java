@@ -49,7 +49,7 @@ class ShareSuccessRunnable implements Runnable{
         // ShareReportHandler only logs its outcome.
         Tools.saveStatisticData(listener.activity,
                 listener.activity.mApp.getDb(), "分享", "兼职分享",
-                "", pName, (String) listener.activity.jobData
+                "", pName, listener.activity.jobData
                         .get("idFromNet"),
                 "");
         // 将分享成功数据提交到服务器

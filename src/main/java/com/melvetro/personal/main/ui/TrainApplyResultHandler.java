@@ -30,7 +30,7 @@ class TrainApplyResultHandler extends DialogDismissHandler {
                 if (msg.what != 0) {
                     return;
                 }
-                ((TrainData) this.adapter.trainList.get(this.adapter.selectedPosition)).setApply(true);
+                this.adapter.trainList.get(this.adapter.selectedPosition).setApply(true);
                 this.adapter.notifyDataSetChanged();
                 return;
             default:

@@ -156,7 +156,7 @@ public class TrainListFragment extends Fragment {
                 position = this.adapter.getSelectedPosition();
                 // The bounds check skips a position that no longer fits the list.
                 if (position > -1 && position < this.trains.size()) {
-                    ((TrainData) this.trains.get(position)).setApply(true);
+                    this.trains.get(position).setApply(true);
                     this.adapter.notifyDataSetChanged();
                 }
             }

@@ -32,10 +32,10 @@ class JobDetailsHandler extends DialogDismissHandler {
                 activity.dataMap = (HashMap<String, String>) responseMap
                         .get("myJobMap");
                 // dataMap, jobId and commented are all set before the view setup calls below.
-                activity.jobId = (String) activity.dataMap.get("idFromNet");
+                activity.jobId = activity.dataMap.get("idFromNet");
                 // commentCount must be a numeric string, or parseInt throws. Any count above zero
                 // marks the job as commented.
-                activity.commented = Integer.parseInt((String) activity.dataMap
+                activity.commented = Integer.parseInt(activity.dataMap
                         .get("commentCount")) > 0;
                 // Order matters: the views are created, then listeners are bound, then the job
                 // info fills them.

@@ -24,7 +24,7 @@ class MyCollectCompanyItemClickListener implements AdapterView.OnItemClickListen
 		// selectedIndex keeps that shifted index.
 		activity.selectedIndex = position - 1;
 		// 将PartTimeJob对象转换成HashMap<String, String>
-		PartTimeJob pt = (PartTimeJob) activity.collectedJobs.get(position - 1);
+		PartTimeJob pt = activity.collectedJobs.get(position - 1);
 		if (pt != null) {
 			HashMap<String, String> j2m = Tools.convertToHashMap(pt);
 			Intent intent = new Intent(activity, CompanyDetailV28AC.class);

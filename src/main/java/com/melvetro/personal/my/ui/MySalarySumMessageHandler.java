@@ -37,10 +37,10 @@ class MySalarySumMessageHandler extends DialogDismissHandler {
 			this.activity.waitTab.setText(this.activity.getString(R.string.my_salary_tab_wait_to_sure) + "("
 					+ this.activity.indicatorOffset + "元)");
 			this.activity.doneTab.setText(this.activity.getString(R.string.my_salary_tab_already_sure) + "("
-					+ (String) map.get("isConfirm") + "元)");
+					+ map.get("isConfirm") + "元)");
 			break;
 		case 1:
-			String resultDec = (String) map.get("resultDec");
+			String resultDec = map.get("resultDec");
 			Toast.makeText(this.activity, resultDec, Toast.LENGTH_SHORT).show();
 			break;
 		}

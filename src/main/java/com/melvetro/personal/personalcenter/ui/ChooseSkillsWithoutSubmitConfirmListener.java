@@ -19,7 +19,7 @@ class ChooseSkillsWithoutSubmitConfirmListener implements View.OnClickListener {
 			// Joins in selection order with commas between and none at the end. For example, A, B
 			// gives "A,B".
 			for(int i=0; i<activity.selectedItems.size(); i++) {
-				sb.append((String) activity.selectedItems.get(i));
+				sb.append(activity.selectedItems.get(i));
 				if(i<activity.selectedItems.size()-1) {
 					sb.append(",");
 				}

@@ -37,8 +37,8 @@ class ResumeDeleteDialogHandler extends Handler {
 							.execute(new String[] {
 									Tools.getCurrentUserToken(this.activity),
 									Tools.getCurrentUserOpenId(this.activity),
-									((ResumeItem) this.activity.resumeItems
-											.get(this.activity.selectedIndex))
+									this.activity.resumeItems
+											.get(this.activity.selectedIndex)
 											.getId() });
 				}
 				break;

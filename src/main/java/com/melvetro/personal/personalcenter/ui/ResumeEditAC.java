@@ -168,7 +168,7 @@ public class ResumeEditAC extends AfterLoginBaseAC implements View.OnClickListen
 	void editJobExp(int position) {
 		LogUtils.v("YXD28_2", "工作经历 position = " + position);
 		if (position > -1) {
-			EditJobExpAC.current = (JobExp) jobExpList.get(position);
+			EditJobExpAC.current = jobExpList.get(position);
 		}
 		this.jobExpPosition = position;
 		Intent i = new Intent(this, EditJobExpAC.class);

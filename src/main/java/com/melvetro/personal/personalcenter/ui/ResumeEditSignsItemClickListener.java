@@ -16,7 +16,7 @@ class ResumeEditSignsItemClickListener implements AdapterView.OnItemClickListene
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		final String item = (String) activity.evaluateList.get(position);
+		final String item = activity.evaluateList.get(position);
 		// Only the item equal to this fixed label opens the sign chooser; tapping an existing sign
 		// does nothing.
 		if("+\u6dfb\u52a0".equals(item)){

@@ -18,7 +18,7 @@ class ResumeEditSkillsItemClickListener implements AdapterView.OnItemClickListen
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		final String item = (String) activity.interestWorkList.get(position);
+		final String item = activity.interestWorkList.get(position);
 		// Only the item equal to this fixed label opens the chooser; tapping an existing skill
 		// does nothing.
 		if("+\u6dfb\u52a0".equals(item)){

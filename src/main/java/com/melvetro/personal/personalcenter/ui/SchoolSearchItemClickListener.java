@@ -17,7 +17,7 @@ class SchoolSearchItemClickListener implements android.widget.AdapterView.OnItem
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// List positions are one ahead of schools indices, so the first data row is position 1.
-		SchoolInfo selectSchool = (SchoolInfo) activity.schools.get(position - 1);
+		SchoolInfo selectSchool = activity.schools.get(position - 1);
 		activity.returnSchool(selectSchool);
 	}
 

@@ -23,7 +23,7 @@ class SelectAddressItemClickListener implements AdapterView.OnItemClickListener 
 			long id) {
 		// The option is looked up by position in activity.options. contains and remove match it
 		// through OptionModel's equals.
-		OptionModel option = (OptionModel) activity.options.get(position);
+		OptionModel option = activity.options.get(position);
 		ImageView image = (ImageView) view.findViewById(R.id.ap_ssi_iv);
 		if (this.activity.selectedOptions == null
 				|| !this.activity.selectedOptions.contains(option)) {

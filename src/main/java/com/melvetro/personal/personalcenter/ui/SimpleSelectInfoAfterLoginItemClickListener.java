@@ -16,9 +16,9 @@ class SimpleSelectInfoAfterLoginItemClickListener implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// The entry at the clicked position is cast to String, so the activity's options list must
-		// hold strings in row order.
-		String selectedText = (String) activity.options.get(position);
+		// The clicked row's text is read from the activity's options list, which must hold the rows
+		// in order.
+		String selectedText = activity.options.get(position);
 		activity.finishWithSelection(selectedText);
 	}
 }

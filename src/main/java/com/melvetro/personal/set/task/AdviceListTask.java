@@ -49,7 +49,7 @@ public class AdviceListTask extends AsyncTask<String, Integer, HashMap<String, O
 				String requestResult = NetworkClient.sendRequest(this.context, requestJson);
 				LogUtils.v("YXD", "意见反馈列表返回Json = " + requestResult);
 				AdviceListParser dataParser = new AdviceListParser(requestResult);
-				dataMap = (HashMap<String, Object>) dataParser.toMap();
+				dataMap = dataParser.toMap();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -103,7 +103,7 @@ public class AdviceListTask extends AsyncTask<String, Integer, HashMap<String, O
 
 	@Override
 	protected void onPostExecute(HashMap<String, Object> result) {
-		deliverResult((HashMap<String, Object>) result);
+		deliverResult(result);
 	}
 
 	@Override

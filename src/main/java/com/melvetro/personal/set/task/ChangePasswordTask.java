@@ -54,7 +54,7 @@ public class ChangePasswordTask extends AsyncTask<String, Integer, HashMap<Strin
 				// Only status and message are needed here, so the base parser is used and no
 				// payload is read.
 				BaseResponse dataParser = new BaseResponse(requestResult);
-				dataMap = (HashMap<String, Object>) dataParser.toMap();
+				dataMap = dataParser.toMap();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -101,7 +101,7 @@ public class ChangePasswordTask extends AsyncTask<String, Integer, HashMap<Strin
 
 	@Override
 	protected void onPostExecute(HashMap<String, Object> result) {
-		deliverResult((HashMap<String, Object>) result);
+		deliverResult(result);
 	}
 
 	@Override

@@ -49,7 +49,7 @@ public class ComplaintListTask extends AsyncTask<String, Integer, HashMap<String
 				String requestResult = NetworkClient.sendRequest(this.context, requestJson);
 				LogUtils.v("YXD", "举报列表返回Json = " + requestResult);
 				ReportListParser dataParser = new ReportListParser(requestResult);
-				dataMap = (HashMap<String, Object>) dataParser.toMap();
+				dataMap = dataParser.toMap();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -103,7 +103,7 @@ public class ComplaintListTask extends AsyncTask<String, Integer, HashMap<String
 
 	@Override
 	protected void onPostExecute(HashMap<String, Object> result) {
-		deliverResult((HashMap<String, Object>) result);
+		deliverResult(result);
 	}
 
 	@Override

@@ -53,7 +53,7 @@ public class TrainingComplaintTask extends AsyncTask<String, Integer, HashMap<St
 				String requestResult = NetworkClient.sendRequest(this.context, requestJson);
 				LogUtils.v(logTag, "培训举报列表返回Json = " + requestResult);
 				TrainingComplaintParser dataParser = new TrainingComplaintParser(requestResult);
-				dataMap = (HashMap<String, Object>) dataParser.toMap();
+				dataMap = dataParser.toMap();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -102,7 +102,7 @@ public class TrainingComplaintTask extends AsyncTask<String, Integer, HashMap<St
 
 	@Override
 	protected void onPostExecute(HashMap<String, Object> result) {
-		deliverResult((HashMap<String, Object>) result);
+		deliverResult(result);
 	}
 
 	@Override

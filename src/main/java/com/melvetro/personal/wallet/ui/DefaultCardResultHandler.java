@@ -33,7 +33,7 @@ class DefaultCardResultHandler extends DialogDismissHandler {
 			// Example: position 2 with 4 cards gives flags 0,0,1,0. A position out of range clears
 			// all flags.
 			for (int i = 0; i < activity.cards.size(); i++) {
-				MyCard card = (MyCard) activity.cards.get(i);
+				MyCard card = activity.cards.get(i);
 				if(position == i) {
 					card.setIsDefault(1);
 				} else {

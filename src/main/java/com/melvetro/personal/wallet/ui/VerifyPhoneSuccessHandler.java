@@ -22,7 +22,7 @@ class VerifyPhoneSuccessHandler extends DialogDismissHandler {
         // obj is cast and toasted before the switch, so every sender must pass a HashMap with
         // resultDec, failures included.
         HashMap<String, String> hashMap = (HashMap<String, String>) msg.obj;
-        String resultDec = (String) hashMap.get("resultDec");
+        String resultDec = hashMap.get("resultDec");
         Toast.makeText(activity, resultDec, Toast.LENGTH_SHORT).show();
         switch (msg.what) {
             case 0: {

@@ -25,7 +25,7 @@ class VerifyPhoneVerifyHandler extends DialogDismissHandler {
             case 1: {
                 HashMap<String, String> hashMap = (HashMap<String, String>) msg
                         .obj;
-                String resultDec = (String) hashMap.get("resultDec");
+                String resultDec = hashMap.get("resultDec");
                 Toast.makeText(activity, resultDec, Toast.LENGTH_SHORT)
                         .show();
                 break;

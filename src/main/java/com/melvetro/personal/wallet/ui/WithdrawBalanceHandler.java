@@ -23,7 +23,7 @@ class WithdrawBalanceHandler extends DialogDismissHandler {
         switch (msg.what) {
             case 0: {
                 HashMap<String, String> hashMap = (HashMap<String, String>) msg.obj;
-                String resultDec = (String) hashMap.get("resultDec");
+                String resultDec = hashMap.get("resultDec");
                 Toast.makeText(activity, resultDec, Toast.LENGTH_SHORT)
                         .show();
 
@@ -31,7 +31,7 @@ class WithdrawBalanceHandler extends DialogDismissHandler {
             }
             case 1: {
                 HashMap<String, String> hashMap = (HashMap<String, String>) msg.obj;
-                String resultDec = (String) hashMap.get("resultDec");
+                String resultDec = hashMap.get("resultDec");
                 Toast.makeText(activity, resultDec, Toast.LENGTH_SHORT)
                         .show();
                 break;

@@ -20,7 +20,7 @@ class WithdrawBalanceResultHandler extends DialogDismissHandler {
         super.handleMessage(msg);
         // resultDec is toasted for every code, so obj must always be a HashMap.
         HashMap<String, String> hashMap = (HashMap<String, String>) msg.obj;
-        String resultDec = (String) hashMap.get("resultDec");
+        String resultDec = hashMap.get("resultDec");
         Toast.makeText(activity, resultDec, Toast.LENGTH_SHORT).show();
         switch (msg.what) {
             case 0: {
