@@ -10,8 +10,8 @@ class PayPasswordTouchListener implements View.OnTouchListener {
 	
 	final PayPasswordDialog dialog;
 	
-	PayPasswordTouchListener(PayPasswordDialog paramDialog) {
-		this.dialog = paramDialog;
+	PayPasswordTouchListener(PayPasswordDialog dialog) {
+		this.dialog = dialog;
 	}
 	
 	@Override

@@ -115,13 +115,13 @@ public class AnnouncementsTask extends AsyncTask<String, Integer, HashMap<String
     }
 
     @Override
-    protected HashMap<String, Object> doInBackground(String... paramArrayOfParams) {
-        return requestAnnouncements(paramArrayOfParams);
+    protected HashMap<String, Object> doInBackground(String... params) {
+        return requestAnnouncements(params);
     }
 
     @Override
-    protected void onPostExecute(HashMap<String, Object> paramResult) {
-        deliverResult(paramResult);
+    protected void onPostExecute(HashMap<String, Object> result) {
+        deliverResult(result);
     }
 
     @Override

@@ -99,13 +99,13 @@ public class DepositStatusTask extends AsyncTask<String, Integer, HashMap<String
     }
 
     @Override
-    protected HashMap<String, Object> doInBackground(String... paramArrayOfParams) {
-        return requestDepositStatus(paramArrayOfParams);
+    protected HashMap<String, Object> doInBackground(String... params) {
+        return requestDepositStatus(params);
     }
 
     @Override
-    protected void onPostExecute(HashMap<String, Object> paramResult) {
-        deliverResult(paramResult);
+    protected void onPostExecute(HashMap<String, Object> result) {
+        deliverResult(result);
     }
 
     @Override

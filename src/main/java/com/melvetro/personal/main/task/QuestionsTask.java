@@ -102,13 +102,13 @@ public class QuestionsTask extends AsyncTask<String, Integer, HashMap<String, Ob
     }
 
     @Override
-    protected HashMap<String, Object> doInBackground(String... paramArrayOfParams) {
-        return requestQuestions(paramArrayOfParams);
+    protected HashMap<String, Object> doInBackground(String... params) {
+        return requestQuestions(params);
     }
 
     @Override
-    protected void onPostExecute(HashMap<String, Object> paramResult) {
-        deliverResult(paramResult);
+    protected void onPostExecute(HashMap<String, Object> result) {
+        deliverResult(result);
     }
 
     @Override

@@ -97,13 +97,13 @@ public class RedDotCountTask extends AsyncTask<String, Integer, HashMap<String, 
     }
 
     @Override
-    protected HashMap<String, Object> doInBackground(String... paramArrayOfParams) {
-        return requestRedDotCount(paramArrayOfParams);
+    protected HashMap<String, Object> doInBackground(String... params) {
+        return requestRedDotCount(params);
     }
 
     @Override
-    protected void onPostExecute(HashMap<String, Object> paramResult) {
-        deliverResult(paramResult);
+    protected void onPostExecute(HashMap<String, Object> result) {
+        deliverResult(result);
     }
 
     @Override

@@ -102,13 +102,13 @@ public class UserCommentsTask extends AsyncTask<String, Integer, HashMap<String,
     }
 
     @Override
-    protected HashMap<String, Object> doInBackground(String... paramArrayOfParams) {
-        return requestUserComments(paramArrayOfParams);
+    protected HashMap<String, Object> doInBackground(String... params) {
+        return requestUserComments(params);
     }
 
     @Override
-    protected void onPostExecute(HashMap<String, Object> paramResult) {
-        deliverResult(paramResult);
+    protected void onPostExecute(HashMap<String, Object> result) {
+        deliverResult(result);
     }
 
     @Override

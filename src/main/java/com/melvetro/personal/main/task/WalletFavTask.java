@@ -100,13 +100,13 @@ public class WalletFavTask extends AsyncTask<String, Integer, HashMap<String, Ob
     }
 
     @Override
-    protected HashMap<String, Object> doInBackground(String... paramArrayOfParams) {
-        return requestWalletFav(paramArrayOfParams);
+    protected HashMap<String, Object> doInBackground(String... params) {
+        return requestWalletFav(params);
     }
 
     @Override
-    protected void onPostExecute(HashMap<String, Object> paramResult) {
-        deliverResult(paramResult);
+    protected void onPostExecute(HashMap<String, Object> result) {
+        deliverResult(result);
     }
 
     @Override
