@@ -110,8 +110,7 @@ public class MyCollectCompanyAC extends AfterLoginBaseAC {
 		} else {
 			// With nothing left to load, the runnable is posted 500 ms later instead of running at
 			// once.
-			Handler mainLooper = new Handler();
-			mainLooper.postDelayed(new MyCollectCompanyRefreshRunnable(this), 500);
+			new Handler().postDelayed(new MyCollectCompanyRefreshRunnable(this), 500);
 		}
 	}
 

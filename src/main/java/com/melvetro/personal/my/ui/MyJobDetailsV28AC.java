@@ -165,8 +165,7 @@ public class MyJobDetailsV28AC extends AfterLoginBaseAC implements View.OnClickL
 			loadComments(nextStart, nextEnd);
 		} else {
 			// With nothing left to load, the runnable is posted 500 ms later.
-			Handler mainLooper = new Handler();
-			mainLooper.postDelayed(new StopRefreshRunnable(this), 500);
+			new Handler().postDelayed(new StopRefreshRunnable(this), 500);
 		}
 	}
 

@@ -103,8 +103,7 @@ public class MyJobV28AC extends AfterLoginBaseAC {
 			loadJobs(nextStart, nextEnd);
 		} else {
 			// With nothing left to load, the runnable is posted 500 ms later.
-			Handler mainLooper = new Handler();
-			mainLooper.postDelayed(new RefreshTask(this), 500);
+			new Handler().postDelayed(new RefreshTask(this), 500);
 		}
 	}
 
