@@ -20,12 +20,12 @@ class TrainItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         TrainData train = (TrainData) adapterView.getItemAtPosition(position);
         if (train != null) {
-            String trainIb = train.getIdFromNet();
-            LogUtils.v("DEV29", "trainFM click trainIb = " + trainIb);
+            String trainId = train.getIdFromNet();
+            LogUtils.v("DEV29", "trainFM click trainId = " + trainId);
             Tools.saveStatisticData(this.fragment.activity, this.fragment.app.getDb(), "培训", "培训列表点击", "", "", "", "");
             // Kept so onActivityResult can mark this train applied when result 187 comes back.
             this.fragment.selectedTrain = train;
-            this.fragment.openTrainDetails(trainIb);
+            this.fragment.openTrainDetails(trainId);
         }
     }
 }

@@ -31,10 +31,10 @@ class TrainListHandler extends DialogDismissHandler {
 		case 0:
 			// The tip view is only made clickable again by a failure during a refresh.
 			page.loadTipView.setClickable(false);
-			ArrayList buss = (ArrayList) result.get("trainDataList");
+			ArrayList trains = (ArrayList) result.get("trainDataList");
 			// "count" must be a numeric string, or parseInt throws.
 			page.totalCount = Integer.parseInt((String) result.get("count"));
-			if (buss != null && buss.size() > 0) {
+			if (trains != null && trains.size() > 0) {
 				page.loadTipView.setVisibility(View.GONE);
 				// Only one mode flag is acted on, checked in this order: refreshing, then
 				// loadingMore, then hasLoaded.
@@ -57,7 +57,7 @@ class TrainListHandler extends DialogDismissHandler {
 					page.offset += 10;
 				}
 
-				page.trains.addAll(buss);
+				page.trains.addAll(trains);
 				page.adapter.notifyDataSetChanged();
 			} else {
 				// An empty page with a positive total keeps the rows already shown.

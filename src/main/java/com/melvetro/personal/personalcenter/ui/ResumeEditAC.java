@@ -177,29 +177,30 @@ public class ResumeEditAC extends AfterLoginBaseAC implements View.OnClickListen
 
 	private void addJobExpView(JobExp jobExp, int position) {
 		View view = LayoutInflater.from(this).inflate(R.layout.layout_a_job_exp_v28, null);
-		TextView tv1 = (TextView) view.findViewById(R.id.lt_aje_v28_title_tv);
+		TextView titleTv = (TextView) view.findViewById(R.id.lt_aje_v28_title_tv);
 		TextView tv2 = (TextView) view.findViewById(R.id.lt_aje_v28_work_type_tv);
-		TextView tv3 = (TextView) view.findViewById(R.id.lt_aje_v28_company_tv);
-		TextView tv4 = (TextView) view.findViewById(R.id.lt_aje_v28_date_tv);
+		TextView companyTv = (TextView) view.findViewById(R.id.lt_aje_v28_company_tv);
+		TextView dateTv = (TextView) view.findViewById(R.id.lt_aje_v28_date_tv);
 
-		String tmp1 = jobExp.getJobExpTitle();
+		String title = jobExp.getJobExpTitle();
 		// Titles over 15 characters show the first 15 plus "...", and company names over 12 show
 		// 12 plus "...". Work type shows only its first character. Empty values pass through
 		// unchanged, and an empty company hides its view.
-		tv1.setText(TextUtils.isEmpty(tmp1) ? tmp1 : (tmp1.length() > 15 ? tmp1.substring(0, 15) + "..." : tmp1));
+		titleTv.setText(TextUtils.isEmpty(title) ? title
+				: (title.length() > 15 ? title.substring(0, 15) + "..." : title));
 
-		String tmp2 = jobExp.getWorkType();
-		tv2.setText(TextUtils.isEmpty(tmp2) ? tmp2 : tmp2.substring(0, 1));
+		String expWorkType = jobExp.getWorkType();
+		tv2.setText(TextUtils.isEmpty(expWorkType) ? expWorkType : expWorkType.substring(0, 1));
 
-		String tmp3 = jobExp.getCompany();
-		if (TextUtils.isEmpty(tmp3)) {
-			tv3.setVisibility(View.GONE);
+		String company = jobExp.getCompany();
+		if (TextUtils.isEmpty(company)) {
+			companyTv.setVisibility(View.GONE);
 		} else {
-			tv3.setVisibility(View.VISIBLE);
-			tv3.setText(tmp3.length() > 12 ? tmp3.substring(0, 12) + "..." : tmp3);
+			companyTv.setVisibility(View.VISIBLE);
+			companyTv.setText(company.length() > 12 ? company.substring(0, 12) + "..." : company);
 		}
 
-		tv4.setText(Tools.getTime(jobExp.getJobExpStartDate(), "yyyy/MM/dd") + " - "
+		dateTv.setText(Tools.getTime(jobExp.getJobExpStartDate(), "yyyy/MM/dd") + " - "
 				+ Tools.getTime(jobExp.getJobExpEndDate(), "yyyy/MM/dd"));
 
 		jobExpContainerLl.addView(view);
