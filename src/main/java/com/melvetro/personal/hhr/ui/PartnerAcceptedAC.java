@@ -109,8 +109,8 @@ public class PartnerAcceptedAC extends AfterLoginBaseAC {
 			loadingMore = true;
 			refreshing = false;
 			listView.setPullRefreshEnable(false);
-			// Example: with total 25, offset 0 and lastLoadedIndex 10, start is 10, left is 14 and
-			// end is 20. With offset 10 and lastLoadedIndex 20, start is 20, left is 4 and end is 24.
+			// Example: with total 25, offset 0 and lastLoadedIndex 9, start is 10, left is 15 and
+			// end is 19. With offset 10 and lastLoadedIndex 19, start is 20, left is 5 and end is 24.
 			int start = offset + pageSize;
 			int all = total;
 			int now = lastLoadedIndex + 1;
