@@ -12,35 +12,37 @@ class RePaymentAlipayResultHandler extends Handler
 
     final RePaymentBillDetailAC activity;
 
-    RePaymentAlipayResultHandler(RePaymentBillDetailAC rePaymentBillDetailAC)
+    RePaymentAlipayResultHandler(RePaymentBillDetailAC repaymentbilldetailac)
     {
-        activity = rePaymentBillDetailAC;
+        activity = repaymentbilldetailac;
     }
 
-    public void handleMessage(Message msg)
+    public void handleMessage(Message message)
     {
-        switch(msg.what)
+        String s;
+        String s1;
+        switch(message.what)
         {
         default:
             break;
 
-        case 1:
-            PayResult payResult = new PayResult((String)msg.obj);
-            String result = payResult.getResult();
-            String resultStatus = payResult.getResultStatus();
-            // Only status "9000" sets paySucceeded. "8000" and all other statuses just show
-            // different toasts.
-            if(TextUtils.equals(resultStatus, "9000"))
+        case 1: // '\001'
+            PayResult payresult = new PayResult((String)message.obj);
+            s1 = payresult.getResult();
+            s = payresult.getResultStatus();
+            // Only status "9000" sets isLoading. "8000" and all other statuses just show different
+            // toasts.
+            if(TextUtils.equals(s, "9000"))
             {
-                Toast.makeText(activity, "\u652F\u4ED8\u6210\u529F", Toast.LENGTH_SHORT).show();
-                activity.paySucceeded = true;
+                Toast.makeText(activity, "\u652F\u4ED8\u6210\u529F", 0).show();
+                activity.isLoading = true;
             } else
-           if(TextUtils.equals(resultStatus, "8000"))
-                Toast.makeText(activity, "\u652F\u4ED8\u7ED3\u679C\u786E\u8BA4\u4E2D", Toast.LENGTH_SHORT).show();
+           if(TextUtils.equals(s, "8000"))
+                Toast.makeText(activity, "\u652F\u4ED8\u7ED3\u679C\u786E\u8BA4\u4E2D", 0).show();
             else
-                Toast.makeText(activity, "\u652F\u4ED8\u5931\u8D25", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "\u652F\u4ED8\u5931\u8D25", 0).show();
             // Gets the raw result text for every status, not only success.
-            activity.syncPayResult(result);
+            activity.syncPayResult(s1);
             break;
         }
     }

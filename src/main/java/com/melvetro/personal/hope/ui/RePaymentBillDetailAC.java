@@ -49,7 +49,7 @@ public class RePaymentBillDetailAC extends AfterLoginBaseAC implements View.OnCl
 	// 支付流水号, 订单号, 支付密码, 钱包id
 	String outTradeNo, contractNo, payPassword, walletId;
 	// set when Alipay answered paid
-	boolean paySucceeded;
+	boolean isLoading;
 	// receives the Alipay result
 	Handler payStateTracker = new RePaymentAlipayResultHandler(this);
 	Coupon selectedCoupon;
@@ -163,14 +163,14 @@ public class RePaymentBillDetailAC extends AfterLoginBaseAC implements View.OnCl
 		new Thread(new RePaymentAlipayTask(this, orderInfo)).start();
 	}
 
-	/** Tells the server what Alipay answered; paySucceeded was set by RePaymentAlipayResultHandler. */
+	/** Tells the server what Alipay answered; isLoading was set by RePaymentAlipayResultHandler. */
 	final void syncPayResult(String resultInfo) {
 		HashMap<String, String> result = OrderDetailAC.resultPairs(resultInfo);
 		LoadingDialogManager.getInstance().show(this, getString(R.string.pdm_now_submit), false);
 		new AlipayRepaymentTask(this, new RePaymentBillDetailFinishHandler(this)).execute(new String[] {
 				Tools.getCurrentUserToken(mPrefer), Tools.getCurrentUserOpenId(mPrefer), outTradeNo,
 				getString(R.string.installment), String.valueOf(totalFee), OrderDetailAC.value(result, "body"),
-				paySucceeded ? "TRADE_SUCCESS" : "WAIT_BUYER_PAY", OrderDetailAC.value(result, "payment_type"),
+				isLoading ? "TRADE_SUCCESS" : "WAIT_BUYER_PAY", OrderDetailAC.value(result, "payment_type"),
 				OrderDetailAC.value(result, "seller_id"), "2", OrderDetailAC.value(result, "source"),
 				String.valueOf(grossAmount), OrderDetailAC.value(result, "notify_url"),
 				OrderDetailAC.value(result, "notify_id"), OrderDetailAC.value(result, "notify_time"),

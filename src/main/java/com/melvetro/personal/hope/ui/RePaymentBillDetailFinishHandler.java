@@ -26,12 +26,12 @@ class RePaymentBillDetailFinishHandler extends DialogDismissHandler {
 		
 		switch (msg.what) {
 		case 0:
-			if (activity.paySucceeded) {
+			if (activity.isLoading) {
 				if (activity.selectedCoupon != null) {
 					activity.mApp.needRefresh = true;
 				}
 				activity.resetSelection();
-				activity.paySucceeded = false;
+				activity.isLoading = false;
 			}
 			break;
 		}

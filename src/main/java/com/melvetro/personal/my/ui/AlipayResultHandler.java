@@ -30,9 +30,8 @@ class AlipayResultHandler extends Handler {
 			// 判断resultStatus 为9000则代表支付成功
 			if (TextUtils.equals(resultStatus, "9000")) {
 				Toast.makeText(activity, "支付成功", Toast.LENGTH_SHORT).show();
-				// paySucceeded is set only on "9000". "8000" and all other statuses leave it
-				// unchanged.
-				activity.paySucceeded = true;
+				// paying is set only on "9000". "8000" and all other statuses leave it unchanged.
+				activity.paying = true;
 			}
 			else if (TextUtils.equals(resultStatus, "8000")) {
 				// 判断resultStatus 为“8000”则代表支付结果确认中
@@ -43,9 +42,8 @@ class AlipayResultHandler extends Handler {
 				Toast.makeText(activity, "支付失败", Toast.LENGTH_SHORT).show();
 			}
 			
-			// handlePayResult runs whenever paySucceeded is true, and this handler never clears
-			// it.
-			if(activity.paySucceeded) {
+			// handlePayResult runs whenever paying is true, and this handler never clears it.
+			if(activity.paying) {
 				activity.handlePayResult(resultInfo);
 			}
 			break;

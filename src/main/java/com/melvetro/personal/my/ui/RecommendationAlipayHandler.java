@@ -19,9 +19,9 @@ class RecommendationAlipayHandler extends DialogDismissHandler {
 		// payType is set to 1 before requestOrder runs, and the result handler later checks that
 		// value.
 		activity.payType = 1;
-		// The message content is ignored; only the paySucceeded flag picks the request type (1
-		// when paid, otherwise 0).
-		int requestType = activity.paySucceeded ? 1 : 0;
+		// The message content is ignored; only the paying flag picks the request type (1 when
+		// paying, otherwise 0).
+		int requestType = activity.paying ? 1 : 0;
 		activity.requestOrder(requestType, "支付宝");
 	}
 }

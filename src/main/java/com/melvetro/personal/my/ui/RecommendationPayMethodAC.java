@@ -22,7 +22,7 @@ public class RecommendationPayMethodAC extends AfterLoginBaseAC implements View.
 	private TitleBar headBar;
 	private TextView alipayText;
 	Handler payCallback = new AlipayResultHandler(this);
-	boolean paySucceeded = false;
+	boolean paying = false;
 	int payType;
 	String outTradeNo;
 	private String payResult = "";

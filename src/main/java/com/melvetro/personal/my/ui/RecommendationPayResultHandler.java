@@ -31,8 +31,8 @@ class RecommendationPayResultHandler extends DialogDismissHandler {
 		switch (msg.what) {
 		case 0:
 			// The user is sent back to MainV2AC only when payType is 2, or when payType is 1 and
-			// paySucceeded is set.
-			if ((activity.payType == 1 && activity.paySucceeded) || (activity.payType == 2)) {
+			// paying is set.
+			if ((activity.payType == 1 && activity.paying) || (activity.payType == 2)) {
 				Intent gotoIntent = new Intent(activity, MainV2AC.class);
 				// CLEAR_TOP with SINGLE_TOP reuses a MainV2AC already on the back stack and closes
 				// the activities above it.

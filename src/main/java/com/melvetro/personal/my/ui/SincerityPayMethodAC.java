@@ -21,7 +21,7 @@ public class SincerityPayMethodAC extends AfterLoginBaseAC implements View.OnCli
 	private TitleBar headBar;
 	private TextView moneyText, alipayText;
 	Handler payResultHandler = new SincerityPayResultHandler(this);
-	boolean paySucceeded = false;
+	boolean payInProgress = false;
 	int payType;
 	String outTradeNo;
 	private double money;
@@ -63,6 +63,6 @@ public class SincerityPayMethodAC extends AfterLoginBaseAC implements View.OnCli
 	void submitTCoinOrder() {
 		new SubmitPayOrderTask(this, new SincerityPayStatusHandler(this)).execute(new String[] {
 				Tools.getCurrentUserToken(mPrefer), Tools.getCurrentUserOpenId(mPrefer), outTradeNo, "sincerity",
-				"" + payType, paySucceeded ? "1" : "0", "", "", "", String.format("%.2f", money), payResult });
+				"" + payType, payInProgress ? "1" : "0", "", "", "", String.format("%.2f", money), payResult });
 	}
 }

@@ -26,11 +26,11 @@ class SincerityPayResultHandler extends Handler {
 			PayResult payResult = new PayResult((String) msg.obj);
 			String resultInfo = payResult.getResult();
 			String resultStatus = payResult.getResultStatus();
-			// Only status "9000" sets paySucceeded; "8000" and every other status only show a
+			// Only status "9000" sets payInProgress; "8000" and every other status only show a
 			// toast.
 			if (TextUtils.equals(resultStatus, "9000")) {
 				Toast.makeText(activity, "支付成功", Toast.LENGTH_SHORT).show();
-				activity.paySucceeded = true;
+				activity.payInProgress = true;
 			} else if (TextUtils.equals(resultStatus, "8000")) {
 				Toast.makeText(activity, "支付结果确认中", Toast.LENGTH_SHORT).show();
 			} else {
@@ -38,7 +38,7 @@ class SincerityPayResultHandler extends Handler {
 			}
 			// This checks the field, not this result, so a flag set by an earlier success also
 			// triggers the sync.
-			if (activity.paySucceeded) {
+			if (activity.payInProgress) {
 				activity.syncPayResult(resultInfo);
 			}
 			break;

@@ -28,9 +28,9 @@ class SincerityPayStatusHandler extends DialogDismissHandler {
 		switch (msg.what) {
 		case 0:
 			// payType 3 or 4 always returns to MainV2AC on success; payType 1 or 2 returns only
-			// once paySucceeded is set.
+			// once payInProgress is set.
 			if (((activity.payType == 1 || activity.payType == 2)
-					&& activity.paySucceeded)
+					&& activity.payInProgress)
 					|| (activity.payType == 3 || activity.payType == 4)) {
 				Intent gotoIntent = new Intent(activity, MainV2AC.class);
 				// CLEAR_TOP with SINGLE_TOP reuses an existing MainV2AC and closes the activities

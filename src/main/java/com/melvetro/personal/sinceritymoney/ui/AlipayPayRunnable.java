@@ -20,11 +20,11 @@ class AlipayPayRunnable implements Runnable {
         // 调用支付接口，获取支付结果
         String result = alipay.a(payInfo);
 
-        // Sending through alipayResultHandler delivers the result on that handler's thread, not
-        // the thread running this.
+        // Sending through payWayPopup delivers the result on that handler's thread, not the thread
+        // running this.
         Message msg = new Message();
         msg.what = 1;
         msg.obj = result;
-        operationActivity.alipayResultHandler.sendMessage(msg);
+        operationActivity.payWayPopup.sendMessage(msg);
     }
 }

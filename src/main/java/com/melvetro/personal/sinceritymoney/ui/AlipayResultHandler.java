@@ -30,13 +30,13 @@ class AlipayResultHandler extends Handler {
                 if (TextUtils.equals(resultStatus, "9000")) {
                     // 该笔订单是否真实支付成功，需要依赖服务端的异步通知。
                     Toast.makeText(operationActivity, "支付成功", Toast.LENGTH_SHORT).show();
-                    // paySucceeded is set only on 9000; OperationResultHandler marks the balance
+                    // payInProgress is set only on 9000; OperationResultHandler marks the balance
                     // changed only when it is true.
-                    operationActivity.paySucceeded = true;
+                    operationActivity.payInProgress = true;
                 } else {
                     // 该笔订单真实的支付结果，需要依赖服务端的异步通知。
                     if(TextUtils.equals(resultStatus,"8000")){
-                        // 8000 is treated as pending, not success, so paySucceeded stays
+                        // 8000 is treated as pending, not success, so payInProgress stays
                         // unchanged.
                         Toast.makeText(operationActivity, "支付结果确认中", Toast.LENGTH_SHORT).show();
                     }else{

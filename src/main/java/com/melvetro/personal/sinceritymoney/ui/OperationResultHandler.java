@@ -24,9 +24,9 @@ class OperationResultHandler extends DialogDismissHandler {
         Toast.makeText(operationActivity, resultDec, Toast.LENGTH_SHORT).show();
         switch (msg.what){
             case 0://操作成功
-                // Only a 9000 result in AlipayResultHandler sets paySucceeded, so pending or
+                // Only a 9000 result in AlipayResultHandler sets payInProgress, so pending or
                 // failed payments leave the balance flag unchanged.
-                if (operationActivity.paySucceeded) {
+                if (operationActivity.payInProgress) {
                     operationActivity.mApp.walletChanged = true;
                 }
                 break;

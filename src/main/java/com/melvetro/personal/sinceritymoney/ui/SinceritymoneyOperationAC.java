@@ -36,9 +36,10 @@ public class SinceritymoneyOperationAC extends AfterLoginBaseAC {
 	int status;
 	String outTradeNo;
 	// set when Alipay answered paid
-	boolean paySucceeded;
+	boolean payInProgress;
 	PayWayPopupWindow payDialog;
-	Handler alipayResultHandler = new AlipayResultHandler(this);
+	// receives the Alipay result
+	Handler payWayPopup = new AlipayResultHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -105,7 +106,7 @@ public class SinceritymoneyOperationAC extends AfterLoginBaseAC {
 		LoadingDialogManager.getInstance().show(this, getString(R.string.pdm_now_submit), false);
 		new EditAlipayOrderTask(this, new OperationResultHandler(this)).execute(Tools.getCurrentUserToken(mPrefer),
 				Tools.getCurrentUserOpenId(mPrefer), outTradeNo, getString(R.string.sincerity_money_pay),
-				moneyText.getText().toString(), value(result, "body"), paySucceeded ? "TRADE_SUCCESS" : "WAIT_BUYER_PAY",
+				moneyText.getText().toString(), value(result, "body"), payInProgress ? "TRADE_SUCCESS" : "WAIT_BUYER_PAY",
 				value(result, "payment_type"), value(result, "seller_id"), String.valueOf(status), value(result, "source"),
 				moneyText.getText().toString(), value(result, "notify_url"), value(result, "notify_id"),
 				value(result, "notify_time"), value(result, "buyer_email"), value(result, "buyer_id"),
