@@ -96,9 +96,7 @@ public class SincerityMoneyAdapter extends BaseAdapter {
 	 * Maps "1" to Sunday through "7" to Saturday. Any other value is returned unchanged.
 	 */
 	public static String getChineseWeekday(String date){
-		  Calendar cal = Calendar.getInstance();
-		  cal.setTime(parseDate(date));
-		  String ret = String.valueOf(cal.get(Calendar.DAY_OF_WEEK));
+		  String ret = getWeekdayAbbr(date);
 		  if ("1".equals(ret)) ret = "周日";
 		  else if ("2".equals(ret)) ret = "周一";
 		  else if ("3".equals(ret)) ret = "周二";
@@ -110,13 +108,13 @@ public class SincerityMoneyAdapter extends BaseAdapter {
 	    }
 	
 	/**
-	 * "EEE" formats with the default locale.
+	 * Returns the day of week of a yyyy-MM-dd string as "1" to "7", with "1" as Sunday.
 	 */
 	public static String getWeekdayAbbr(String date){
 		  Date d = parseDate(date);
 		  Calendar cal = Calendar.getInstance();
 		  cal.setTime(d);
-		  return (new SimpleDateFormat("EEE")).format(cal.getTime());
+		  return String.valueOf(cal.get(Calendar.DAY_OF_WEEK));
 	    }
 	
 	/**
