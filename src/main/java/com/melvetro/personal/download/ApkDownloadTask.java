@@ -121,7 +121,7 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, Integer> {
             return 33;
         } catch (Exception e) {
             LogUtils.e("DownLoadApkTask", "", e);
-            onProgress(34, 34);
+            onProgress(34, -1);
         }
         return 34;
     }

@@ -83,12 +83,12 @@ public class NotificationHandler extends Handler {
 		LogUtils.v("YXD4", "传递过来的进度 = " + progress);
 		Intent intent = new Intent(GlobalApp.getInstance(), InstallApkActivity.class);
 		Intent nullIntent = new Intent();
-		// 100 shows the done state and opens InstallApkActivity on tap. Exactly 34 shows the error
-		// state. Any other value shows "progress%".
+		// 100 shows the done state and opens InstallApkActivity on tap. A negative value (the
+		// failed download) shows the error state. Any other value shows "progress%".
 		if (progress == 100) {
 			refreshState(mContext.getString(R.string.download_done), true, android.R.drawable.stat_sys_download_done//
 					, 100, mContext.getString(R.string.download_done), intent);
-		} else if (progress == 34) {
+		} else if (progress < 0) {
 			// Plain assignment drops the ongoing flag set by the builder, so only the error
 			// notification can be swiped away.
 			mNotify.flags = Notification.FLAG_AUTO_CANCEL;

@@ -30,7 +30,7 @@ public class HopeLevelAC extends AfterLoginBaseAC implements View.OnClickListene
 	private TitleBar headView;
 	private ListView listView;
 	private LinearLayout footerView;
-	private HopeLevelAdapter levelAdapter;
+	HopeLevelAdapter levelAdapter;
 	Button applyButton;
 
 	ArrayList<HopeLevel> levels;

@@ -90,8 +90,8 @@ public	class HopeLevelAdapter extends BaseAdapter {
 			holder.levelIcon.setImageResource(level.getHopeLevelYesResId() );
 			holder.selectIcon.setVisibility(View.GONE);
 		} else {
-			//正在申请的等级处于升级中或者失败状态时，显示为选中
-			if((levelState == 0||levelState == 1) && level.getHopeLevelValue().equals(appliedLevel)){
+			//正在申请的等级处于升级中或者失败状态时，以及用户选中的等级，显示为选中
+			if(level.isSelect() || (levelState == 0||levelState == 1) && level.getHopeLevelValue().equals(appliedLevel)){
 				holder.levelIcon.setImageResource(level.getHopeLevelYesResId());
 				holder.selectIcon.setVisibility(View.VISIBLE);
 			}else{

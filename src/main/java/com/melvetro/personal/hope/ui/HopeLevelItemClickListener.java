@@ -52,6 +52,9 @@ class HopeLevelItemClickListener implements AdapterView.OnItemClickListener {
 					// The button names the chosen level, upper-cased.
 					activity.applyButton.setText("申请" + activity.selectedLevel.getHopeLevelValue().toUpperCase());
 				}
+				// A row view may have been recycled for another level, so the rows are drawn again
+				// from the levels' selection.
+				activity.levelAdapter.notifyDataSetChanged();
 			}
 		}
 	}

@@ -112,6 +112,8 @@ public class EditSchoolSearchForRegistAc extends BaseAC implements View.OnClickL
 
     void loadSchools(int start, int end) {
         loadingLayout.setVisibility(View.VISIBLE);
+        loadingTip.setVisibility(View.GONE);
+        loadingView.setVisibility(View.VISIBLE);
         searchButton.setClickable(false);
         schoolTask = new SearchSchoolTask(this, new EditSchoolSearchMessageHandler(this));
         String[] params = new String[]{searchEdit.getText().toString().trim(), start + "", end + ""};

@@ -853,6 +853,7 @@ public class JobDetailsV28AC extends ALBWithCallAC implements View.OnClickListen
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		LogUtils.v("", "JobDetailsV28AC onNewIntent");
+		setIntent(intent);
 		initHandler();
 	}
 

@@ -224,7 +224,9 @@ public class CopyOfEditJobExpAC extends AfterLoginBaseAC implements View.OnClick
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		editingJobExp = null;
+		if (isFinishing()) {
+			editingJobExp = null;
+		}
 	}
 
 	final void save() {

@@ -230,8 +230,11 @@ public class EditJobExpAC extends AfterLoginBaseAC implements View.OnClickListen
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Clearing the static reference makes the next launch without one open in add mode.
-		current = null;
+		// Clearing the static reference makes the next launch without one open in add mode. A
+		// recreation (rotation) keeps it, so the entry stays in edit mode.
+		if (isFinishing()) {
+			current = null;
+		}
 	}
 	final void save() {
 		submit(isEditing?1:0);

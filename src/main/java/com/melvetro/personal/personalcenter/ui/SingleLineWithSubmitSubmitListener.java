@@ -21,9 +21,9 @@ class SingleLineWithSubmitSubmitListener implements android.view.View.OnClickLis
 		if (TextUtils.isEmpty(text)) {
 			text = "";
 		}
-		// For 112 only input passing isChinese is accepted; 128 must pass isEmail. Unchanged text
-		// closes without a server call.
-		if (activity.resultCode == 112 && !Tools.isChinese(text)) {
+		// For 112 input passing isChinese or isCharacter is accepted; 128 must pass isEmail.
+		// Unchanged text closes without a server call.
+		if (activity.resultCode == 112 && !Tools.isChinese(text) && !Tools.isCharacter(text)) {
 			Toast.makeText(activity, R.string.toast_input_chinese_or_english_char, Toast.LENGTH_SHORT).show();
 		} else if (activity.resultCode == 128 && !Tools.isEmail(text)) {//邮箱
 			Toast.makeText(activity, R.string.toast_input_right_email, Toast.LENGTH_SHORT).show();

@@ -219,10 +219,12 @@ public class MyBalanceAC extends ALBWithCallAC implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		// Once the static wallet is cleared, a later launch must set it again or the screen
-		// closes.
+		// closes. A recreation (rotation) keeps it.
 		super.onDestroy();
 		// 清除钱包缓存
-		wallet = null;
+		if (isFinishing()) {
+			wallet = null;
+		}
 	}
 
 }

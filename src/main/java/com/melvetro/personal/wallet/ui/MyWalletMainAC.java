@@ -258,10 +258,13 @@ public class MyWalletMainAC extends ALBWithCallAC implements View.OnClickListene
 	 */
 	@Override
 	protected void onDestroy() {
-		// Clearing the static wallet means the next launch must set it again.
+		// Clearing the static wallet means the next launch must set it again. A recreation
+		// (rotation) keeps it.
 		super.onDestroy();
 		// 清除钱包缓存
-		wallet = null;
+		if (isFinishing()) {
+			wallet = null;
+		}
 	}
 
 	@Override

@@ -268,8 +268,11 @@ public class WithdrawBalanceAC extends ALBWithCallAC implements OnClickListener 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Clears the static wallet so a later start without a new one finishes at once.
-		wallet = null;
+		// Clears the static wallet so a later start without a new one finishes at once. A
+		// recreation (rotation) keeps it.
+		if (isFinishing()) {
+			wallet = null;
+		}
 	}
 
 	/**

@@ -52,6 +52,10 @@ public class HopeMainAndLevelTest extends HopeServerTest {
 		level.applyButton.performClick();
 		assertEquals(level.getString(R.string.toast_choose_a_hope_level), toast());
 		list.performItemClick(list.getChildAt(2), 2, 2);
+		// a redraw of the rows (a scroll) keeps t2 marked as chosen
+		level.levelAdapter.notifyDataSetChanged();
+		shadowOf(list).populateItems();
+		assertEquals(View.VISIBLE, list.getChildAt(2).findViewById(R.id.ap_hl_level_select_iv).getVisibility());
 		level.applyButton.performClick();
 		assertEquals("申请已提交，请等待审核", toast());
 		assertFalse(level.applyButton.isClickable());

@@ -70,9 +70,15 @@ public class WriteBaseDatasACTest {
 		assertEquals(View.VISIBLE, w.findViewById(R.id.ac_wbd_school_rl).getVisibility());
 
 		EditSchoolSearchForRegistAc school = child(w, R.id.ac_wbd_school_rl, EditSchoolSearchForRegistAc.class);
-		type(school, R.id.ac_ss_search_et, "上海");
+		type(school, R.id.ac_ss_search_et, "无此校");
 		shadowOf(school).setCurrentFocus(school.findViewById(R.id.ac_ss_search_et));
 		school.findViewById(R.id.ac_ss_tv).performClick();
+		waitFor(() -> school.loadingTip.getVisibility() == View.VISIBLE);
+		// the next search shows its spinner, not the old no-match tip
+		type(school, R.id.ac_ss_search_et, "上海");
+		school.findViewById(R.id.ac_ss_tv).performClick();
+		assertEquals(View.GONE, school.loadingTip.getVisibility());
+		assertEquals(View.VISIBLE, school.loadingView.getVisibility());
 		waitFor(() -> school.schools.size() == 8);
 		tap(w, school, school.schoolList, 1);
 		assertEquals("上海交通大学", text(w, R.id.ac_wbd_school_tv));

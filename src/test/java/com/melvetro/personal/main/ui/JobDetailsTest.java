@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /** Job details (from the home list: from=14, jobId) against the backend replacement. */
@@ -100,5 +101,15 @@ public class JobDetailsTest {
 		BigPicAC big = JobsTestUser.next(a, BigPicAC.class);
 		assertEquals("http://images.example:8083/upload/j102.png", big.getIntent().getStringExtra("path"));
 		assertEquals(1, big.getIntent().getIntExtra("from", 0));
+	}
+
+	@Test
+	public void aNewIntentLoadsItsOwnJob() throws Exception {
+		JobsTestUser.login("13800001013");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JobDetailsV28AC.class).putExtra("jobId", "101");
+		ActivityController<JobDetailsV28AC> c = Robolectric.buildActivity(JobDetailsV28AC.class, intent).setup();
+		waitFor(() -> c.get().jobData != null);
+		c.newIntent(new Intent(intent).putExtra("jobId", "102"));
+		waitFor(() -> "102".equals(c.get().jobData.get("idFromNet")));
 	}
 }

@@ -6,6 +6,7 @@ import static com.melvetro.personal.personalcenter.ui.ProfileTestSupport.clickHe
 import static com.melvetro.personal.personalcenter.ui.ProfileTestSupport.pick;
 import static com.melvetro.personal.personalcenter.ui.ProfileTestSupport.pickDate;
 import static com.melvetro.personal.personalcenter.ui.ProfileTestSupport.returnTo;
+import static com.melvetro.personal.personalcenter.ui.ProfileTestSupport.rotate;
 import static com.melvetro.personal.personalcenter.ui.ProfileTestSupport.type;
 import static com.melvetro.personal.personalcenter.ui.ProfileTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -70,7 +71,7 @@ public class JobExpACTest {
 		assertEquals(2, serverExps().length());
 
 		list.performItemClick(null, 0, 0);
-		CopyOfEditJobExpAC edit = child(ac, CopyOfEditJobExpAC.class);
+		CopyOfEditJobExpAC edit = rotate(child(ac, CopyOfEditJobExpAC.class)); // still edits the first one
 		type(edit, R.id.ac_eje_job_exp_title_et, "数学家教");
 		clickHeadRight(edit, R.id.ac_eje_head);
 		waitFor(edit::isFinishing);

@@ -77,6 +77,15 @@ class ProfileTestSupport {
 	}
 
 	/** Hands the finished child's result back to the parent. */
+	/** Recreates a child screen as a rotation does and returns the new one. */
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T rotate(T child) {
+		ActivityController<T> controller = (ActivityController<T>) CHILDREN.remove(child);
+		controller.recreate();
+		CHILDREN.put(controller.get(), controller);
+		return controller.get();
+	}
+
 	static void returnTo(Activity parent, Activity child) {
 		assertTrue(child.isFinishing());
 		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());

@@ -8,6 +8,7 @@ import static com.melvetro.personal.personalcenter.ui.ProfileTestSupport.type;
 import static com.melvetro.personal.personalcenter.ui.ProfileTestSupport.click;
 import static com.melvetro.personal.personalcenter.ui.ProfileTestSupport.clickHeadRight;
 import static com.melvetro.personal.personalcenter.ui.ProfileTestSupport.returnTo;
+import static com.melvetro.personal.personalcenter.ui.ProfileTestSupport.rotate;
 import static com.melvetro.personal.personalcenter.ui.ProfileTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -176,7 +177,7 @@ public class ResumeEditACTest {
 
 		// change the first experience's title, delete the second
 		((android.view.ViewGroup) ac.findViewById(R.id.ac_re_job_exp_container_ll)).getChildAt(0).performClick();
-		EditJobExpAC first = child(ac, EditJobExpAC.class);
+		EditJobExpAC first = rotate(child(ac, EditJobExpAC.class)); // still edits the first one
 		type(first, R.id.ac_eje_job_exp_title_et, "初中数学家教");
 		clickHeadRight(first, R.id.ac_eje_head);
 		returnTo(ac, first);

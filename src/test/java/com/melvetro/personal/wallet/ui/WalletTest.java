@@ -6,6 +6,7 @@ import static com.melvetro.personal.login.ui.LoginTestSupport.toastShows;
 import static com.melvetro.personal.login.ui.LoginTestSupport.type;
 import static com.melvetro.personal.login.ui.LoginTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Wallet home, balance and withdrawal, withdraw records, adding a card, the pay password. */
@@ -278,6 +280,27 @@ public class WalletTest {
 		money.requestFocus();
 		assertTrue(money.onTextContextMenuItem(android.R.id.paste));
 		assertEquals("45.67", money.getText().toString());
+	}
+
+	@Test
+	public void theBalanceAndWithdrawalKeepTheirWalletAndInputWhenRotated() throws Exception {
+		walletWith("100", "建设银行", "6227001234567890");
+		call("defaultMywalletCardV3", new JSONObject().put("openId", s.openId).put("cardno", "6227001234567890"));
+		MyWalletMainAC home = home();
+		home.findViewById(R.id.ac_mwm_balance_rl).performClick();
+		ActivityController<MyBalanceAC> balance = Robolectric.buildActivity(MyBalanceAC.class,
+				nextStarted(home, MyBalanceAC.class)).setup();
+		balance.get().findViewById(R.id.ac_mb_withdraw_balance_tv).performClick();
+		ActivityController<WithdrawBalanceAC> withdraw = Robolectric.buildActivity(WithdrawBalanceAC.class,
+				nextStarted(balance.get(), WithdrawBalanceAC.class)).setup();
+		type(withdraw.get(), R.id.ac_wb_money_et, "40");
+		withdraw.recreate();
+		balance.recreate();
+		assertFalse(withdraw.get().isFinishing());
+		assertEquals("建设银行", text(withdraw.get(), R.id.ac_wb_account_type_tv));
+		assertEquals("40", text(withdraw.get(), R.id.ac_wb_money_et));
+		assertFalse(balance.get().isFinishing());
+		assertEquals("100.00", text(balance.get(), R.id.ac_mb_balance_value_tv));
 	}
 
 	private void withdrawByBackend(String money, String cardno, String type) throws Exception {
