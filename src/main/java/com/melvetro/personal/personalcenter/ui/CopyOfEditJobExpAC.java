@@ -28,8 +28,8 @@ import java.util.Date;
  */
 public class CopyOfEditJobExpAC extends AfterLoginBaseAC implements View.OnClickListener {
 	/**
-	 * Set by the caller to edit that entry; null means add. onDestroy clears it so a later launch
-	 * starts in add mode.
+	 * Set by the caller to edit that entry; null means add. onDestroy clears it when the page finishes
+	 * so a later launch starts in add mode.
 	 */
 	public static JobExp editingJobExp = null;
 

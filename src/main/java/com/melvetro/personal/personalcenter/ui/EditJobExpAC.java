@@ -30,7 +30,7 @@ public class EditJobExpAC extends AfterLoginBaseAC implements View.OnClickListen
 
 	/**
 	 * Set by the caller before starting this page. A non-null value means edit mode. It is reset
-	 * in onDestroy, so it must be set again before every edit launch.
+	 * in onDestroy when the page finishes, so it must be set again before every edit launch.
 	 */
 	public static JobExp current = null;
 

@@ -37,7 +37,7 @@ public class WithdrawBalanceAC extends ALBWithCallAC implements OnClickListener 
 
 	/**
 	 * Static hand-over from the caller, set before this screen starts. A null value at onCreate
-	 * finishes the screen, and onDestroy clears it.
+	 * finishes the screen, and onDestroy clears it when the screen finishes.
 	 */
 	public static MyWallet wallet = null;
 	
